@@ -67,7 +67,7 @@ public class ForceOfflineBroadCastReceiver extends BroadcastReceiver {
         return "[]";
     }
 
-    private void syncLocalIcons() {
+    public void syncLocalIcons() {
         String iconString = readIconAssets();
         Gson gson = new Gson();
         iconList = gson.fromJson(iconString, new TypeToken<List<LocalIconBean>>() {

@@ -4,14 +4,14 @@ import android.content.Intent;
 
 import com.daldalia.digital.A25175AppApplication;
 
-import d.a.a1.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * 网络请求回调
  *
  * @param <T>
  */
-public abstract class BaseHttpObserver<T> extends e_2<ApiBean<T>> {
+public abstract class BaseHttpObserver<T> extends DisposableObserver<ApiBean<T>> {
 
     /**
      * Subclasses only see the unwrapped data and total, or an ApiException.

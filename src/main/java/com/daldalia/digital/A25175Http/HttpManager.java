@@ -1,10 +1,10 @@
 package com.daldalia.digital.A25175Http;
 
-import d.a.b0;
-import d.a.e1.b_2;
-import d.a.s0.d.a;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import g.w;
+import okhttp3.Interceptor;
 
 /**
  * 网络请求入口管理类
@@ -38,7 +38,7 @@ public class HttpManager {
     public final static <S> S getService(Class<S> service, int timeOutSecond) {
         // The empty interceptor array adds nothing, so only the timeout differs from the overload
         // above.
-        return HttpCore.createService(service, timeOutSecond, new w[0]);
+        return HttpCore.createService(service, timeOutSecond, new Interceptor[0]);
     }
 
     /**
@@ -49,7 +49,7 @@ public class HttpManager {
      * @param <S>
      * @return 获取下载service
      */
-    public final static <S> S getDownloadService(Class<S> service, w... interceptors) {
+    public final static <S> S getDownloadService(Class<S> service, Interceptor... interceptors) {
         // interceptors may be omitted; they are handed on unchanged.
         return HttpCore.createDownLoadService(service, interceptors);
     }
@@ -61,11 +61,11 @@ public class HttpManager {
      * @param observer
      * @param <T>
      */
-    public final static <T> void commonBindObserver(b0<ApiBean<T>> o, BaseHttpObserver<T> observer) {
+    public final static <T> void commonBindObserver(Observable<ApiBean<T>> o, BaseHttpObserver<T> observer) {
         // Nothing is returned. Keep the observer so the request can be cancelled with
         // disposeObserver.
-        o.subscribeOn(b_2.d())
-                .observeOn(a.b())
+        o.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Build;
 import android.widget.ImageView;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.digital.A25175AppApplication;
 
@@ -28,9 +28,9 @@ public class ImageLoadUtil {
      * context must be an Activity, because the cast fails for any other Context. Nothing loads
      * while that activity is finishing or destroyed.
      */
-    public static void loadImage(Context context, String imageUrl, ImageView imageView, g_2 options) {
+    public static void loadImage(Context context, String imageUrl, ImageView imageView, RequestOptions options) {
         if (isActivityInvalid((Activity) context))
             return;
-        d_2.D(A25175AppApplication.getAppContext()).r(imageUrl).b(options).A(imageView);
+        Glide.with(A25175AppApplication.getAppContext()).load(imageUrl).apply(options).into(imageView);
     }
 }

@@ -34,7 +34,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.e.a.a.d.a;
+import com.cretin.www.cretinautoupdatelibrary.model.DownloadInfo;
+import com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils;
 
 import com.daldalia.a25175utils.AppUtils;
 import com.daldalia.a25175utils.SpUtils;
@@ -49,6 +50,7 @@ import com.daldalia.digital.A25175Bean.Login.LoginBean;
 import com.daldalia.digital.A25175Bean.Login.LoginCompanyListBean;
 import com.daldalia.digital.A25175Http.ApiException;
 import com.daldalia.digital.A25175Http.BaseHttpObserver;
+import com.daldalia.digital.A25175Http.HttpCore;
 import com.daldalia.digital.A25175Http.model.impl.LoginManagerModel;
 import com.daldalia.digital.A25175Http.model.impl.UserManagerModel;
 import com.daldalia.digital.R;
@@ -244,7 +246,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * 登录
      */
-    private void loginWithCompany(final String username, String password, final String companyId, String xtype) {
+    private void loginWithCompany(final String username, final String password, final String companyId, String xtype) {
         LoginActivity.this.showLoading("");
         BaseHttpObserver.disposeObserver(loginObserver);
         loginObserver = new BaseHttpObserver<LoginBean>() {
@@ -254,8 +256,8 @@ public class LoginActivity extends BaseActivity {
                 SpUtils.getInstance(LoginActivity.this).putString("digital_cmp", companyId);
                 SpUtils.getInstance(LoginActivity.this).putString("digital_cmpname", companyName);
                 SpUtils.getInstance(LoginActivity.this).putString("digital_token", data.getAccess_token());
-                SpUtils.getInstance(LoginActivity.this).putString("digital_username", et_username.getText().toString());
-                SpUtils.getInstance(LoginActivity.this).putString("digital_password", et_password.getText().toString());
+                SpUtils.getInstance(LoginActivity.this).putString("digital_username", username);
+                SpUtils.getInstance(LoginActivity.this).putString("digital_password", password);
                 loadPermissions(data.getAccess_token());//获取权限列表
             }
 
@@ -408,7 +410,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    URL url = new URL("https://updates.example:8080/file/statics/app/apkInfo.txt");
+                    URL url = new URL(HttpCore.getBaseUrl() + "file/statics/app/apkInfo.txt");
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setConnectTimeout(60000);
                     conn.setReadTimeout(60000);
@@ -451,8 +453,8 @@ public class LoginActivity extends BaseActivity {
             if (msg.what == 1) {
                 //更新
                 LoginActivity.this.dismissLoading();
-                a updateEntity = new a().j("https://" + "updates.example:8080/" + "file/statics/" + "app/digital.apk").k(msg.arg2).o(msg.arg1).p(msg.obj.toString()).l(0).q(updateContent);
-                com.cretin.www.cretinautoupdatelibrary.utils.a.C().o(updateEntity);
+                DownloadInfo updateEntity = new DownloadInfo().setApkUrl(HttpCore.getBaseUrl() + "file/statics/" + "app/digital.apk").setFileSize(msg.arg2).setProdVersionCode(msg.arg1).setProdVersionName(msg.obj.toString()).setForceUpdateFlag(0).setUpdateLog(updateContent);
+                AppUpdateUtils.getInstance().checkUpdate(updateEntity);
             } else if (msg.what == 0) {
                 //已是最新版本
                 LoginActivity.this.dismissLoading();

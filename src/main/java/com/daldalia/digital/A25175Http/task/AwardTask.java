@@ -5,9 +5,9 @@ import com.daldalia.digital.A25175Bean.Award.QueryUserDateBean;
 import com.daldalia.digital.A25175Bean.System.DictBean;
 import com.daldalia.digital.A25175Http.ApiBean;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
-import g.d0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 import java.util.Map;
@@ -29,64 +29,64 @@ import retrofit2.http.QueryMap;
 public interface AwardTask {
     //奖项等级字典
     @GET("system/tenantdict/list1?dictType=97")
-    b0<ApiBean<List<DictBean>>> getLevel(@Header("Authorization") String token);
+    Observable<ApiBean<List<DictBean>>> getLevel(@Header("Authorization") String token);
 
     //奖项类别字典
     @GET("system/tenantdict/list1?dictType=98")
-    b0<ApiBean<List<DictBean>>> getClassify(@Header("Authorization") String token);
+    Observable<ApiBean<List<DictBean>>> getClassify(@Header("Authorization") String token);
 
 
     //奖项级别字典
     @GET("system/tenantdict/list1?dictType=99")
-    b0<ApiBean<List<DictBean>>> getRank(@Header("Authorization") String token);
+    Observable<ApiBean<List<DictBean>>> getRank(@Header("Authorization") String token);
 
     //添加获奖人字典
     @GET("teacher/queryuserdatabases")
-    b0<ApiBean<List<QueryUserDateBean>>> queryuserdatabases(@Header("Authorization") String token);
+    Observable<ApiBean<List<QueryUserDateBean>>> queryuserdatabases(@Header("Authorization") String token);
 
     /**
      * 分页查询获奖列表信息
      **/
     @GET("teacher/queryAward")
-    b0<ApiBean<List<AwardBean>>> queryAward(@Header("Authorization") String token, @QueryMap Map<String, String> m);
+    Observable<ApiBean<List<AwardBean>>> queryAward(@Header("Authorization") String token, @QueryMap Map<String, String> m);
 
     /**
      * 新增奖项
      **/
     @Headers("content-type: application/json")
     @POST("teacher/addAward")
-    b0<ApiBean<String>> addAward(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> addAward(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      * 奖项信息详情
      **/
     @GET("teacher/BackAward")
-    b0<ApiBean<List<AwardBean>>> awardDetail(@Header("Authorization") String token, @QueryMap Map<String, String> m);
+    Observable<ApiBean<List<AwardBean>>> awardDetail(@Header("Authorization") String token, @QueryMap Map<String, String> m);
 
     /**
      * 删除奖项
      **/
     @GET("teacher/dropAward")
-    b0<ApiBean<String>> deleteAward(@Header("Authorization") String token, @QueryMap Map<String, String> m);
+    Observable<ApiBean<String>> deleteAward(@Header("Authorization") String token, @QueryMap Map<String, String> m);
 
     /**
      * 管理员拒绝
      **/
     @GET("teacher/addRefuse")
-    b0<ApiBean<String>> refuseAward(@Header("Authorization") String token, @QueryMap Map<String, String> m);
+    Observable<ApiBean<String>> refuseAward(@Header("Authorization") String token, @QueryMap Map<String, String> m);
 
     /**
      * 管理员通过
      **/
     @Headers("content-type: application/json")
     @POST("teacher/ModifyAward")
-    b0<ApiBean<String>> approveAward(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> approveAward(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      * 老师编辑奖项
      **/
     @Headers("content-type: application/json")
     @POST("teacher/ModifyAward")
-    b0<ApiBean<String>> editAward(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> editAward(@Header("Authorization") String token, @Body RequestBody body);
 
 }

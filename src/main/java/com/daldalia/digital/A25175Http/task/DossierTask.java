@@ -8,9 +8,9 @@ import com.daldalia.digital.A25175Bean.Dossier.YearBean;
 import com.daldalia.digital.A25175Bean.System.DictBean;
 import com.daldalia.digital.A25175Http.ApiBean;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
-import g.d0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 import java.util.Map;
@@ -41,14 +41,14 @@ public interface DossierTask {
      * 查看个人档案
      **/
     @GET("dossier/student/getstudentdossierbytoken")
-    b0<ApiBean<StudentDossierBean>> getPersonalStudentDossier(@Header("Authorization") String token);
+    Observable<ApiBean<StudentDossierBean>> getPersonalStudentDossier(@Header("Authorization") String token);
 
 
     /**
      * 学生档案列表
      **/
     @GET("dossier/student/list")
-    b0<ApiBean<List<StudentDossierBean>>> list(@Header("Authorization") String token, @QueryMap Map<String, String> m);
+    Observable<ApiBean<List<StudentDossierBean>>> list(@Header("Authorization") String token, @QueryMap Map<String, String> m);
 
 
     /**
@@ -56,35 +56,35 @@ public interface DossierTask {
      **/
     @Headers("content-type: application/json")
     @PUT("dossier/student/checkstudentdossier")
-    b0<ApiBean<String>> checkStudentDossier(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> checkStudentDossier(@Header("Authorization") String token, @Body RequestBody body);
 
 
     /**
      * 删除学生档案
      **/
     @DELETE("dossier/student/{ids}")
-    b0<ApiBean<String>> deleteStudentDossier(@Header("Authorization") String token, @Path("ids") String student_ids);
+    Observable<ApiBean<String>> deleteStudentDossier(@Header("Authorization") String token, @Path("ids") String student_ids);
 
 
     /**
      * 删除教师档案
      **/
     @DELETE("dossier/teacher/{ids}")
-    b0<ApiBean<String>> deleteTeacherDossier(@Header("Authorization") String token, @Path("ids") String teacher_ids);
+    Observable<ApiBean<String>> deleteTeacherDossier(@Header("Authorization") String token, @Path("ids") String teacher_ids);
 
 
     /**
      * 政治面貌字典
      **/
     @GET("system/dict/data/type/dossier_politic_countenance")
-    b0<ApiBean<List<DictBean>>> getPoliticCountenance(@Header("Authorization") String token);
+    Observable<ApiBean<List<DictBean>>> getPoliticCountenance(@Header("Authorization") String token);
 
 
     /**
      * 教师档案
      **/
     @GET("dossier/teacher/{id}")
-    b0<ApiBean<TeacherDossierBean>> getTeacherDetail(@Header("Authorization") String token, @Path("id") String teacher_id);
+    Observable<ApiBean<TeacherDossierBean>> getTeacherDetail(@Header("Authorization") String token, @Path("id") String teacher_id);
 
 
     /**
@@ -92,68 +92,68 @@ public interface DossierTask {
      **/
     @Headers("content-type: application/json")
     @POST("dossier/student")
-    b0<ApiBean<String>> student(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> student(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      * 编辑学生档案
      **/
     @Headers("content-type: application/json")
     @PUT("dossier/student")
-    b0<ApiBean<String>> editStudent(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> editStudent(@Header("Authorization") String token, @Body RequestBody body);
 
 
     /**
      * 学生档案详情
      **/
     @GET("dossier/student/{id}")
-    b0<ApiBean<StudentDossierBean>> getStudentDetail(@Header("Authorization") String token, @Path("id") String id);
+    Observable<ApiBean<StudentDossierBean>> getStudentDetail(@Header("Authorization") String token, @Path("id") String id);
 
 
     /**
      * 年份列表
      **/
     @GET("curriculum/year/getlist")
-    b0<ApiBean<List<YearBean>>> getYearList(@Header("Authorization") String token);
+    Observable<ApiBean<List<YearBean>>> getYearList(@Header("Authorization") String token);
 
     /**
      * 工作单位日志列表
      **/
     @GET("dossier/jump/list")
-    b0<ApiBean<List<JumpBean>>> getJumpList(@Header("Authorization") String token, @QueryMap Map<String, String> m);
+    Observable<ApiBean<List<JumpBean>>> getJumpList(@Header("Authorization") String token, @QueryMap Map<String, String> m);
 
     /**
      * 新增工作单位日志
      **/
     @Headers("content-type: application/json")
     @POST("dossier/jump")
-    b0<ApiBean<String>> addJump(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> addJump(@Header("Authorization") String token, @Body RequestBody body);
 
 
     /**
      * 删除工作单位日志
      **/
     @DELETE("dossier/jump/{ids}")
-    b0<ApiBean<String>> deleteJump(@Header("Authorization") String token, @Path("ids") String student_ids);
+    Observable<ApiBean<String>> deleteJump(@Header("Authorization") String token, @Path("ids") String student_ids);
 
     /**
      * 专业技术职务
      **/
     @GET("system/tenantdict/listForSelect/122")
-    b0<ApiBean<List<DictBean>>> getProfessionalTitle(@Header("Authorization") String token);
+    Observable<ApiBean<List<DictBean>>> getProfessionalTitle(@Header("Authorization") String token);
 
     /**
      * 新增教师档案
      **/
     @Headers("content-type: application/json")
     @POST("dossier/teacher")
-    b0<ApiBean<String>> teacher(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> teacher(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      * 编辑教师档案
      **/
     @Headers("content-type: application/json")
     @PUT("dossier/teacher")
-    b0<ApiBean<String>> editTeacher(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> editTeacher(@Header("Authorization") String token, @Body RequestBody body);
 
 
     /**
@@ -161,44 +161,44 @@ public interface DossierTask {
      **/
     @Headers("content-type: application/json")
     @PUT("dossier/company")
-    b0<ApiBean<String>> editCompany(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> editCompany(@Header("Authorization") String token, @Body RequestBody body);
 
 
     /**
      * 删除企业档案
      **/
     @DELETE("dossier/company/{ids}")
-    b0<ApiBean<String>> deleteCompany(@Header("Authorization") String token, @Path("ids") String company_ids);
+    Observable<ApiBean<String>> deleteCompany(@Header("Authorization") String token, @Path("ids") String company_ids);
 
     /**
      * 企业性质
      **/
     @GET("system/dict/data/type/company_nature")
-    b0<ApiBean<List<DictBean>>> getCompanyNature(@Header("Authorization") String token);
+    Observable<ApiBean<List<DictBean>>> getCompanyNature(@Header("Authorization") String token);
 
 
     /**
      * 企业规模
      **/
     @GET("system/dict/data/type/scale")
-    b0<ApiBean<List<DictBean>>> getCompanyScale(@Header("Authorization") String token);
+    Observable<ApiBean<List<DictBean>>> getCompanyScale(@Header("Authorization") String token);
 
     /**
      * 新增企业档案
      **/
     @Headers("content-type: application/json")
     @POST("dossier/company")
-    b0<ApiBean<String>> addCompany(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> addCompany(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      * 老师档案查询
      **/
     @GET("dossier/teacher/list")
-    b0<ApiBean<List<TeacherDossierBean>>> getTeacherList(@Header("Authorization") String token, @QueryMap Map<String, String> m);
+    Observable<ApiBean<List<TeacherDossierBean>>> getTeacherList(@Header("Authorization") String token, @QueryMap Map<String, String> m);
 
     /**
      * 企业档案查询
      **/
     @GET("dossier/company/list")
-    b0<ApiBean<List<CompanyDossierBean>>> getCompanyList(@Header("Authorization") String token, @QueryMap Map<String, String> m);
+    Observable<ApiBean<List<CompanyDossierBean>>> getCompanyList(@Header("Authorization") String token, @QueryMap Map<String, String> m);
 }

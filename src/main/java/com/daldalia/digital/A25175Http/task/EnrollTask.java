@@ -5,9 +5,9 @@ import com.daldalia.digital.A25175Bean.Enroll.EnrollDetailBean;
 import com.daldalia.digital.A25175Bean.System.DictBean;
 import com.daldalia.digital.A25175Http.ApiBean;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
-import g.d0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 import java.util.Map;
@@ -33,47 +33,47 @@ public interface EnrollTask {
      * 新生列表
      */
     @GET("enroll/newStudent/list")
-    b0<ApiBean<List<EnrollBean>>> newStudentList(@Header("Authorization") String token, @QueryMap Map<String, String> m);
+    Observable<ApiBean<List<EnrollBean>>> newStudentList(@Header("Authorization") String token, @QueryMap Map<String, String> m);
 
     /**
      * 删除新生
      */
     @DELETE("enroll/newStudent/{ids}")
-    b0<ApiBean<String>> deleteNewStudent(@Header("Authorization") String token, @Path("ids") String student_ids);
+    Observable<ApiBean<String>> deleteNewStudent(@Header("Authorization") String token, @Path("ids") String student_ids);
 
     /**
      * 新生审核
      */
     @Headers("content-type: application/json")
     @PUT("enroll/newStudent/approve")
-    b0<ApiBean<String>> approveNewStudent(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> approveNewStudent(@Header("Authorization") String token, @Body RequestBody body);
 
 
     /**
      * 证件类别查询
      */
     @GET("system/tenantdict/listForSelect/5")
-    b0<ApiBean<List<DictBean>>> getCredentialsCategory(@Header("Authorization") String token, @QueryMap Map<String, String> m);
+    Observable<ApiBean<List<DictBean>>> getCredentialsCategory(@Header("Authorization") String token, @QueryMap Map<String, String> m);
 
     /**
      * 新生信息详情
      */
     @GET("enroll/newStudent/{id}")
-    b0<ApiBean<EnrollDetailBean>> getNewStudentDetail(@Header("Authorization") String token, @Path("id") String id);
+    Observable<ApiBean<EnrollDetailBean>> getNewStudentDetail(@Header("Authorization") String token, @Path("id") String id);
 
     /**
      * 编辑新生
      */
     @Headers("content-type: application/json")
     @PUT("enroll/newStudent")
-    b0<ApiBean<String>> editNewStudent(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> editNewStudent(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      * 新增新生
      */
     @Headers("content-type: application/json")
     @POST("enroll/newStudent")
-    b0<ApiBean<String>> newStudent(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> newStudent(@Header("Authorization") String token, @Body RequestBody body);
 
 
 }

@@ -5,9 +5,9 @@ import com.daldalia.digital.A25175Bean.Exam.ExamDetailBean;
 import com.daldalia.digital.A25175Bean.Exam.ExamRecordBean;
 import com.daldalia.digital.A25175Http.ApiBean;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
-import g.d0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 import java.util.Map;
@@ -29,32 +29,32 @@ import retrofit2.http.QueryMap;
 public interface ExamTask {
     //获取考试列表
     @GET("exam/exam/userList")
-    b0<ApiBean<List<ExamBean>>> getMyExamList(@Header("Authorization") String token, @QueryMap Map<String, String> m);
+    Observable<ApiBean<List<ExamBean>>> getMyExamList(@Header("Authorization") String token, @QueryMap Map<String, String> m);
     //获取考试记录列表
     @GET("exam/record/userList")
-    b0<ApiBean<List<ExamRecordBean>>> getMyExamRewardList(@Header("Authorization") String token, @QueryMap Map<String, String> m);
+    Observable<ApiBean<List<ExamRecordBean>>> getMyExamRewardList(@Header("Authorization") String token, @QueryMap Map<String, String> m);
 
     //查看成绩详情接口
     @GET("exam/recordDetail/userDetail")
-    b0<ApiBean<ExamDetailBean.PaperBean>> getRecordAnalysis(@Header("Authorization") String token,@QueryMap Map<String,String> m);
+    Observable<ApiBean<ExamDetailBean.PaperBean>> getRecordAnalysis(@Header("Authorization") String token,@QueryMap Map<String,String> m);
 
 
     //获取答题列表
     @GET("exam/exam/startRecord/{recordId}")
-    b0<ApiBean<ExamDetailBean>> getRecordDetail(@Header("Authorization") String token, @Path("recordId") String record_id);
+    Observable<ApiBean<ExamDetailBean>> getRecordDetail(@Header("Authorization") String token, @Path("recordId") String record_id);
 
     //提交答案
     @Headers("content-type: application/json")
     @POST("exam/recordDetail")
-    b0<ApiBean<String>> setAnswer(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> setAnswer(@Header("Authorization") String token, @Body RequestBody body);
 
     //交卷
     @Headers("content-type: application/json")
     @POST("exam/exam/handPaper")
-    b0<ApiBean<String>> submit(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> submit(@Header("Authorization") String token, @Body RequestBody body);
 
     //获取答题id
     @GET("exam/exam/start/{examId}")
-    b0<ApiBean<ExamDetailBean.ExamRecordBean>> getRecordId(@Header("Authorization") String token, @Path("examId")String examId);
+    Observable<ApiBean<ExamDetailBean.ExamRecordBean>> getRecordId(@Header("Authorization") String token, @Path("examId")String examId);
 
 }

@@ -4,9 +4,9 @@ import com.daldalia.digital.A25175Bean.Login.LoginBean;
 import com.daldalia.digital.A25175Bean.Login.LoginCompanyListBean;
 import com.daldalia.digital.A25175Http.ApiBean;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
-import g.d0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -23,12 +23,12 @@ public interface LoginTask {
     //登录
     @Headers("content-type: application/json")
     @POST("auth/login")
-    b0<ApiBean<LoginBean>> login(@Body d0 body);
+    Observable<ApiBean<LoginBean>> login(@Body RequestBody body);
 
     //登录获取租户列表
     @Headers("content-type: application/json")
     @POST("system/tenant/getnamelist")
-    b0<ApiBean<List<LoginCompanyListBean>>> getnamelist(@Body d0 body);
+    Observable<ApiBean<List<LoginCompanyListBean>>> getnamelist(@Body RequestBody body);
 
 
 }

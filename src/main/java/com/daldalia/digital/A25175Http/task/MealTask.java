@@ -6,9 +6,9 @@ import com.daldalia.digital.A25175Bean.Meal.TenantBean;
 import com.daldalia.digital.A25175Bean.System.DictBean;
 import com.daldalia.digital.A25175Http.ApiBean;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
-import g.d0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 import java.util.Map;
@@ -34,7 +34,7 @@ public interface MealTask {
      * map.
      */
     @GET("system/tenantdict/listForSelect/200")
-    b0<ApiBean<List<DictBean>>> getOrderType(@Header("Authorization") String token, @QueryMap Map<String,String> m);
+    Observable<ApiBean<List<DictBean>>> getOrderType(@Header("Authorization") String token, @QueryMap Map<String,String> m);
 
 
     /**
@@ -42,14 +42,14 @@ public interface MealTask {
      */
     @Headers("content-type: application/json")
     @POST("meal/order/saveTime")
-    b0<ApiBean<String>> saveCart(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> saveCart(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      * User-scoped order list; mealOrderList below is the admin-side list with the same element
      * type.
      */
     @GET("meal/order/userList")
-    b0<ApiBean<List<MealOrderBean>>> myMealOrder(@Header("Authorization") String token,@QueryMap Map<String, String> m);
+    Observable<ApiBean<List<MealOrderBean>>> myMealOrder(@Header("Authorization") String token,@QueryMap Map<String, String> m);
 
     /**
      * User deletion posts a JSON body, whereas deleteMealOrder sends joined ids as a DELETE path
@@ -57,40 +57,40 @@ public interface MealTask {
      */
     @Headers("content-type: application/json")
     @POST("meal/order/userDelete")
-    b0<ApiBean<String>> userDelete(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> userDelete(@Header("Authorization") String token, @Body RequestBody body);
 
     //分页查询菜品数据
     @GET("meal/dish/list")
-    b0<ApiBean<List<DishBean>>> dishList(@Header("Authorization") String token, @QueryMap Map<String, String> m);
+    Observable<ApiBean<List<DishBean>>> dishList(@Header("Authorization") String token, @QueryMap Map<String, String> m);
 
     //新增菜品数据
     @Headers("content-type: application/json")
     @POST("meal/dish")
-    b0<ApiBean<String>> addDish(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> addDish(@Header("Authorization") String token, @Body RequestBody body);
 
     //编辑菜品数据
     @Headers("content-type: application/json")
     @PUT("meal/dish")
-    b0<ApiBean<String>> editDish(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> editDish(@Header("Authorization") String token, @Body RequestBody body);
 
     //删除菜品数据
     @DELETE("meal/dish/{dishIds}")
-    b0<ApiBean<String>> deleteDish(@Header("Authorization") String token, @Path("dishIds") String dishIds);
+    Observable<ApiBean<String>> deleteDish(@Header("Authorization") String token, @Path("dishIds") String dishIds);
 
     //设置分校菜品上架状态
     @Headers("content-type: application/json")
     @POST("meal/dish/change")
-    b0<ApiBean<String>> changeDishStatus(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> changeDishStatus(@Header("Authorization") String token, @Body RequestBody body);
 
     //获取分校列表
     @GET("meal/dish/tenantList")
-    b0<ApiBean<List<TenantBean>>> tenantList(@Header("Authorization") String token,@QueryMap Map<String,String> m);
+    Observable<ApiBean<List<TenantBean>>> tenantList(@Header("Authorization") String token,@QueryMap Map<String,String> m);
 
     //分校管理员分页查询订餐列表
     @GET("meal/order/list")
-    b0<ApiBean<List<MealOrderBean>>> mealOrderList(@Header("Authorization") String token, @QueryMap Map<String,String> m);
+    Observable<ApiBean<List<MealOrderBean>>> mealOrderList(@Header("Authorization") String token, @QueryMap Map<String,String> m);
 
     //删除分校订餐
     @DELETE("meal/order/{mealOrderIds}")
-    b0<ApiBean<String>> deleteMealOrder(@Header("Authorization") String token, @Path ("mealOrderIds") String mealOrderIds);
+    Observable<ApiBean<String>> deleteMealOrder(@Header("Authorization") String token, @Path ("mealOrderIds") String mealOrderIds);
 }

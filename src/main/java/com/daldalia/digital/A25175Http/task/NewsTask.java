@@ -3,7 +3,7 @@ package com.daldalia.digital.A25175Http.task;
 import com.daldalia.digital.A25175Bean.News.NewsBean;
 import com.daldalia.digital.A25175Http.ApiBean;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -18,6 +18,6 @@ import retrofit2.http.QueryMap;
 public interface NewsTask {
     //获取新闻列表
     @GET("website/navigation/app")
-    b0<ApiBean<List<NewsBean>>> getNewsList(@Header("Authorization") String token, @QueryMap Map<String, String> m);
+    Observable<ApiBean<List<NewsBean>>> getNewsList(@Header("Authorization") String token, @QueryMap Map<String, String> m);
 
 }

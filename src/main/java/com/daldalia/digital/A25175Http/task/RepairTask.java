@@ -3,9 +3,9 @@ package com.daldalia.digital.A25175Http.task;
 import com.daldalia.digital.A25175Bean.Repair.RepairListBean;
 import com.daldalia.digital.A25175Http.ApiBean;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
-import g.d0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 import java.util.Map;
@@ -30,34 +30,34 @@ public interface RepairTask {
     //报修申请
     @Headers("content-type: application/json")
     @POST("repair/apply/save")
-    b0<ApiBean<String>> addRepair(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> addRepair(@Header("Authorization") String token, @Body RequestBody body);
 
     //删除维修
     @DELETE("repair/apply/{applyIds}")
-    b0<ApiBean<String>> deleteRepair(@Header("Authorization") String token, @Path("applyIds") String applyIds);
+    Observable<ApiBean<String>> deleteRepair(@Header("Authorization") String token, @Path("applyIds") String applyIds);
 
     //审核维修
     @Headers("content-type: application/json")
     @PUT("repair/apply")
-    b0<ApiBean<String>> editRepair(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> editRepair(@Header("Authorization") String token, @Body RequestBody body);
 
     //报修信息列表
     @GET("repair/apply/list")
-    b0<ApiBean<List<RepairListBean>>> repairList(@Header("Authorization") String token,@QueryMap Map<String,String> m);
+    Observable<ApiBean<List<RepairListBean>>> repairList(@Header("Authorization") String token,@QueryMap Map<String,String> m);
 
 
     //获取用户专属的报修信息列表
     @GET("repair/apply/userList")
-    b0<ApiBean<List<RepairListBean>>> userRepairList(@Header("Authorization") String token,@QueryMap Map<String,String> m);
+    Observable<ApiBean<List<RepairListBean>>> userRepairList(@Header("Authorization") String token,@QueryMap Map<String,String> m);
 
     //用户修改维修信息
     @Headers("content-type: application/json")
     @PUT("repair/apply/userEdit")
-    b0<ApiBean<String>> userEditRepair(@Header("Authorization") String token,@Body d0 body);
+    Observable<ApiBean<String>> userEditRepair(@Header("Authorization") String token,@Body RequestBody body);
 
     //用户删除待维修记录
     @DELETE("repair/apply/userRemove/{applyIds}")
-    b0<ApiBean<String>> deleteUserRepair(@Header("Authorization") String token,@Path("applyIds") String applyIds);
+    Observable<ApiBean<String>> deleteUserRepair(@Header("Authorization") String token,@Path("applyIds") String applyIds);
 
 
 }

@@ -8,9 +8,9 @@ import com.daldalia.digital.A25175Bean.System.DictBean;
 import com.daldalia.digital.A25175Bean.User.UserListBean;
 import com.daldalia.digital.A25175Http.ApiBean;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
-import g.d0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 import java.util.Map;
@@ -46,59 +46,59 @@ public interface ReservationTask {
      **/
     @Headers("content-type: application/json")
     @POST("reservation/appointment")
-    b0<ApiBean<String>> addAppointment(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> addAppointment(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      * 更新会议室预约
      **/
     @Headers("content-type: application/json")
     @PUT("reservation/appointment")
-    b0<ApiBean<String>> editAppointment(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> editAppointment(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      * 会议室预约列表
      **/
     @GET("reservation/appointment/list")
-    b0<ApiBean<List<AppointmentListBean>>> getAppointmentList(@Header("Authorization") String token, @QueryMap Map<String, String> m);
+    Observable<ApiBean<List<AppointmentListBean>>> getAppointmentList(@Header("Authorization") String token, @QueryMap Map<String, String> m);
 
 
     /**
      * 预约仪器设备列表
      **/
     @GET("reservation/instrument/getavaliablelist")
-    b0<ApiBean<List<RoomListBean.InstrumentListBean>>> getAvaliableEquipmentlist(@Header("Authorization") String token);
+    Observable<ApiBean<List<RoomListBean.InstrumentListBean>>> getAvaliableEquipmentlist(@Header("Authorization") String token);
 
     /**
      * 预约仪器列表
      **/
     @GET("reservation/apparatus/getlist")
-    b0<ApiBean<List<RoomListBean.InstrumentListBean>>> getAvaliableInstrumentlist(@Header("Authorization") String token);
+    Observable<ApiBean<List<RoomListBean.InstrumentListBean>>> getAvaliableInstrumentlist(@Header("Authorization") String token);
 
     /**
      * 预约会议室列表
      **/
     @GET("reservation/room/getavaliablelist")
-    b0<ApiBean<List<RoomListBean>>> getAvaliableRoomlist(@Header("Authorization") String token);
+    Observable<ApiBean<List<RoomListBean>>> getAvaliableRoomlist(@Header("Authorization") String token);
 
 
     /**
      * 会议室列表
      **/
     @GET("reservation/room/list")
-    b0<ApiBean<List<RoomListBean>>> getRoomList(@Header("Authorization") String token, @QueryMap Map<String, String> m);
+    Observable<ApiBean<List<RoomListBean>>> getRoomList(@Header("Authorization") String token, @QueryMap Map<String, String> m);
 
     /**
      * 仪器预约列表
      **/
     @GET("reservation/AppInst/list")
-    b0<ApiBean<List<InstrumentAppointmentBean>>> getInstrumentAppointmentList(@Header("Authorization") String token, @QueryMap Map<String, String> m);
+    Observable<ApiBean<List<InstrumentAppointmentBean>>> getInstrumentAppointmentList(@Header("Authorization") String token, @QueryMap Map<String, String> m);
 
 
     /**
      * 会议室详情
      **/
     @GET("reservation/room/{id}")
-    b0<ApiBean<RoomListBean>> roomDetail(@Header("Authorization") String token, @Path("id") String room_id);
+    Observable<ApiBean<RoomListBean>> roomDetail(@Header("Authorization") String token, @Path("id") String room_id);
 
 
     /**
@@ -106,7 +106,7 @@ public interface ReservationTask {
      **/
     @Headers("content-type: application/json")
     @POST("reservation/appointment/check")
-    b0<ApiBean<String>> check(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> check(@Header("Authorization") String token, @Body RequestBody body);
 
 
     /**
@@ -114,61 +114,61 @@ public interface ReservationTask {
      **/
     @Headers("content-type: application/json")
     @POST("reservation/AppInst/check")
-    b0<ApiBean<String>> checkInstrumentAppointment(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> checkInstrumentAppointment(@Header("Authorization") String token, @Body RequestBody body);
 
 
     /**
      * 删除会议室
      **/
     @DELETE("reservation/room/{ids}")
-    b0<ApiBean<String>> deleteRoom(@Header("Authorization") String token, @Path("ids") String roomIds);
+    Observable<ApiBean<String>> deleteRoom(@Header("Authorization") String token, @Path("ids") String roomIds);
 
 
     /**
      * 删除会议室预约台账
      **/
     @DELETE("reservation/appointment/{ids}")
-    b0<ApiBean<String>> deleteAppointment(@Header("Authorization") String token, @Path("ids") String join);
+    Observable<ApiBean<String>> deleteAppointment(@Header("Authorization") String token, @Path("ids") String join);
 
     /**
      * 删除类仪器预约台账
      **/
     @DELETE("reservation/AppInst/{ids}")
-    b0<ApiBean<String>> deleteInstrumentAppointment(@Header("Authorization") String token, @Path("ids") String join);
+    Observable<ApiBean<String>> deleteInstrumentAppointment(@Header("Authorization") String token, @Path("ids") String join);
 
     /**
      * 更新会议室
      **/
     @Headers("content-type: application/json")
     @PUT("reservation/room")
-    b0<ApiBean<String>> editRoom(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> editRoom(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      * 新增仪器设备
      **/
     @Headers("content-type: application/json")
     @POST("reservation/instrument")
-    b0<ApiBean<String>> addEquipment(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> addEquipment(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      * 更新仪器设备
      **/
     @Headers("content-type: application/json")
     @PUT("reservation/instrument")
-    b0<ApiBean<String>> editEquipment(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> editEquipment(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      * 删除仪器设备
      **/
     @DELETE("reservation/instrument/{ids}")
-    b0<ApiBean<String>> deleteEquipment(@Header("Authorization") String token, @Path("ids") String join);
+    Observable<ApiBean<String>> deleteEquipment(@Header("Authorization") String token, @Path("ids") String join);
 
 
     /**
      * 仪器设备列表
      **/
     @GET("reservation/instrument/list")
-    b0<ApiBean<List<RoomListBean.InstrumentListBean>>> getEquipmentlist(@Header("Authorization") String token, @QueryMap Map<String, String> m);
+    Observable<ApiBean<List<RoomListBean.InstrumentListBean>>> getEquipmentlist(@Header("Authorization") String token, @QueryMap Map<String, String> m);
 
 
     /**
@@ -176,7 +176,7 @@ public interface ReservationTask {
      **/
     @Headers("content-type: application/json")
     @POST("reservation/AppInst")
-    b0<ApiBean<String>> addInstrumentAppointment(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> addInstrumentAppointment(@Header("Authorization") String token, @Body RequestBody body);
 
 
     /**
@@ -184,61 +184,61 @@ public interface ReservationTask {
      **/
     @Headers("content-type: application/json")
     @PUT("reservation/AppInst")
-    b0<ApiBean<String>> editInstrumentAppointment(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> editInstrumentAppointment(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      * 所属机构表
      **/
     @GET("reservation/institutions/treeselect")
-    b0<ApiBean<List<ChildrenBean>>> treeselect(@Header("Authorization") String token);
+    Observable<ApiBean<List<ChildrenBean>>> treeselect(@Header("Authorization") String token);
 
     /**
      * 仪器设备等级
      **/
     @GET("system/tenantdict/listForSelect/12")
-    b0<ApiBean<List<DictBean>>> getEquipmentLevel(@Header("Authorization") String token);
+    Observable<ApiBean<List<DictBean>>> getEquipmentLevel(@Header("Authorization") String token);
 
     /**
      * 仪器设备类别
      **/
     @GET("system/tenantdict/listForSelect/11")
-    b0<ApiBean<List<DictBean>>> getEquipmentType(@Header("Authorization") String token);
+    Observable<ApiBean<List<DictBean>>> getEquipmentType(@Header("Authorization") String token);
     /**
      * 用户列表
      **/
     @GET("system/user/")
-    b0<ApiBean<List<UserListBean.RolesBean>>> user(@Header("Authorization") String token);
+    Observable<ApiBean<List<UserListBean.RolesBean>>> user(@Header("Authorization") String token);
 
     /**
      * 新增会议室
      **/
     @Headers("content-type: application/json")
     @POST("reservation/room")
-    b0<ApiBean<String>> addRoom(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> addRoom(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      * 新增仪器
      **/
     @Headers("content-type: application/json")
     @POST("reservation/apparatus")
-    b0<ApiBean<String>> addInstrument(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> addInstrument(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      * 更新仪器
      **/
     @Headers("content-type: application/json")
     @PUT("reservation/apparatus")
-    b0<ApiBean<String>> editInstrument(@Header("Authorization") String token, @Body d0 body);
+    Observable<ApiBean<String>> editInstrument(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      * 删除仪器
      **/
     @DELETE("reservation/apparatus/{ids}")
-    b0<ApiBean<String>> deleteInstrument(@Header("Authorization") String token, @Path("ids") String join);
+    Observable<ApiBean<String>> deleteInstrument(@Header("Authorization") String token, @Path("ids") String join);
 
     /**
      * 仪器列表
      **/
     @GET("reservation/apparatus/list")
-    b0<ApiBean<List<RoomListBean.InstrumentListBean>>> getInstrumentlist(@Header("Authorization") String token, @QueryMap Map<String, String> m);
+    Observable<ApiBean<List<RoomListBean.InstrumentListBean>>> getInstrumentlist(@Header("Authorization") String token, @QueryMap Map<String, String> m);
 }

@@ -5,9 +5,9 @@ import com.daldalia.digital.A25175Bean.Reward.RewardsBean;
 import com.daldalia.digital.A25175Bean.System.DictBean;
 import com.daldalia.digital.A25175Http.ApiBean;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
-import g.d0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 import java.util.Map;
@@ -29,42 +29,42 @@ import retrofit2.http.QueryMap;
 public interface RewardTask {
     //获取奖惩类别
     @GET("system/tenantdict/list1?dictType=198")
-    b0<ApiBean<List<DictBean>>> getType(
+    Observable<ApiBean<List<DictBean>>> getType(
             @Header("Authorization") String Authorization,
             @QueryMap Map<String, String> kv
     );
 
     //获取奖惩项目
     @GET("system/tenantdict/list1?dictType=199")
-    b0<ApiBean<List<DictBean>>> getProject(
+    Observable<ApiBean<List<DictBean>>> getProject(
             @Header("Authorization") String Authorization,
             @QueryMap Map<String, String> kv
     );
 
     //我的奖惩 获取奖惩项列表
     @GET("punish/myPunish")
-    b0<ApiBean<List<RewardsBean>>> myPunish(
+    Observable<ApiBean<List<RewardsBean>>> myPunish(
             @Header("Authorization") String Authorization,
             @QueryMap Map<String, String> kv
     );
 
     //奖惩列表
     @GET("punish/GetPunishTables")
-    b0<ApiBean<List<RewardsBean>>> rewardList(
+    Observable<ApiBean<List<RewardsBean>>> rewardList(
             @Header("Authorization") String Authorization,
             @QueryMap Map<String, String> kv
     );
 
     //查询奖惩项对应的人员列表
     @GET("punish/queryUserTabls")
-    b0<ApiBean<List<QueryUserBean>>> queryUserTables(
+    Observable<ApiBean<List<QueryUserBean>>> queryUserTables(
             @Header("Authorization") String Authorization,
             @QueryMap Map<String, String> kv
     );
 
     //删除奖惩
     @GET("punish/delete")
-    b0<ApiBean<String>> deleteReward(
+    Observable<ApiBean<String>> deleteReward(
             @Header("Authorization") String Authorization,
             @QueryMap Map<String, String> kv
     );
@@ -72,14 +72,14 @@ public interface RewardTask {
     //添加奖惩
     @Headers("content-type: application/json")
     @POST("punish/addpunish")
-    b0<ApiBean<String>> addReward(
+    Observable<ApiBean<String>> addReward(
             @Header("Authorization") String Authorization,
-            @Body d0 body
+            @Body RequestBody body
     );
 
     //奖惩详情
     @GET("punish/backPunish")
-    b0<ApiBean<List<RewardsBean>>> rewardDetail(
+    Observable<ApiBean<List<RewardsBean>>> rewardDetail(
             @Header("Authorization") String Authorization,
             @QueryMap Map<String, String> kv
     );
@@ -87,21 +87,21 @@ public interface RewardTask {
     //奖惩编辑
     @Headers("content-type: application/json")
     @POST("punish/modifypunish")
-    b0<ApiBean<String>> editReward(
+    Observable<ApiBean<String>> editReward(
             @Header("Authorization") String Authorization,
-            @Body d0 body
+            @Body RequestBody body
     );
 
     //删除奖惩附件
     @GET("punish/dropAnnex")
-    b0<ApiBean<String>> deleteAnnex(
+    Observable<ApiBean<String>> deleteAnnex(
             @Header("Authorization") String Authorization,
             @QueryMap Map<String, String> kv
     );
 
     //添加奖惩附件
     @GET("punish/addAnnex")
-    b0<ApiBean<String>> addAnnex(
+    Observable<ApiBean<String>> addAnnex(
             @Header("Authorization") String Authorization,
             @QueryMap Map<String, String> kv
     );

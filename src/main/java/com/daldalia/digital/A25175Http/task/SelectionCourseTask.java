@@ -15,9 +15,9 @@ import com.daldalia.digital.A25175Bean.SelectionCourse.TermBean;
 import com.daldalia.digital.A25175Bean.SelectionCourse.YearBean;
 import com.daldalia.digital.A25175Http.ApiBean;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
-import g.d0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 import java.util.Map;
@@ -49,28 +49,28 @@ public interface SelectionCourseTask {
 
     //获取选课列表
     @GET("selectionCourse/myApplication/list")
-    b0<ApiBean<List<SelectionCourseBean>>> getRegisitionList(
+    Observable<ApiBean<List<SelectionCourseBean>>> getRegisitionList(
             @Header("Authorization") String Authorization,
             @QueryMap Map<String, String> kv
     );
 
     //获取选课列表
     @GET("selectionCourse/myApplication/getCourseListForEnroll")
-    b0<ApiBean<List<CourseListForEnrollBean>>> getCourseListForEnroll(
+    Observable<ApiBean<List<CourseListForEnrollBean>>> getCourseListForEnroll(
             @Header("Authorization") String Authorization,
             @QueryMap Map<String, String> kv
     );
 
     //获取选课列表-班级
     @GET("selectionCourse/myApplication/getSchoolClassListForEnroll")
-    b0<ApiBean<List<ClassBean>>> getSchoolClassListForEnroll(
+    Observable<ApiBean<List<ClassBean>>> getSchoolClassListForEnroll(
             @Header("Authorization") String Authorization,
             @QueryMap Map<String, String> kv
     );
 
     //获取选课列表-学生
     @GET("selectionCourse/myApplication/getStudentListForEnroll")
-    b0<ApiBean<List<StudentForEnrollBean>>> getStudentListForEnroll(
+    Observable<ApiBean<List<StudentForEnrollBean>>> getStudentListForEnroll(
             @Header("Authorization") String Authorization,
             @QueryMap Map<String, String> kv
     );
@@ -78,81 +78,81 @@ public interface SelectionCourseTask {
     //学生报名
     @Headers("content-type: application/json")
     @POST("selectionCourse/myApplication")
-    b0<ApiBean<String>> addEnroll(
+    Observable<ApiBean<String>> addEnroll(
             @Header("Authorization") String Authorization,
-            @Body d0 body
+            @Body RequestBody body
     );
 
     //学生取消申报
     @Headers("content-type: application/json")
     @PUT("selectionCourse/myApplication")
-    b0<ApiBean<String>> cancleRegisition(
+    Observable<ApiBean<String>> cancleRegisition(
             @Header("Authorization") String Authorization,
-            @Body d0 body
+            @Body RequestBody body
     );
 
     //学生点击  同意  报名
     @Headers("content-type: application/json")
     @PUT("selectionCourse/myApplication/approve")
-    b0<ApiBean<String>> approveRegisition(
+    Observable<ApiBean<String>> approveRegisition(
             @Header("Authorization") String Authorization,
-            @Body d0 body
+            @Body RequestBody body
     );
 
 
     //课程列表
     @GET("curriculum/curriculumshow/roomlist")
-    b0<ApiBean<List<CurriculumBean>>> curriculumList(
+    Observable<ApiBean<List<CurriculumBean>>> curriculumList(
             @Header("Authorization") String Authorization,
             @QueryMap Map<String, String> kv
     );
 
     //预新增
     @GET("selectionCourse/selectionCourseRecord/preAdd")
-    b0<ApiBean<PreAddBean>> preAdd(
+    Observable<ApiBean<PreAddBean>> preAdd(
             @Header("Authorization") String Authorization
     );
 
     //新增
     @Headers("content-type: application/json")
     @POST("selectionCourse/selectionCourseRecord")
-    b0<ApiBean<String>> selectionCourseRecord(
+    Observable<ApiBean<String>> selectionCourseRecord(
             @Header("Authorization") String Authorization,
-            @Body d0 body
+            @Body RequestBody body
     );
 
     //编辑
     @Headers("content-type: application/json")
     @PUT("selectionCourse/selectionCourseRecord")
-    b0<ApiBean<String>> editSelectionCourseRecord(
+    Observable<ApiBean<String>> editSelectionCourseRecord(
             @Header("Authorization") String Authorization,
-            @Body d0 body
+            @Body RequestBody body
     );
 
     //列表
     @GET("selectionCourse/selectionCourseRecord/list")
-    b0<ApiBean<List<SelectionCourseBean>>> selectionCourseList(
+    Observable<ApiBean<List<SelectionCourseBean>>> selectionCourseList(
             @Header("Authorization") String Authorization,
             @QueryMap Map<String, String> kv
     );
 
     //删除
     @DELETE("selectionCourse/selectionCourseRecord/{ids}")
-    b0<ApiBean<String>> deleteSelectionCourse(
+    Observable<ApiBean<String>> deleteSelectionCourse(
             @Header("Authorization") String Authorization,
             @Path("ids") String ids
     );
 
     //详情
     @GET("selectionCourse/selectionCourseRecord/{id}")
-    b0<ApiBean<SelectCourseDetailBean>> getSelectionCourseDetail(
+    Observable<ApiBean<SelectCourseDetailBean>> getSelectionCourseDetail(
             @Header("Authorization") String Authorization,
             @Path("id") String id
     );
 
     //列表
     @GET("selectionCourse/selectionCourseRecord/enrollList")
-    b0<ApiBean<List<EnrollListBean>>> enrollList(
+    Observable<ApiBean<List<EnrollListBean>>> enrollList(
             @Header("Authorization") String Authorization,
             @QueryMap Map<String, String> kv
     );
@@ -160,50 +160,50 @@ public interface SelectionCourseTask {
     //点击通过按钮
     @Headers("content-type: application/json")
     @PUT("selectionCourse/selectionCourseRecord/approve")
-    b0<ApiBean<String>> approveSelectionCourse(
+    Observable<ApiBean<String>> approveSelectionCourse(
             @Header("Authorization") String Authorization,
-            @Body d0 body
+            @Body RequestBody body
     );
 
     //点击通过按钮
     @Headers("content-type: application/json")
     @PUT("selectionCourse/selectionCourseRecord/batchApproveEnroll")
-    b0<ApiBean<String>> batchApproveEnroll(
+    Observable<ApiBean<String>> batchApproveEnroll(
             @Header("Authorization") String Authorization,
-            @Body d0 body
+            @Body RequestBody body
     );
 
     //获取老师下拉列表
     @GET("selectionCourse/selectionCourseRecord/getTeacherList")
-    b0<ApiBean<List<TeacherBean>>> getTeacherList(
+    Observable<ApiBean<List<TeacherBean>>> getTeacherList(
             @Header("Authorization") String Authorization,
             @QueryMap Map<String, String> kv
     );
 
     //获取课程列表
     @GET("curriculum/curriculum/listForSelect")
-    b0<ApiBean<List<CourseBean>>> getCourseList(
+    Observable<ApiBean<List<CourseBean>>> getCourseList(
             @Header("Authorization") String Authorization,
             @QueryMap Map<String, String> kv
     );
 
     //获取年份列表
     @GET("curriculum/year/getlist")
-    b0<ApiBean<List<YearBean>>> getYearList(
+    Observable<ApiBean<List<YearBean>>> getYearList(
             @Header("Authorization") String Authorization,
             @QueryMap Map<String, String> kv
     );
 
     //获取学期列表
     @GET("curriculum/term/listForSelect")
-    b0<ApiBean<List<TermBean>>> getTermList(
+    Observable<ApiBean<List<TermBean>>> getTermList(
             @Header("Authorization") String Authorization,
             @QueryMap Map<String, String> kv
     );
 
     //获取教室列表
     @GET("classroom/classroom/listForSelect")
-    b0<ApiBean<List<ClassroomBean>>> getClassroomList(
+    Observable<ApiBean<List<ClassroomBean>>> getClassroomList(
             @Header("Authorization") String Authorization,
             @QueryMap Map<String, String> kv
     );

@@ -11,9 +11,9 @@ import com.daldalia.digital.A25175Bean.System.RoleBean;
 import com.daldalia.digital.A25175Bean.User.UserListBean;
 import com.daldalia.digital.A25175Http.ApiBean;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
-import g.d0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 import java.util.Map;
@@ -44,65 +44,65 @@ public interface SystemTask {
     //上传参数格式
     @Multipart
     @POST("system/user/profile/avatar")
-    b0<ApiBean<String>> avatar(
+    Observable<ApiBean<String>> avatar(
             @Header("Authorization") String Authorization,
             //每个Map的key值和具体的参数类型
-            @PartMap Map<String, d0> params
+            @PartMap Map<String, RequestBody> params
     );
 
     //上传参数格式
     @Multipart
     @POST("file/upload")
-    b0<ApiBean<RewardsBean.AnnexesBean>> uploadFile(
+    Observable<ApiBean<RewardsBean.AnnexesBean>> uploadFile(
             @Header("Authorization") String Authorization,
             //每个Map的key值和具体的参数类型
-            @PartMap Map<String, d0> params
+            @PartMap Map<String, RequestBody> params
     );
 
     //关于设置
     @GET("system/aboutSetting/{type}")
-    b0<ApiBean<AboutSettingBean>> aboutSetting(
+    Observable<ApiBean<AboutSettingBean>> aboutSetting(
             @Header("Authorization") String token,
             @Path("type") String type
     );
 
     //民族接口
     @GET("system/dict/data/type/nationality")
-    b0<ApiBean<List<NationalBean>>> nationality(
+    Observable<ApiBean<List<NationalBean>>> nationality(
             @Header("Authorization") String token
     );
 
     //公告列表
     @GET("system/notice/list")
-    b0<ApiBean<List<NoticeBean>>> noticeList(
+    Observable<ApiBean<List<NoticeBean>>> noticeList(
             @Header("Authorization") String token,
             @QueryMap Map<String, String> kv
     );
 
     //公告详情
     @GET("system/notice/{noticeId}")
-    b0<ApiBean<NoticeBean>> noticeDetail(
+    Observable<ApiBean<NoticeBean>> noticeDetail(
             @Header("Authorization") String token,
             @Path("noticeId") String noticeId
     );
 
     //获取数据字典接口
     @GET("system/tenantdict/list")
-    b0<ApiBean<List<DictBean>>> getDictList(
+    Observable<ApiBean<List<DictBean>>> getDictList(
             @Header("Authorization") String token,
             @QueryMap Map<String, String> kv
     );
 
     //获取数据字典接口
     @GET("system/dict/data/list")
-    b0<ApiBean<List<DictBean>>> dictList(
+    Observable<ApiBean<List<DictBean>>> dictList(
             @Header("Authorization") String token,
             @QueryMap Map<String, String> kv
     );
 
     //获取节次列表
     @GET("curriculum/period/list")
-    b0<ApiBean<List<PeriodBean>>> periodList(
+    Observable<ApiBean<List<PeriodBean>>> periodList(
             @Header("Authorization") String token
     );
 
@@ -110,7 +110,7 @@ public interface SystemTask {
     //修改密码
     @FormUrlEncoded
     @PUT("system/user/profile/updatePwd")
-    b0<ApiBean<String>> updatePwd(
+    Observable<ApiBean<String>> updatePwd(
             @Header("Authorization") String Authorization,
             @FieldMap Map<String, String> body
     );
@@ -118,34 +118,34 @@ public interface SystemTask {
     //多文件上传
     @Multipart
     @POST("file/multiupload")
-    b0<ApiBean<List<FileBean>>> upload(@Header("Authorization") String Authorization,
-                                       @PartMap Map<String, d0> params);
+    Observable<ApiBean<List<FileBean>>> upload(@Header("Authorization") String Authorization,
+                                       @PartMap Map<String, RequestBody> params);
 
     //修改个人信息
     @Headers("content-type: application/json")
     @PUT("system/user/profile")
-    b0<ApiBean<String>> editUserInfo(
+    Observable<ApiBean<String>> editUserInfo(
             @Header("Authorization") String Authorization,
-            @Body d0 body
+            @Body RequestBody body
     );
 
     //获取角色列表
     @GET("system/role/getlist")
-    b0<ApiBean<List<RoleBean>>> getRoleList(
+    Observable<ApiBean<List<RoleBean>>> getRoleList(
             @Header("Authorization") String Authorization
     );
 
     //获取个人信息
     @GET("system/user/profile")
-    b0<ApiBean<UserListBean>> getUserInfo(
+    Observable<ApiBean<UserListBean>> getUserInfo(
             @Header("Authorization") String Authorization
     );
 
     //反馈接口
     @Headers("content-type: application/json")
     @POST("system/feedback")
-    b0<ApiBean<String>> feedback(
+    Observable<ApiBean<String>> feedback(
             @Header("Authorization") String Authorization,
-            @Body d0 body
+            @Body RequestBody body
     );
 }

@@ -3,7 +3,7 @@ package com.daldalia.digital.A25175Http.task;
 import com.daldalia.digital.A25175Bean.User.UserListBean;
 import com.daldalia.digital.A25175Http.ApiBean;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,10 +18,10 @@ public interface UserTask {
 
     //获取用户列表
     @GET("system/user/getlist")
-    b0<ApiBean<List<UserListBean>>> getlist(
+    Observable<ApiBean<List<UserListBean>>> getlist(
             @Header("Authorization") String Authorization
     );
 
     @GET("system/menu/getPermissionsByUser")
-    b0<ApiBean<List<String>>> getPermissionsByUser(@Header("Authorization") String Authorization);
+    Observable<ApiBean<List<String>>> getPermissionsByUser(@Header("Authorization") String Authorization);
 }

@@ -8,8 +8,8 @@ import com.daldalia.digital.A25175Http.HttpManager;
 import com.daldalia.digital.A25175Http.model.AwardModel;
 import com.daldalia.digital.A25175Http.task.AwardTask;
 
-import g.d0;
-import g.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -76,7 +76,7 @@ public class AwardManagerModel implements AwardModel {
             String jsonString = jsonObject.toString();
             // The JSON text is labelled text/plain, not application/json. Change it only together
             // with how the endpoint reads the body.
-            d0 requestBody = d0.create(x.c("text/plain"), jsonString);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), jsonString);
             HttpManager.commonBindObserver(task.addAward(token, requestBody), observer);
 
         } catch (JSONException e) {
@@ -93,7 +93,7 @@ public class AwardManagerModel implements AwardModel {
             jsonObject.put("dr", dr);
             jsonObject.put("state", state);
             String jsonString = jsonObject.toString();
-            d0 requestBody = d0.create(x.c("text/plain"), jsonString);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), jsonString);
             HttpManager.commonBindObserver(task.approveAward(token, requestBody), observer);
         } catch (JSONException e) {
             System.out.println(e.toString());
@@ -143,7 +143,7 @@ public class AwardManagerModel implements AwardModel {
             jsonObject.put("dr", dr);
             jsonObject.put("prize_name", prize_name);
             String jsonString = jsonObject.toString();
-            d0 requestBody = d0.create(x.c("text/plain"), jsonString);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), jsonString);
             HttpManager.commonBindObserver(task.editAward(token, requestBody), observer);
         } catch (JSONException e) {
             System.out.println(e.toString());

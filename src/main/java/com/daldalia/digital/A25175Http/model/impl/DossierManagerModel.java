@@ -11,8 +11,8 @@ import com.daldalia.digital.A25175Http.HttpManager;
 import com.daldalia.digital.A25175Http.model.DossierModel;
 import com.daldalia.digital.A25175Http.task.DossierTask;
 
-import g.d0;
-import g.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -77,7 +77,7 @@ public class DossierManagerModel implements DossierModel {
             obj.put("companyRemark", companyRemark);
             // obj is serialized here. Anything put into obj after this line would not be part of
             // the request.
-            d0 body = d0.create(x.c("text/plain"), obj.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("text/plain"), obj.toString());
             HttpManager.commonBindObserver(task.addCompany(token, body), observer);
         } catch (JSONException e) {
             // Only JSONException is caught. When it happens the message is printed, no request is
@@ -93,7 +93,7 @@ public class DossierManagerModel implements DossierModel {
             JSONObject obj = new JSONObject();
             obj.put("studentId", studentId);
             obj.put("jump", jump);
-            d0 body = d0.create(x.c("text/plain"), obj.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("text/plain"), obj.toString());
             HttpManager.commonBindObserver(task.addJump(token, body), observer);
         } catch (JSONException e) {
             System.out.println(e.toString());
@@ -107,7 +107,7 @@ public class DossierManagerModel implements DossierModel {
             JSONObject obj = new JSONObject();
             obj.put("id", id);
             obj.put("stat", stat);
-            d0 body = d0.create(x.c("text/plain"), obj.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("text/plain"), obj.toString());
             HttpManager.commonBindObserver(task.checkStudentDossier(token, body), observer);
         } catch (JSONException e) {
             System.out.println(e.toString());
@@ -157,7 +157,7 @@ public class DossierManagerModel implements DossierModel {
             obj.put("companyCountry", companyCountry);
             obj.put("companyAddress", companyAddress);
             obj.put("companyRemark", companyRemark);
-            d0 body = d0.create(x.c("text/plain"), obj.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("text/plain"), obj.toString());
             HttpManager.commonBindObserver(task.editCompany(token, body), observer);
         } catch (JSONException e) {
             System.out.println(e.toString());
@@ -227,7 +227,7 @@ public class DossierManagerModel implements DossierModel {
             student.put("stat", stat);
             student.put("classId", classId);
             obj.put("student", student);
-            d0 body = d0.create(x.c("text/plain"), obj.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("text/plain"), obj.toString());
             HttpManager.commonBindObserver(task.editStudent(token, body), observer);
         } catch (JSONException e) {
             System.out.println(e.toString());
@@ -275,7 +275,7 @@ public class DossierManagerModel implements DossierModel {
             teacher.put("workYear", workYear);
             teacher.put("stat", stat);
             obj.put("teacher", teacher);
-            d0 body = d0.create(x.c("text/plain"), obj.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("text/plain"), obj.toString());
             HttpManager.commonBindObserver(task.editTeacher(token, body), observer);
         } catch (JSONException e) {
             System.out.println(e.toString());
@@ -467,7 +467,7 @@ public class DossierManagerModel implements DossierModel {
             student.put("stat", stat);
             student.put("classId", classId);
             obj.put("student", student);
-            d0 body = d0.create(x.c("text/plain"), obj.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("text/plain"), obj.toString());
             HttpManager.commonBindObserver(task.student(token, body), observer);
         } catch (JSONException e) {
             System.out.println(e.toString());
@@ -513,7 +513,7 @@ public class DossierManagerModel implements DossierModel {
             teacher.put("workYear", workYear);
             teacher.put("stat", stat);
             obj.put("teacher", teacher);
-            d0 body = d0.create(x.c("text/plain"), obj.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("text/plain"), obj.toString());
             HttpManager.commonBindObserver(task.teacher(token, body), observer);
         } catch (JSONException e) {
             System.out.println(e.toString());

@@ -9,8 +9,8 @@ import com.daldalia.digital.A25175Http.HttpManager;
 import com.daldalia.digital.A25175Http.model.EnrollModel;
 import com.daldalia.digital.A25175Http.task.EnrollTask;
 
-import g.d0;
-import g.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -67,7 +67,7 @@ public class EnrollManagerModel implements EnrollModel {
             obj.put("ids", array);
             obj.put("approvalStatus", approvalStatus);
             obj.put("approvalComment", approvalComment);
-            d0 body = d0.create(x.c("text/plain"), obj.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("text/plain"), obj.toString());
             HttpManager.commonBindObserver(task.approveNewStudent(token, body), observer);
         } catch (JSONException e) {
             // If building the body fails, the message is printed, nothing is sent, and the
@@ -148,7 +148,7 @@ public class EnrollManagerModel implements EnrollModel {
                 guardianArray.put(guardianObject);
             }
             obj.put("guardianList", guardianArray);
-            d0 body = d0.create(x.c("text/plain"), obj.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("text/plain"), obj.toString());
             HttpManager.commonBindObserver(task.editNewStudent(token, body), observer);
         } catch (JSONException e) {
             System.out.println(e.toString());
@@ -223,7 +223,7 @@ public class EnrollManagerModel implements EnrollModel {
                 guardianArray.put(guardianObject);
             }
             obj.put("guardianList", guardianArray);
-            d0 body = d0.create(x.c("text/plain"), obj.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("text/plain"), obj.toString());
             HttpManager.commonBindObserver(task.newStudent(token, body), observer);
         } catch (JSONException e) {
             System.out.println(e.toString());

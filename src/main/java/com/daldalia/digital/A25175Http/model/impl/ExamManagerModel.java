@@ -8,8 +8,8 @@ import com.daldalia.digital.A25175Http.HttpManager;
 import com.daldalia.digital.A25175Http.model.ExamModel;
 import com.daldalia.digital.A25175Http.task.ExamTask;
 
-import g.d0;
-import g.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -105,7 +105,7 @@ public class ExamManagerModel implements ExamModel {
             jsonObject.put("answerCorrect", answerCorrect);
             jsonObject.put("answer", answer);
             System.out.println(answer);
-            d0 requestBody = d0.create(x.c("text/plain"), jsonObject.toString());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), jsonObject.toString());
             HttpManager.commonBindObserver(task.setAnswer(token, requestBody), observer);
 
         } catch (JSONException e) {
@@ -121,7 +121,7 @@ public class ExamManagerModel implements ExamModel {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("recordId", recordId);
-            d0 requestBody = d0.create(x.c("text/plain"), jsonObject.toString());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), jsonObject.toString());
             HttpManager.commonBindObserver(task.submit(token, requestBody), observer);
 
         } catch (JSONException e) {

@@ -7,8 +7,8 @@ import com.daldalia.digital.A25175Http.HttpManager;
 import com.daldalia.digital.A25175Http.model.LoginModel;
 import com.daldalia.digital.A25175Http.task.LoginTask;
 
-import g.d0;
-import g.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class LoginManagerModel implements LoginModel {
             // written, so keep each spelling as it is.
             jsonObject.put("userName", userName);
             jsonObject.put("password", password);
-            d0 requestBody = d0.create(x.c("text/plain"), jsonObject.toString());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), jsonObject.toString());
             HttpManager.commonBindObserver(task.getnamelist(requestBody), observer);
 
         } catch (JSONException e) {
@@ -73,7 +73,7 @@ public class LoginManagerModel implements LoginModel {
             jsonObject.put("password", password);
             jsonObject.put("tenantId", tenantId);
             jsonObject.put("terrace", terrace);
-            d0 requestBody = d0.create(x.c("text/plain"), jsonObject.toString());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), jsonObject.toString());
             HttpManager.commonBindObserver(task.login(requestBody), observer);
         } catch (JSONException e) {
             System.out.println(e.toString());

@@ -11,8 +11,8 @@ import com.daldalia.digital.A25175Http.HttpManager;
 import com.daldalia.digital.A25175Http.model.MealModel;
 import com.daldalia.digital.A25175Http.task.MealTask;
 
-import g.d0;
-import g.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -119,7 +119,7 @@ public class MealManagerModel implements MealModel {
 
             // The body is serialized once, after every array is filled. Anything added to
             // jsonObject after this line is not sent.
-            d0 requestBody = d0.create(x.c("text/plain"), jsonObject.toString());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), jsonObject.toString());
 
             HttpManager.commonBindObserver(task.addDish(token, requestBody), observer);
 
@@ -138,7 +138,7 @@ public class MealManagerModel implements MealModel {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("dishId", dishId);
-            d0 requestBody = d0.create(x.c("text/plain"), jsonObject.toString());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), jsonObject.toString());
             HttpManager.commonBindObserver(task.changeDishStatus(token, requestBody), observer);
 
         } catch (JSONException e) {
@@ -235,7 +235,7 @@ public class MealManagerModel implements MealModel {
             }
             jsonObject.put("feeds", jsonArray4);
 
-            d0 requestBody = d0.create(x.c("text/plain"), jsonObject.toString());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), jsonObject.toString());
 
             HttpManager.commonBindObserver(task.editDish(token, requestBody), observer);
 
@@ -326,7 +326,7 @@ public class MealManagerModel implements MealModel {
             }
 
             jsonObject.put("details", jsonArray);
-            d0 requestBody = d0.create(x.c("text/plain"), jsonObject.toString());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), jsonObject.toString());
             HttpManager.commonBindObserver(task.saveCart(token, requestBody), observer);
         } catch (JSONException e) {
             System.out.println(e.toString());
@@ -350,7 +350,7 @@ public class MealManagerModel implements MealModel {
         for (String s : ids) {
             jsonArray.put(s);
         }
-        d0 requestBody = d0.create(x.c("text/plain"), jsonArray.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), jsonArray.toString());
         HttpManager.commonBindObserver(task.userDelete(token, requestBody), observer);
 
 

@@ -6,8 +6,8 @@ import com.daldalia.digital.A25175Http.HttpManager;
 import com.daldalia.digital.A25175Http.model.RepairModel;
 import com.daldalia.digital.A25175Http.task.RepairTask;
 
-import g.d0;
-import g.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -57,7 +57,7 @@ public class RepairManagerModel implements RepairModel {
             jsonObject.put("pic", pic);
             jsonObject.put("longitude", longitude);
             jsonObject.put("latitude", latitude);
-            d0 requestBody = d0.create(x.c("text/plain"), jsonObject.toString());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), jsonObject.toString());
             HttpManager.commonBindObserver(task.addRepair(token, requestBody), observer);
 
         } catch (JSONException e) {
@@ -103,7 +103,7 @@ public class RepairManagerModel implements RepairModel {
             jsonObject.put("latitude", latitude);
             jsonObject.put("verifyStatus", verifyStatus);
 
-            d0 requestBody = d0.create(x.c("text/plain"), jsonObject.toString());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), jsonObject.toString());
             HttpManager.commonBindObserver(task.editRepair(token, requestBody), observer);
 
         } catch (JSONException e) {
@@ -155,7 +155,7 @@ public class RepairManagerModel implements RepairModel {
             jsonObject.put("longitude", longitude);
             jsonObject.put("latitude", latitude);
 
-            d0 requestBody = d0.create(x.c("text/plain"), jsonObject.toString());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), jsonObject.toString());
             HttpManager.commonBindObserver(task.userEditRepair(token, requestBody), observer);
 
         } catch (JSONException e) {

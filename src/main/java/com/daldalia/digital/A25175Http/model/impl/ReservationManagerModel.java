@@ -11,8 +11,8 @@ import com.daldalia.digital.A25175Http.HttpManager;
 import com.daldalia.digital.A25175Http.model.ReservationModel;
 import com.daldalia.digital.A25175Http.task.ReservationTask;
 
-import g.d0;
-import g.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -134,7 +134,7 @@ public class ReservationManagerModel implements ReservationModel {
             object.put("starttime", startTime);
             object.put("endtime", endTime);
 
-            d0 body = d0.create(x.c("text/plain"), object.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("text/plain"), object.toString());
             // The request is issued only after every put above has succeeded, so the body always
             // holds the complete object.
             HttpManager.commonBindObserver(this.task.addAppointment(token, body), observer);
@@ -172,7 +172,7 @@ public class ReservationManagerModel implements ReservationModel {
             object.put("id", id);
             object.put("checkStat", checkStat);
 
-            d0 body = d0.create(x.c("text/plain"), object.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("text/plain"), object.toString());
             HttpManager.commonBindObserver(this.task.check(token, body), observer);
         } catch (JSONException e) {
             System.out.println(e.toString());
@@ -227,7 +227,7 @@ public class ReservationManagerModel implements ReservationModel {
             object.put("starttime", starttime);
             object.put("endtime", endtime);
 
-            d0 body = d0.create(x.c("text/plain"), object.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("text/plain"), object.toString());
             HttpManager.commonBindObserver(this.task.editAppointment(token, body), observer);
         } catch (JSONException e) {
             System.out.println(e.toString());
@@ -333,7 +333,7 @@ public class ReservationManagerModel implements ReservationModel {
             object.put("detail", detail);
             object.put("remarks", remarks);
 
-            d0 body = d0.create(x.c("text/plain"), object.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("text/plain"), object.toString());
             HttpManager.commonBindObserver(this.task.addInstrumentAppointment(token, body), observer);
         } catch (JSONException e) {
             System.out.println(e.toString());
@@ -368,7 +368,7 @@ public class ReservationManagerModel implements ReservationModel {
             // The status key here is "stat", not the "checkStat" used for room approval.
             object.put("stat", stat);
 
-            d0 body = d0.create(x.c("text/plain"), object.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("text/plain"), object.toString());
             HttpManager.commonBindObserver(this.task.checkInstrumentAppointment(token, body), observer);
         } catch (JSONException e) {
             System.out.println(e.toString());
@@ -439,7 +439,7 @@ public class ReservationManagerModel implements ReservationModel {
             object.put("urls", jsonArray);
             object.put("remarks", remarks);
 
-            d0 body = d0.create(x.c("text/plain"), object.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("text/plain"), object.toString());
             HttpManager.commonBindObserver(this.task.addEquipment(token, body), observer);
         } catch (JSONException e) {
             System.out.println(e.toString());
@@ -494,7 +494,7 @@ public class ReservationManagerModel implements ReservationModel {
             object.put("urls", jsonArray);
             object.put("remarks", remarks);
 
-            d0 body = d0.create(x.c("text/plain"), object.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("text/plain"), object.toString());
             HttpManager.commonBindObserver(this.task.editEquipment(token, body), observer);
         } catch (JSONException e) {
             System.out.println(e.toString());
@@ -555,7 +555,7 @@ public class ReservationManagerModel implements ReservationModel {
             object.put("urls", jsonArray);
             object.put("remarks", remarks);
 
-            d0 body = d0.create(x.c("text/plain"), object.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("text/plain"), object.toString());
             HttpManager.commonBindObserver(this.task.addInstrument(token, body), observer);
         } catch (JSONException e) {
             System.out.println(e.toString());
@@ -605,7 +605,7 @@ public class ReservationManagerModel implements ReservationModel {
             object.put("urls", jsonArray);
             object.put("remarks", remarks);
 
-            d0 body = d0.create(x.c("text/plain"), object.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("text/plain"), object.toString());
             HttpManager.commonBindObserver(this.task.editInstrument(token, body), observer);
         } catch (JSONException e) {
             System.out.println(e.toString());
@@ -688,7 +688,7 @@ public class ReservationManagerModel implements ReservationModel {
             object.put("photo", photo);
             object.put("remarks", history);
 
-            d0 body = d0.create(x.c("text/plain"), object.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("text/plain"), object.toString());
             HttpManager.commonBindObserver(this.task.addRoom(token, body), observer);
         } catch (JSONException e) {
             System.out.println(e.toString());
@@ -750,7 +750,7 @@ public class ReservationManagerModel implements ReservationModel {
             object.put("photo", photo);
             object.put("remarks", history);
 
-            d0 body = d0.create(x.c("text/plain"), object.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("text/plain"), object.toString());
             HttpManager.commonBindObserver(this.task.editRoom(token, body), observer);
         } catch (JSONException e) {
             System.out.println(e.toString());

@@ -9,8 +9,8 @@ import com.daldalia.digital.A25175Http.HttpManager;
 import com.daldalia.digital.A25175Http.model.RewardModel;
 import com.daldalia.digital.A25175Http.task.RewardTask;
 
-import g.d0;
-import g.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -112,7 +112,7 @@ public class RewardManagerModel implements RewardModel {
             }
             object.put("remarks", remarks);
 
-            d0 body = d0.create(x.c("text/plain"), object.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("text/plain"), object.toString());
             HttpManager.commonBindObserver(this.task.addReward(token, body), observer);
         } catch (JSONException e) {
             // On JSONException nothing is sent and the observer gets no callback.
@@ -155,7 +155,7 @@ public class RewardManagerModel implements RewardModel {
             }
             object.put("remarks", remarks);
 
-            d0 body = d0.create(x.c("text/plain"), object.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("text/plain"), object.toString());
             HttpManager.commonBindObserver(this.task.editReward(token, body), observer);
         } catch (JSONException e) {
             System.out.println(e.toString());
