@@ -2,8 +2,23 @@ package com.daldalia.digital;
 
 import static org.junit.Assert.fail;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldalia.digital.A25175Activity.Login.LoginActivity;
+import com.daldalia.digital.A25175Activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,6 +42,41 @@ public final class AppTestSupport {
         StubServer server = StubServer.shared(Uri.parse(context.getString(R.string.server_url)).getPort());
         server.reset();
         return server;
+    }
+
+    /**
+     * Logs in through the real LoginActivity (the first school when the user has several) and
+     * returns the Intent that it starts MainActivity with; the token is then in the preferences.
+     */
+    public static Intent login(String user, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_username)).setText(user);
+        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
+        ((CheckBox) activity.findViewById(R.id.bottom)).setChecked(true);
+        activity.findViewById(R.id.lv_login).performClick();
+        waitFor(() -> mainStarted() || companyList() != null);
+        RecyclerView list = companyList();
+        if (list != null && !mainStarted()) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1000, 1000);
+            list.getChildAt(0).performClick();
+            waitFor(AppTestSupport::mainStarted);
+        }
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static boolean mainStarted() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
+    }
+
+    private static RecyclerView companyList() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.et_search) != null) {
+                return dialog.findViewById(R.id.list);
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds (network answers come on other threads). */

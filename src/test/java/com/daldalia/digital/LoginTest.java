@@ -117,10 +117,7 @@ public class LoginTest {
 
     @Test
     public void oneTenantUserLogsInWithoutDialog() {
-        type("student01", "123456");
-        ((CheckBox) activity.findViewById(R.id.bottom)).setChecked(true);
-        activity.findViewById(R.id.lv_login).performClick();
-        waitForMain();
+        AppTestSupport.login("student01", "123456");
         assertNull(companyDialog());
         assertEquals("1", pref("digital_cmp"));
     }
@@ -179,11 +176,7 @@ public class LoginTest {
 
     @Test
     public void unauthorizedAnswerForcesLogout() {
-        type("student01", "123456");
-        ((CheckBox) activity.findViewById(R.id.bottom)).setChecked(true);
-        activity.findViewById(R.id.lv_login).performClick();
-        waitForMain();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AppTestSupport.login("student01", "123456");
         server.store().sessions.clear();
         UserManagerModel.getInstance().getPermissionsByUser(pref("digital_token"), new BaseHttpObserver<List<String>>() {
             public void next(List<String> data, int total) {
