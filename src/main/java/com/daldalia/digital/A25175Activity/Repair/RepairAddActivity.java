@@ -27,14 +27,14 @@ import com.daldalia.digital.A25175Http.model.impl.RepairManagerModel;
 import com.daldalia.digital.A25175Http.model.impl.SystemManagerModel;
 import com.daldalia.digital.R;
 
-import i.b.a.d.j_2;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.devio.takephoto.app.TakePhoto;
 import org.devio.takephoto.app.TakePhotoActivity;
-import org.devio.takephoto.app.a;
+import org.devio.takephoto.compress.CompressConfig;
+import org.devio.takephoto.model.TResult;
 
 /**
  * 报修—添加/编辑
@@ -65,7 +65,7 @@ public class RepairAddActivity extends TakePhotoActivity {
     /**
      * Obtained once in onCreate, then configured again before every pick.
      */
-    private a takePhoto;
+    private TakePhoto takePhoto;
     private CommonPickerDialog priorityPicker;//紧急程度
     /**
      * Key and label of the selected priority. Only the key is submitted, and both are set from the
@@ -107,7 +107,7 @@ public class RepairAddActivity extends TakePhotoActivity {
         ButterKnife.bind(this);
         // Null when no token is stored. It is passed unchanged to every request.
         token = SpUtils.getInstance(this).getString("digital_token", null);
-        takePhoto = o();
+        takePhoto = getTakePhoto();
 
         isEdit = getIntent().getBooleanExtra("isEdit", false);
         imgAdapter = new SelectImgListAdapter(this);
@@ -157,24 +157,24 @@ public class RepairAddActivity extends TakePhotoActivity {
         finish();
     }
 
-    private void configTakePhoto(a takePhoto) {
-        takePhoto.f(new i.b.a.c.a.b_2().f(100 * 1024).d(true).a(), true);
+    private void configTakePhoto(TakePhoto takePhoto) {
+        takePhoto.onEnableCompress(new CompressConfig.Builder().setMaxSize(100 * 1024).enableReserveRaw(true).create(), true);
     }
 
     public void pickImage(int i) {
         // Configuration has to be applied before the pick call that uses it.
         configTakePhoto(takePhoto);
-        takePhoto.i(i);
+        takePhoto.onPickMultiple(i);
     }
 
     @Override
-    public void f(j_2 result, String msg) {
-        super.f(result, msg);
+    public void takeFail(TResult result, String msg) {
+        super.takeFail(result, msg);
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void takeCancel() {
+        super.takeCancel();
     }
 
     /**
@@ -182,11 +182,11 @@ public class RepairAddActivity extends TakePhotoActivity {
      * appended in uploadImages.
      */
     @Override
-    public void b(j_2 result) {
-        super.b(result);
+    public void takeSuccess(TResult result) {
+        super.takeSuccess(result);
         List<String> imgs = new ArrayList<>();
-        for (int i = 0; i < result.b().size(); i++) {
-            imgs.add(result.b().get(i).getCompressPath());
+        for (int i = 0; i < result.getImages().size(); i++) {
+            imgs.add(result.getImages().get(i).getCompressPath());
         }
         uploadImages(token, imgs);
     }
@@ -199,14 +199,14 @@ public class RepairAddActivity extends TakePhotoActivity {
         // Opens preselected on the current key and label. priorityPicker exists only after a
         // dictionary load has returned.
         PickerItem item = new PickerItem();
-        item.setValue(priorityKey);
-        item.setLabel(priorityLabel);
+        item.setId(priorityKey);
+        item.setName(priorityLabel);
         priorityPicker.showWithItem(item);
     }
 
     private void loadPriorities(String token, String type) {
         // Each request calls n("") before it starts and h() in complete().
-        n("");
+        showLoading("");
         // Disposes any earlier dictionary request so its response cannot overwrite this one.
         BaseHttpObserver.disposeObserver(dictObserver);
         dictObserver = new BaseHttpObserver<List<DictBean>>() {
@@ -217,24 +217,24 @@ public class RepairAddActivity extends TakePhotoActivity {
                 for (DictBean dict : data) {
                     ppd = new PickerItem();
                     // Concatenation turns the value into text. A null value becomes "null".
-                    ppd.setValue("" + dict.getDictValue());
-                    ppd.setLabel(dict.getDictLabel());
+                    ppd.setId("" + dict.getDictValue());
+                    ppd.setName(dict.getDictLabel());
                     items.add(ppd);
                 }
                 // Assumes at least one entry. The first entry becomes the default selection.
-                priorityKey = items.get(0).getValue();
-                priorityLabel = items.get(0).getLabel();
+                priorityKey = items.get(0).getId();
+                priorityLabel = items.get(0).getName();
                 showPriorityPicker(items);
             }
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
 
             @Override
             public void complete() {
-                RepairAddActivity.this.h();
+                RepairAddActivity.this.dismissLoading();
             }
         };
         SystemManagerModel.getInstance().dictList(token, type, dictObserver);
@@ -245,8 +245,8 @@ public class RepairAddActivity extends TakePhotoActivity {
             @Override
             public void onPick(PickerItem item) {
                 // Picking an item with an empty value clears the shown label.
-                priorityLabel = StringUtils.isEmpty(item.getValue()) ? "" : item.getLabel();
-                priorityKey = item.getValue();
+                priorityLabel = StringUtils.isEmpty(item.getId()) ? "" : item.getName();
+                priorityKey = item.getId();
                 tv_priority.setText(priorityLabel);
             }
         }, items);
@@ -259,8 +259,8 @@ public class RepairAddActivity extends TakePhotoActivity {
         if (isEdit) {
             priorityKey = repairBean.getPriority();
             for (PickerItem item : items) {
-                if (item.getValue().equals(priorityKey)) {
-                    priorityLabel = item.getLabel();
+                if (item.getId().equals(priorityKey)) {
+                    priorityLabel = item.getName();
                 }
             }
         }
@@ -272,7 +272,7 @@ public class RepairAddActivity extends TakePhotoActivity {
      * 图片上传（返回图片的url）
      */
     private void uploadImages(String token, List<String> imgs) {
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(uploadObserver);
         uploadObserver = new BaseHttpObserver<List<FileBean>>() {
             @Override
@@ -287,12 +287,12 @@ public class RepairAddActivity extends TakePhotoActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
 
             @Override
             public void complete() {
-                RepairAddActivity.this.h();
+                RepairAddActivity.this.dismissLoading();
             }
         };
         SystemManagerModel.getInstance().upload(token, imgs, uploadObserver);
@@ -304,41 +304,43 @@ public class RepairAddActivity extends TakePhotoActivity {
     private void editRepair2(String token, String id, String title, String content, String priority, String link,
                              String phone, String address, String pic, String extraOne, String extraTwo,
                              String verifyStatus) {
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(repairObserver);
         repairObserver = new BaseHttpObserver<String>() {
             @Override
             public void next(String data, int status) {
                 // A successful edit closes the screen. A successful add instead stays open for
                 // another entry.
-                ToastUtils.showToast("编辑成功!");
+                ToastUtils.show("编辑成功!");
                 RepairAddActivity.this.finish();
             }
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
 
             @Override
             public void complete() {
-                RepairAddActivity.this.h();
+                RepairAddActivity.this.dismissLoading();
             }
         };
-        RepairManagerModel.getInstance().editRepair(token, id, title, content, priority, link, phone, address, pic,
+        if (isUser) RepairManagerModel.getInstance().userEditRepair(token, id, title, content, priority, link, phone, address, pic,
+                extraOne, extraTwo, repairObserver);
+        else RepairManagerModel.getInstance().editRepair(token, id, title, content, priority, link, phone, address, pic,
                 extraOne, extraTwo, verifyStatus, repairObserver);
     }
 
     private void addRepair2(String token, String title, String content, String priority, String link, String phone,
                             String address, String pic, String extraOne, String extraTwo) {
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(repairObserver);
         repairObserver = new BaseHttpObserver<String>() {
             @Override
             public void next(String data, int status) {
                 // Clears the form so another report can be entered. The image list is replaced and
                 // handed to the adapter again.
-                ToastUtils.showToast("添加成功！");
+                ToastUtils.show("添加成功！");
                 et_title.setText("");
                 tv_priority.setText("");
                 priorityKey = "";
@@ -356,12 +358,12 @@ public class RepairAddActivity extends TakePhotoActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
 
             @Override
             public void complete() {
-                RepairAddActivity.this.h();
+                RepairAddActivity.this.dismissLoading();
             }
         };
         RepairManagerModel.getInstance().addRepair(token, title, content, priority, link, phone, address, pic,
@@ -376,20 +378,19 @@ public class RepairAddActivity extends TakePhotoActivity {
         // Checks run in this order and only the first failing one shows a message. Nothing is sent
         // until all of them pass.
         if (StringUtils.isEmpty(et_title.getText().toString())) {
-            ToastUtils.showToast("请输入标题！");
+            ToastUtils.show("请输入标题！");
         } else if (StringUtils.isEmpty(et_people.getText().toString())) {
-            ToastUtils.showToast("请输入联系人！");
+            ToastUtils.show("请输入联系人！");
         } else if (StringUtils.isEmpty(et_phone.getText().toString())) {
-            ToastUtils.showToast("请输入联系电话！");
-        } else if (StringUtils.isPhone(et_phone.getText().toString()) == false) {
-            ToastUtils.showToast("请输入正确的联系电话！");
+            ToastUtils.show("请输入联系电话！");
+        } else if (StringUtils.isPhoneNumber(et_phone.getText().toString()) == false) {
+            ToastUtils.show("请输入正确的联系电话！");
         } else if (StringUtils.isEmpty(et_content.getText().toString())) {
-            ToastUtils.showToast("请输入内容！");
+            ToastUtils.show("请输入内容！");
         } else if (StringUtils.isEmpty(et_address.getText().toString())) {
-            ToastUtils.showToast("请输入地址！");
+            ToastUtils.show("请输入地址！");
         } else {
             if (isEdit) {
-                if (!isUser) {
                     // Joined by stripping brackets and spaces from toString(). For example,
                     // [p1.jpg, p2.jpg] becomes "p1.jpg,p2.jpg", and an empty list becomes "".
                     editRepair2(token, recordId, et_title.getText().toString(), et_content.getText().toString(),
@@ -397,7 +398,6 @@ public class RepairAddActivity extends TakePhotoActivity {
                             et_address.getText().toString(), imagePaths.toString().replace("[", "")
                                     .replace("]", "").replace(" ", ""), extraOne, extraTwo,
                             repairBean.getVerifyStatus());
-                }
             } else {
                 addRepair2(token, et_title.getText().toString(), et_content.getText().toString(), priorityKey,
                         et_people.getText().toString(), et_phone.getText().toString(),

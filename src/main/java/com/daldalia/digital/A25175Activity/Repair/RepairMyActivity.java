@@ -21,11 +21,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.i.a.a.h_2;
+import com.daldalia.digital.common.widget.refresh.header.ActivityRefreshListener;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -132,7 +134,7 @@ public class RepairMyActivity extends BaseActivity {
         operationObserver = new BaseHttpObserver<String>() {
             @Override
             public void next(String response, int code) {
-                ToastUtils.showToast("删除成功！");
+                ToastUtils.show("删除成功！");
                 deleteDialog.dismiss();
                 // loadRepairs appends to repairList, so the list is cleared before reloading from
                 // page 1.
@@ -150,7 +152,7 @@ public class RepairMyActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         RepairManagerModel.getInstance().deleteUserRepair(token, id, operationObserver);
@@ -170,11 +172,11 @@ public class RepairMyActivity extends BaseActivity {
                 // The status only picks the toast text: "1" passed, "2" rejected, "0" re-review
                 // allowed. Any other value shows no toast.
                 if (verifyStatus.equals("1")) {
-                    ToastUtils.showToast("审核通过！");
+                    ToastUtils.show("审核通过！");
                 } else if (verifyStatus.equals("2")) {
-                    ToastUtils.showToast("已驳回！");
+                    ToastUtils.show("已驳回！");
                 } else if (verifyStatus.equals("0")) {
-                    ToastUtils.showToast("允许重新审核！");
+                    ToastUtils.show("允许重新审核！");
                 }
                 verifyDialog.dismiss();
                 repairList = new ArrayList<>();
@@ -189,7 +191,7 @@ public class RepairMyActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         RepairManagerModel.getInstance().userEditRepair(token, id, title, content, reportedBy, priority, dept, userId, dealStatus, dealBy, dealTime, operationObserver);
@@ -236,7 +238,7 @@ public class RepairMyActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         SystemManagerModel.getInstance().dictList(token, dictType, dictObserver);
@@ -270,7 +272,7 @@ public class RepairMyActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         SystemManagerModel.getInstance().dictList(token, dictType, dictObserver);
@@ -303,7 +305,7 @@ public class RepairMyActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         SystemManagerModel.getInstance().dictList(token, dictType, dictObserver);
@@ -599,7 +601,7 @@ public class RepairMyActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         RepairManagerModel.getInstance().userRepairList(token, pageNum + "", pageSize, title, content, priority, reportedBy, dept, userId, dealStatus, dealBy, verifyStatus,
@@ -620,20 +622,20 @@ public class RepairMyActivity extends BaseActivity {
     }
 
     public void initRefresh() {
-        refreshLayout.Q(new h_2(this));
-        refreshLayout.h(new com.scwang.smartrefresh.layout.e.b_2(this));
-        refreshLayout.g0(new d_2() {
+        refreshLayout.setRefreshHeader(new ActivityRefreshListener(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh drops the loaded pages and starts again at page 1.
                 repairList = new ArrayList<>();
                 loadRepairs(1, 10);
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.x(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void l(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // number of pages, rounding up a partial last page
                 int page = totalCount / 10;
                 if (totalCount % 10 > 0) {
@@ -642,13 +644,13 @@ public class RepairMyActivity extends BaseActivity {
                 // e.g. totalCount 23 gives 3 pages. With pageIndex 3 there is nothing more to
                 // fetch.
                 if (pageIndex + 1 > page) {
-                    ToastUtils.showToast("暂无更多！");
-                    refreshLayout.g();
+                    ToastUtils.show("暂无更多！");
+                    refreshLayout.finishLoadMore();
                     return;
                 } else {
                     loadRepairs(pageIndex + 1, 10);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -702,7 +704,7 @@ public class RepairMyActivity extends BaseActivity {
         intent.putExtra("id", id);
         intent.putExtra("bean", repairList.get(p));
         intent.putExtra("isEdit", true);
-        intent.putExtra("isUser", false);
+        intent.putExtra("isUser", true);
         startActivityForResult(intent, 1);
     }
 

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.digital.R;
 
@@ -39,11 +39,11 @@ public class RepairImgListAdapter extends RecyclerView.Adapter<RepairImgListAdap
     public void onBindViewHolder(RepairImgViewHolder holder, int position) {
         //加载数据渲染
         // 以 img_shoes 图片配置请求选项后加载图片
-        g_2 op = new g_2().z(context.getResources().getDrawable(R.drawable.img_shoes));
-        d_2.D(context)
-                .r(items.get(position))
-                .b(op)
-                .A(holder.imageView);
+        RequestOptions op = new RequestOptions().placeholder(context.getResources().getDrawable(R.drawable.img_shoes));
+        Glide.with(context)
+                .load(items.get(position))
+                .apply(op)
+                .into(holder.imageView);
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldalia.a25175utils.StringUtil;
+import com.daldalia.a25175utils.StringUtils;
 import com.daldalia.digital.A25175Activity.Repair.RepairListActivity;
 import com.daldalia.digital.A25175Activity.Repair.RepairMyActivity;
 import com.daldalia.digital.A25175Bean.Repair.RepairListBean;
@@ -91,7 +91,7 @@ public class RepairListAdapter extends RecyclerView.Adapter<RepairListAdapter.Re
         // A fresh image adapter is built on every bind. When pic is empty it gets no items, so the
         // strip shows nothing.
         RepairImgListAdapter imgListAdapter = new RepairImgListAdapter(context);
-        if(!StringUtil.isEmpty(repairList.get(position).getPic())){
+        if(!StringUtils.isEmpty(repairList.get(position).getPic())){
             // The pic field is a comma-separated list. For example, "a.jpg,b.jpg" gives two
             // thumbnails. A trailing comma adds nothing, because split drops trailing empty
             // strings, but a leading comma yields an empty first entry. Arrays.asList gives a
@@ -103,7 +103,7 @@ public class RepairListAdapter extends RecyclerView.Adapter<RepairListAdapter.Re
         holder.imageList.setAdapter(imgListAdapter);
 
         // 根据是否有维修人员显示/隐藏维修人员信息
-        if(StringUtil.isEmpty(repairList.get(position).getRepairId())){
+        if(StringUtils.isEmpty(repairList.get(position).getRepairId())){
             holder.repairLayout.setVisibility(View.GONE);
         }else {
             holder.repairLayout.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class RepairListAdapter extends RecyclerView.Adapter<RepairListAdapter.Re
             // When evaluateStatus is "1", evaluate must be a numeric string, or parseFloat throws
             // NumberFormatException.
             holder.evaluate.setRating(Float.parseFloat(repairList.get(position).getEvaluate()));
-            if(StringUtil.isEmpty(repairList.get(position).getEvaluateContent())){
+            if(StringUtils.isEmpty(repairList.get(position).getEvaluateContent())){
                 holder.evaluateContent.setVisibility(View.GONE);
             }else {
                 holder.evaluateContent.setVisibility(View.VISIBLE);

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.d_2;
-import c.b.a.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.daldalia.digital.A25175Activity.Award.TeacherAwardEditActivity;
 import com.daldalia.digital.A25175Activity.Repair.RepairAddActivity;
@@ -171,9 +171,9 @@ public class SelectImgListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             });
         } else if (viewHolder instanceof MyViewHolder) {
-            m<Drawable> rb = d_2.D(context).r(imageList.get(position));
+            RequestBuilder<Drawable> rb = Glide.with(context).load(imageList.get(position));
             MyViewHolder myViewHolder = (MyViewHolder) viewHolder;
-            rb.A(myViewHolder.image);
+            rb.into(myViewHolder.image);
             myViewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
