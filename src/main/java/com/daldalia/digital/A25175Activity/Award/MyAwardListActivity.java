@@ -22,11 +22,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.view.refresh.header.ActivityRefreshListener;
+import com.daldalia.digital.common.widget.refresh.header.ActivityRefreshListener;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.DateRangePicker2;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.SpUtils;
@@ -124,7 +124,7 @@ public class MyAwardListActivity extends BaseActivity {
         operationObserver = new BaseHttpObserver<String>() {
             @Override
             public void next(String s, int code) {
-                ToastUtils.showToast("删除成功！");
+                ToastUtils.show("删除成功！");
                 deleteDialog.dismiss();
                 awardList = new ArrayList<>();
                 // Requests one page as large as all pages loaded so far, so the list keeps its
@@ -135,7 +135,7 @@ public class MyAwardListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
 
             @Override
@@ -152,7 +152,7 @@ public class MyAwardListActivity extends BaseActivity {
         operationObserver = new BaseHttpObserver<String>() {
             @Override
             public void next(String s, int code) {
-                ToastUtils.showToast("已通过！");
+                ToastUtils.show("已通过！");
                 refuseDialog.dismiss();
                 awardList = new ArrayList<>();
                 loadAwards(1, pageNum * 10);
@@ -160,7 +160,7 @@ public class MyAwardListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
 
             @Override
@@ -177,7 +177,7 @@ public class MyAwardListActivity extends BaseActivity {
         operationObserver = new BaseHttpObserver<String>() {
             @Override
             public void next(String s, int code) {
-                ToastUtils.showToast("已驳回！");
+                ToastUtils.show("已驳回！");
                 refuseDialog.dismiss();
                 awardList = new ArrayList<>();
                 loadAwards(1, pageNum * 10);
@@ -185,7 +185,7 @@ public class MyAwardListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
 
             @Override
@@ -211,24 +211,24 @@ public class MyAwardListActivity extends BaseActivity {
                 // even when the server returns no entries.
                 List<PickerItem> dictItems = new ArrayList<>();
                 PickerItem defaultItem = new PickerItem();
-                defaultItem.setValue("");
-                defaultItem.setLabel("全部");
+                defaultItem.setId("");
+                defaultItem.setName("全部");
                 dictItems.add(defaultItem);
                 for (DictBean dict : dictBean) {
                     PickerItem item = new PickerItem();
-                    item.setValue(dict.getValue() + "");
-                    item.setLabel(dict.getLabel());
+                    item.setId(dict.getValue() + "");
+                    item.setName(dict.getLabel());
                     dictItems.add(item);
                 }
                 // The filter is set to the leading "全部" entry whenever the list is loaded.
-                classifyId = dictItems.get(0).getValue();
-                classifyName = dictItems.get(0).getLabel();
+                classifyId = dictItems.get(0).getId();
+                classifyName = dictItems.get(0).getName();
                 initClassifyPicker(dictItems);
             }
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
 
             @Override
@@ -251,24 +251,24 @@ public class MyAwardListActivity extends BaseActivity {
             public void next(List<DictBean> dictBean, int code) {
                 List<PickerItem> dictItems = new ArrayList<>();
                 PickerItem defaultItem = new PickerItem();
-                defaultItem.setValue("");
-                defaultItem.setLabel("全部");
+                defaultItem.setId("");
+                defaultItem.setName("全部");
                 dictItems.add(defaultItem);
                 for (DictBean dict : dictBean) {
                     PickerItem item = new PickerItem();
-                    item.setValue(dict.getValue() + "");
-                    item.setLabel(dict.getLabel());
+                    item.setId(dict.getValue() + "");
+                    item.setName(dict.getLabel());
                     dictItems.add(item);
                 }
-                levelId = dictItems.get(0).getValue();
-                levelName = dictItems.get(0).getLabel();
+                levelId = dictItems.get(0).getId();
+                levelName = dictItems.get(0).getName();
                 initLevelPicker(dictItems);
             }
 
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
 
             @Override
@@ -286,23 +286,23 @@ public class MyAwardListActivity extends BaseActivity {
             public void next(List<DictBean> dictBean, int code) {
                 List<PickerItem> dictItems = new ArrayList<>();
                 PickerItem defaultItem = new PickerItem();
-                defaultItem.setValue("");
-                defaultItem.setLabel("全部");
+                defaultItem.setId("");
+                defaultItem.setName("全部");
                 dictItems.add(defaultItem);
                 for (DictBean dict : dictBean) {
                     PickerItem item = new PickerItem();
-                    item.setValue(dict.getValue() + "");
-                    item.setLabel(dict.getLabel());
+                    item.setId(dict.getValue() + "");
+                    item.setName(dict.getLabel());
                     dictItems.add(item);
                 }
-                rankId = dictItems.get(0).getValue();
-                rankName = dictItems.get(0).getLabel();
+                rankId = dictItems.get(0).getId();
+                rankName = dictItems.get(0).getName();
                 initRankPicker(dictItems);
             }
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
 
             @Override
@@ -318,17 +318,17 @@ public class MyAwardListActivity extends BaseActivity {
         awardAdapter.setMyListActivity(this);
         // Each action in the adapter is enabled only when the matching permission key is present
         // in the local cache. The keys are used exactly as written here.
-        if (LocalPermissionCache.getInstance().getPermission("evaluate:refuse:query") != null) {
+        if (LocalPermissionCache.getInstance().getByPermission("evaluate:refuse:query") != null) {
             awardAdapter.setCheckable(true);
         } else {
             awardAdapter.setCheckable(false);
         }
-        if (LocalPermissionCache.getInstance().getPermission("evluate:award:delete") != null) {
+        if (LocalPermissionCache.getInstance().getByPermission("evluate:award:delete") != null) {
             awardAdapter.setCancelable(true);
         } else {
             awardAdapter.setCancelable(false);
         }
-        if (LocalPermissionCache.getInstance().getPermission("evluate:award:update") != null) {
+        if (LocalPermissionCache.getInstance().getByPermission("evluate:award:update") != null) {
             awardAdapter.setEditable(true);
         } else {
             awardAdapter.setEditable(false);
@@ -432,8 +432,8 @@ public class MyAwardListActivity extends BaseActivity {
             public void onPick(PickerItem item) {
                 // Picking only updates the stored filter and label. The list is queried again only
                 // from the search button.
-                classifyName = item.getLabel();
-                classifyId = item.getValue();
+                classifyName = item.getName();
+                classifyId = item.getId();
                 classifyView.setText(classifyName);
             }
         }, items);
@@ -517,8 +517,8 @@ public class MyAwardListActivity extends BaseActivity {
         levelPicker = new CommonPickerDialog(this, new CommonPickerDialog.OnPickListener() {
             @Override
             public void onPick(PickerItem item) {
-                levelName = item.getLabel();
-                levelId = item.getValue();
+                levelName = item.getName();
+                levelId = item.getId();
                 levelView.setText(levelName);
             }
         }, items);
@@ -533,8 +533,8 @@ public class MyAwardListActivity extends BaseActivity {
         rankPicker = new CommonPickerDialog(this, new CommonPickerDialog.OnPickListener() {
             @Override
             public void onPick(PickerItem item) {
-                rankName = item.getLabel();
-                rankId = item.getValue();
+                rankName = item.getName();
+                rankId = item.getId();
                 rankView.setText(rankName);
             }
         }, items);
@@ -567,13 +567,13 @@ public class MyAwardListActivity extends BaseActivity {
                 // instead.
                 if (classifyPicker != null) {
                     PickerItem item = new PickerItem();
-                    item.setValue(classifyId);
-                    item.setLabel(classifyName);
+                    item.setId(classifyId);
+                    item.setName(classifyName);
                     // The current id and label are passed so the picker opens on the current
                     // selection.
                     classifyPicker.showWithItem(item);
                 } else {
-                    ToastUtils.showToast("请先添加类别！");
+                    ToastUtils.show("请先添加类别！");
                 }
             }
         });
@@ -583,11 +583,11 @@ public class MyAwardListActivity extends BaseActivity {
             public void onClick(View v) {
                 if (levelPicker != null) {
                     PickerItem item = new PickerItem();
-                    item.setValue(levelId);
-                    item.setLabel(levelName);
+                    item.setId(levelId);
+                    item.setName(levelName);
                     levelPicker.showWithItem(item);
                 } else {
-                    ToastUtils.showToast("请先添加级别！");
+                    ToastUtils.show("请先添加级别！");
                 }
             }
         });
@@ -597,11 +597,11 @@ public class MyAwardListActivity extends BaseActivity {
             public void onClick(View view) {
                 if (rankPicker != null) {
                     PickerItem item = new PickerItem();
-                    item.setValue(rankId);
-                    item.setLabel(rankName);
+                    item.setId(rankId);
+                    item.setName(rankName);
                     rankPicker.showWithItem(item);
                 } else {
-                    ToastUtils.showToast("请先添加等级！");
+                    ToastUtils.show("请先添加等级！");
                 }
             }
         });
@@ -705,7 +705,7 @@ public class MyAwardListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
 
 
@@ -748,7 +748,7 @@ public class MyAwardListActivity extends BaseActivity {
             // gives back the plain date for the picker.
             defaultStarDate = startTime.substring(0, startTime.indexOf(" "));
         }
-        timePicker.showWithDates(StringUtils.isEmpty(startTime) ? DateUtils.getCurrentDate("-", "-", "") : startTime.substring(0, startTime.indexOf(" ")),
+        timePicker.showWithRange(StringUtils.isEmpty(startTime) ? DateUtils.getCurrentDate("-", "-", "") : startTime.substring(0, startTime.indexOf(" ")),
                 StringUtils.isEmpty(endTime) ? DateUtils.getCurrentDate("-", "-", "") : endTime.substring(0, endTime.indexOf(" ")),
                 defaultStarDate,
                 0);
@@ -851,20 +851,20 @@ public class MyAwardListActivity extends BaseActivity {
     }
 
     public void initRefresh() {
-        refreshLayout.Q(new ActivityRefreshListener(this));
-        refreshLayout.h(new com.scwang.smartrefresh.layout.e.b_2(this));
-        refreshLayout.g0(new d_2() {
+        refreshLayout.setRefreshHeader(new ActivityRefreshListener(this));
+        refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh drops the loaded rows and starts again from page 1 with 10 rows.
                 awardList = new ArrayList<>();
                 loadAwards(1, 10);
-                refreshlayout.n();
+                refreshlayout.finishRefresh();
             }
         });
-        refreshLayout.x(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void l(j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 int pageSize = 10;
                 // The page count is rounded up. With 23 records, pages is 2 and the remainder is
                 // 3, so there are 3 pages, and load-more stops once pageNum is 3.
@@ -872,11 +872,11 @@ public class MyAwardListActivity extends BaseActivity {
                 int totalPageCount = totalCount % pageSize > 0 ? pages + 1 : pages;
                 // pageNum is the last page loaded, so the next page is pageNum + 1.
                 if (pageNum + 1 > totalPageCount) {
-                    ToastUtils.showToast("暂无更多！");
+                    ToastUtils.show("暂无更多！");
                 } else {
                     loadAwards(pageNum + 1, 10);
                 }
-                refreshlayout.g();
+                refreshlayout.finishLoadMore();
             }
         });
     }

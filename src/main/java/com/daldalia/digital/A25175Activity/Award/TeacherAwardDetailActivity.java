@@ -176,7 +176,7 @@ public class TeacherAwardDetailActivity extends BaseActivity {
             }
             @Override
             public void next(String s, int code) {
-                ToastUtils.showToast("已通过！");
+                ToastUtils.show("已通过！");
                 // The dialog closes only on success, so after an error it stays open for another
                 // try.
                 approveDialog.dismiss();
@@ -184,7 +184,7 @@ public class TeacherAwardDetailActivity extends BaseActivity {
             }
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         AwardManagerModel.getInstance().approveAward(token,id,state,opinion,actionObserver);
@@ -319,7 +319,7 @@ public class TeacherAwardDetailActivity extends BaseActivity {
             }
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         AwardManagerModel.getInstance().awardDetail(token,id,detailObserver);
@@ -335,14 +335,14 @@ public class TeacherAwardDetailActivity extends BaseActivity {
             }
             @Override
             public void next(String data, int code) {
-                ToastUtils.showToast("删除成功！");
+                ToastUtils.show("删除成功！");
                 // As with approve, the dialog stays open when the delete request fails.
                 deleteDialog.dismiss();
                 loadDetail(token,id);
             }
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         AwardManagerModel.getInstance().deleteAward(token,id,actionObserver);
@@ -404,13 +404,13 @@ public class TeacherAwardDetailActivity extends BaseActivity {
             }
             @Override
             public void next(String s, int code) {
-                ToastUtils.showToast("已驳回！");
+                ToastUtils.show("已驳回！");
                 approveDialog.dismiss();
                 loadDetail(token,id);
             }
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         AwardManagerModel.getInstance().refuseAward(token,id,opinion,actionObserver);

@@ -42,14 +42,14 @@ import com.daldalia.digital.A25175Http.model.impl.AwardManagerModel;
 import com.daldalia.digital.A25175Http.model.impl.SystemManagerModel;
 import com.daldalia.digital.R;
 
-import i.b.a.d.h_2;
-import i.b.a.d.j_2;
+import org.devio.takephoto.model.TImage;
+import org.devio.takephoto.model.TResult;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.devio.takephoto.app.TakePhotoActivity;
-import org.devio.takephoto.app.a;
+import org.devio.takephoto.app.TakePhoto;
 
 /**
  * 编辑获奖
@@ -98,7 +98,7 @@ public class TeacherAwardEditActivity extends TakePhotoActivity {
     private CommonPickerDialog classifyPicker;
     private CommonPickerDialog rankPicker;
 
-    private a takePhoto;
+    private TakePhoto takePhoto;
     private SelectImgListAdapter imgAdapter;
 
     private BaseHttpObserver<List<QueryUserDateBean>> teacherObserver;
@@ -113,7 +113,7 @@ public class TeacherAwardEditActivity extends TakePhotoActivity {
      * and issuing unit replace those defaults when they arrive.
      */
     private void loadAwardDetail(String token, String awardId) {
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(awardObserver);
         awardObserver = new BaseHttpObserver<List<AwardBean>>() {
             @Override
@@ -153,7 +153,7 @@ public class TeacherAwardEditActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                h();
+                dismissLoading();
             }
 
             @Override
@@ -164,17 +164,17 @@ public class TeacherAwardEditActivity extends TakePhotoActivity {
         AwardManagerModel.getInstance().awardDetail(token, awardId, awardObserver);
     }
 
-    private void configTakePhoto(a takePhoto) {
-        takePhoto.f(new i.b.a.c.a.b_2()
-                .f(100 * 1024)
-                .d(true)
-                .a(), true);
+    private void configTakePhoto(TakePhoto takePhoto) {
+        takePhoto.onEnableCompress(new org.devio.takephoto.compress.CompressConfig.Builder()
+                .setMaxSize(100 * 1024)
+                .enableReserveRaw(true)
+                .create(), true);
     }
 
     private void submitEdit(String token, String awardId, String teacherId, String awardcontent, String awardtime, String classify,
                             String level, String rank, List<String> backImgs, String companyname,
                             String certificatetype, String prize_name) {
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(editObserver);
         editObserver = new BaseHttpObserver<String>() {
             @Override
@@ -189,7 +189,7 @@ public class TeacherAwardEditActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                h();
+                dismissLoading();
             }
 
             @Override
@@ -218,8 +218,8 @@ public class TeacherAwardEditActivity extends TakePhotoActivity {
                         PickerItem item = new PickerItem();
                         // Values are kept as strings, so they compare directly with the ids read
                         // from the award detail.
-                        item.setValue(model.getValue() + "");
-                        item.setLabel(model.getLabel());
+                        item.setId(model.getValue() + "");
+                        item.setName(model.getLabel());
                         items.add(item);
                     }
 
@@ -248,8 +248,8 @@ public class TeacherAwardEditActivity extends TakePhotoActivity {
                     List<PickerItem> items = new ArrayList<>();
                     for (DictBean model : models) {
                         PickerItem item = new PickerItem();
-                        item.setValue(model.getValue() + "");
-                        item.setLabel(model.getLabel());
+                        item.setId(model.getValue() + "");
+                        item.setName(model.getLabel());
                         items.add(item);
                     }
 
@@ -278,8 +278,8 @@ public class TeacherAwardEditActivity extends TakePhotoActivity {
                     List<PickerItem> items = new ArrayList<>();
                     for (DictBean model : models) {
                         PickerItem item = new PickerItem();
-                        item.setValue(model.getValue() + "");
-                        item.setLabel(model.getLabel());
+                        item.setId(model.getValue() + "");
+                        item.setName(model.getLabel());
                         items.add(item);
                     }
 
@@ -325,15 +325,15 @@ public class TeacherAwardEditActivity extends TakePhotoActivity {
         classifyPicker = new CommonPickerDialog(this, new CommonPickerDialog.OnPickListener() {
             @Override
             public void onPick(PickerItem pick) {
-                classifyName = pick.getLabel();
-                classifyId = pick.getValue();
+                classifyName = pick.getName();
+                classifyId = pick.getId();
                 tv_classify.setText(classifyName);
             }
         }, classifyList);
 
-        classifyPicker.setCancelable(true);
+        classifyPicker.setCancelableDialog(true);
         classifyPicker.setScrollLoop(false);
-        classifyPicker.setCanShowAnim(true);
+        classifyPicker.setAnimationEnabled(true);
 
         // Next step of the dictionary chain; rank is loaded only after classify has been built.
         loadRankDict(token);
@@ -343,15 +343,15 @@ public class TeacherAwardEditActivity extends TakePhotoActivity {
         levelPicker = new CommonPickerDialog(this, new CommonPickerDialog.OnPickListener() {
             @Override
             public void onPick(PickerItem pick) {
-                levelName = pick.getLabel();
-                levelId = pick.getValue();
+                levelName = pick.getName();
+                levelId = pick.getId();
                 tv_level.setText(levelName);
             }
         }, levelList);
 
-        levelPicker.setCancelable(true);
+        levelPicker.setCancelableDialog(true);
         levelPicker.setScrollLoop(false);
-        levelPicker.setCanShowAnim(true);
+        levelPicker.setAnimationEnabled(true);
 
         // Next step of the dictionary chain; classify is loaded only after level has been built.
         loadClassifyDict(token);
@@ -361,15 +361,15 @@ public class TeacherAwardEditActivity extends TakePhotoActivity {
         rankPicker = new CommonPickerDialog(this, new CommonPickerDialog.OnPickListener() {
             @Override
             public void onPick(PickerItem pick) {
-                rankName = pick.getLabel();
-                rankId = pick.getValue();
+                rankName = pick.getName();
+                rankId = pick.getId();
                 tv_rank.setText(rankName);
             }
         }, rankList);
 
-        rankPicker.setCancelable(true);
+        rankPicker.setCancelableDialog(true);
         rankPicker.setScrollLoop(false);
-        rankPicker.setCanShowAnim(true);
+        rankPicker.setAnimationEnabled(true);
     }
 
     /**
@@ -446,7 +446,7 @@ public class TeacherAwardEditActivity extends TakePhotoActivity {
     }
 
     private void initTimePicker() {
-        String endTime = DateUtils.getYear() + 2 + "-12-31 23:59";
+        String endTime = DateUtils.getCurrentYear() + 2 + "-12-31 23:59";
         // Starts with today's date; the award detail overwrites it when it loads.
         tv_awardtime.setText(DateUtils.getCurrentDate("-", "-", ""));
         timePicker = new DateTimePickerDialog(this, new DateTimePickerDialog.OnDateSelectListener() {
@@ -460,9 +460,9 @@ public class TeacherAwardEditActivity extends TakePhotoActivity {
         }, "1980-01-01 00:00", endTime, "获奖日期");
         timePicker.setCancelable(true);
         // Time selection is hidden; the field holds a date only.
-        timePicker.setCanShowPreciseTime(false);
+        timePicker.setTimeVisible(false);
         timePicker.setScrollLoop(false);
-        timePicker.setCanShowAnim(true);
+        timePicker.setShowAnimation(true);
     }
 
     /**
@@ -470,7 +470,7 @@ public class TeacherAwardEditActivity extends TakePhotoActivity {
      * ones, so earlier certificates are kept.
      */
     private void uploadImages(String token, List<String> files) {
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(uploadObserver);
         uploadObserver = new BaseHttpObserver<List<FileBean>>() {
             @Override
@@ -485,7 +485,7 @@ public class TeacherAwardEditActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                h();
+                dismissLoading();
             }
 
             @Override
@@ -499,29 +499,29 @@ public class TeacherAwardEditActivity extends TakePhotoActivity {
     public void pickImages(int limit) {
         // Options are applied again before every pick.
         configTakePhoto(takePhoto);
-        takePhoto.i(limit);
+        takePhoto.onPickMultiple(limit);
     }
 
     @Override
-    public void b(j_2 result) {
-        super.b(result);
+    public void takeSuccess(TResult result) {
+        super.takeSuccess(result);
         // Collects the compressed path of each picked image, in order, and sends them as one
         // upload batch.
         List<String> fileList = new ArrayList<>();
-        for (int i = 0; i < result.b().size(); i++) {
-            fileList.add(((h_2) result.b().get(i)).getCompressPath());
+        for (int i = 0; i < result.getImages().size(); i++) {
+            fileList.add(((TImage) result.getImages().get(i)).getCompressPath());
         }
         uploadImages(token, fileList);
     }
 
     @Override
-    public void f(j_2 result, String msg) {
-        super.f(result, msg);
+    public void takeFail(TResult result, String msg) {
+        super.takeFail(result, msg);
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void takeCancel() {
+        super.takeCancel();
     }
 
     public void back(View view) {
@@ -539,9 +539,9 @@ public class TeacherAwardEditActivity extends TakePhotoActivity {
         if (classifyPicker != null) {
             // The current selection is passed so the picker opens on it.
             PickerItem item = new PickerItem();
-            item.setValue(classifyId);
-            item.setLabel(classifyName);
-            classifyPicker.show(item);
+            item.setId(classifyId);
+            item.setName(classifyName);
+            classifyPicker.showWithItem(item);
         } else {
             ToastUtils.show("请先添加类别！");
         }
@@ -551,9 +551,9 @@ public class TeacherAwardEditActivity extends TakePhotoActivity {
     public void tv_level() {
         if (levelPicker != null) {
             PickerItem item = new PickerItem();
-            item.setValue(levelId);
-            item.setLabel(levelName);
-            levelPicker.show(item);
+            item.setId(levelId);
+            item.setName(levelName);
+            levelPicker.showWithItem(item);
         } else {
             ToastUtils.show("请先添加级别！");
         }
@@ -563,9 +563,9 @@ public class TeacherAwardEditActivity extends TakePhotoActivity {
     public void tv_rank() {
         if (rankPicker != null) {
             PickerItem item = new PickerItem();
-            item.setValue(rankId);
-            item.setLabel(rankName);
-            rankPicker.show(item);
+            item.setId(rankId);
+            item.setName(rankName);
+            rankPicker.showWithItem(item);
         } else {
             ToastUtils.show("请先添加等级！");
         }
@@ -575,11 +575,11 @@ public class TeacherAwardEditActivity extends TakePhotoActivity {
     public void tv_awardtime() {
         // The picker expects a date and time, so " 00:00" is appended to the stored date. An empty
         // field falls back to today.
-        timePicker.show(StringUtils.isEmpty(tv_awardtime.getText().toString()) ? DateUtils.getCurrentDate("-", "-", "") + " 00:00" : tv_awardtime.getText().toString() + " 00:00");
+        timePicker.showAtDateText(StringUtils.isEmpty(tv_awardtime.getText().toString()) ? DateUtils.getCurrentDate("-", "-", "") + " 00:00" : tv_awardtime.getText().toString() + " 00:00");
     }
 
     // 提交
-    @OnClick(R.id.btn_save)
+    @OnClick(R.id.save)
     public void save() {
         // Checks run in this order and stop at the first failure. Award content, issuing unit and
         // images are optional, and images may be an empty list.
@@ -634,7 +634,7 @@ public class TeacherAwardEditActivity extends TakePhotoActivity {
         String tenantName = SpUtils.getInstance(this).getString("digital_tenant_name", "");
 
         // 界面变量初始化
-        takePhoto = o();
+        takePhoto = getTakePhoto();
         // The tenant name is only a default for the issuing unit; the award detail replaces it.
         et_companyname.setText(tenantName);
 

@@ -290,8 +290,8 @@ public class RewardAddActivity extends BaseActivity {
                     List<PickerItem> items = new ArrayList<>();
                     for (DictBean dictBean : data) {
                         PickerItem item = new PickerItem();
-                        item.setValue(dictBean.getValue() + "");
-                        item.setLabel(dictBean.getLabel());
+                        item.setId(dictBean.getValue() + "");
+                        item.setName(dictBean.getLabel());
                         items.add(item);
                     }
                     initProjectPicker(items);
@@ -323,8 +323,8 @@ public class RewardAddActivity extends BaseActivity {
                     List<PickerItem> items = new ArrayList<>();
                     for (DictBean dictBean : data) {
                         PickerItem item = new PickerItem();
-                        item.setValue(dictBean.getValue() + "");
-                        item.setLabel(dictBean.getLabel());
+                        item.setId(dictBean.getValue() + "");
+                        item.setName(dictBean.getLabel());
                         items.add(item);
                     }
                     initTypePicker(items);
@@ -422,8 +422,8 @@ public class RewardAddActivity extends BaseActivity {
         projectPicker = new CommonPickerDialog(this, new CommonPickerDialog.OnPickListener() {
             @Override
             public void onPick(PickerItem item) {
-                projectName = item.getLabel();
-                projectValue = item.getValue();
+                projectName = item.getName();
+                projectValue = item.getId();
                 tv_project.setText(projectName);
             }
         }, items);
@@ -437,18 +437,18 @@ public class RewardAddActivity extends BaseActivity {
         PickerItem item1 = new PickerItem();
         // State value "2" is shown as not executed and "1" as executed. Only "1" shows the notice
         // row.
-        item1.setValue("2");
-        item1.setLabel("未执行");
+        item1.setId("2");
+        item1.setName("未执行");
         items.add(item1);
         PickerItem item2 = new PickerItem();
-        item2.setValue("1");
-        item2.setLabel("已执行");
+        item2.setId("1");
+        item2.setName("已执行");
         items.add(item2);
         statePicker = new CommonPickerDialog(this, new CommonPickerDialog.OnPickListener() {
             @Override
             public void onPick(PickerItem item) {
-                stateName = item.getLabel();
-                stateValue = item.getValue();
+                stateName = item.getName();
+                stateValue = item.getId();
                 tv_state.setText(stateName);
 
                 // Changing the state always clears the notice choice, so a notice can only be
@@ -495,8 +495,8 @@ public class RewardAddActivity extends BaseActivity {
         typePicker = new CommonPickerDialog(this, new CommonPickerDialog.OnPickListener() {
             @Override
             public void onPick(PickerItem item) {
-                typeName = item.getLabel();
-                typeValue = item.getValue();
+                typeName = item.getName();
+                typeValue = item.getId();
                 tv_type.setText(typeName);
             }
         }, items);
@@ -608,7 +608,7 @@ public class RewardAddActivity extends BaseActivity {
                 // "yyyy-MM-dd". A time without a space gives substring(0, -1), which throws.
                 tv_time.setText(rewardBean.getTime().substring(0, rewardBean.getTime().indexOf(" ")));
                 et_money.setText(rewardBean.getMoney());
-                et_item.setText(rewardBean.getMoney());
+                et_item.setText(rewardBean.getItem());
                 et_remarks.setText(rewardBean.getRemarks());
 
                 annexes = rewardBean.getAnnexes();
@@ -720,7 +720,7 @@ public class RewardAddActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT > 19) {
                 path = FileUtils.getPath(this, uri);
             } else {
-                path = FileUtils.getPathLegacy(this, uri);
+                path = FileUtils.getPath(this, uri);
             }
             uploadAnnex(token, path);
         }
@@ -804,8 +804,8 @@ public class RewardAddActivity extends BaseActivity {
         // The picker is null until a non-empty project list has loaded.
         if(projectPicker!=null){
             PickerItem defaultItem = new PickerItem();
-            defaultItem.setValue(projectValue);
-            defaultItem.setLabel(projectName);
+            defaultItem.setId(projectValue);
+            defaultItem.setName(projectName);
             projectPicker.showWithItem(defaultItem);
 
         }else{
@@ -818,8 +818,8 @@ public class RewardAddActivity extends BaseActivity {
         // The current value and label are passed in so the picker opens on the existing choice.
         if(statePicker!=null){
             PickerItem defaultItem = new PickerItem();
-            defaultItem.setValue(stateValue);
-            defaultItem.setLabel(stateName);
+            defaultItem.setId(stateValue);
+            defaultItem.setName(stateName);
             statePicker.showWithItem(defaultItem);
 
         }else{
@@ -840,8 +840,8 @@ public class RewardAddActivity extends BaseActivity {
         // The picker is null until a non-empty type list has loaded.
         if(typePicker!=null){
             PickerItem defaultItem = new PickerItem();
-            defaultItem.setValue(typeValue);
-            defaultItem.setLabel(typeName);
+            defaultItem.setId(typeValue);
+            defaultItem.setName(typeName);
             typePicker.showWithItem(defaultItem);
 
         }else{

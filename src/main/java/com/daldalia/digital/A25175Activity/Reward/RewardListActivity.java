@@ -25,11 +25,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.i.a.a.h_2;
+import com.daldalia.digital.common.widget.refresh.header.ActivityRefreshListener;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.StringUtils;
 import com.daldalia.a25175utils.DateUtils;
@@ -143,21 +143,21 @@ public class RewardListActivity extends BaseActivity {
     }
 
     public void initRefresh() {
-        refreshLayout.Q(new h_2(this));
-        refreshLayout.h(new com.scwang.smartrefresh.layout.e.b_2(this));
-        refreshLayout.g0(new d_2() {
+        refreshLayout.setRefreshHeader(new ActivityRefreshListener(this));
+        refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // This callback clears the list and loads page 1 again. It calls n() right after
                 // starting the request, without waiting for the response.
                 mLists=new ArrayList<>();
                 loadRewards(1, 10);
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.x(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void l(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // total number of pages of 10 rows each
                 int totalPages = counts / 10;
                 // Rounds the page total up: counts 25 gives 2 full pages plus a partial one, so 3;
@@ -172,7 +172,7 @@ public class RewardListActivity extends BaseActivity {
                 } else {
                     loadRewards(count_page + 1, 10);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -222,7 +222,7 @@ public class RewardListActivity extends BaseActivity {
                     for (RewardsBean rewardIndexBean : mList) {
                         mLists.add(rewardIndexBean);
                     }
-                    rewardListAdapter.setData(mLists);
+                    rewardListAdapter.setRewards(mLists);
                     rewardListAdapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
@@ -252,18 +252,18 @@ public class RewardListActivity extends BaseActivity {
         // cached. Every other role gets neither.
         if (role.equals("0")){
             if (LocalPermissionCache.getInstance().getByPermission("punish:managerpunish:delete") != null) {
-                rewardListAdapter.setDeleteEnabled(true);
+                rewardListAdapter.setDeletable(true);
             }else {
-                rewardListAdapter.setDeleteEnabled(false);
+                rewardListAdapter.setDeletable(false);
             }
             if (LocalPermissionCache.getInstance().getByPermission("punish:managerpunish:modify") != null) {
-                rewardListAdapter.setEditEnabled(true);
+                rewardListAdapter.setEditable(true);
             }else {
-                rewardListAdapter.setEditEnabled(false);
+                rewardListAdapter.setEditable(false);
             }
         }else {
-            rewardListAdapter.setDeleteEnabled(false);
-            rewardListAdapter.setEditEnabled(false);
+            rewardListAdapter.setDeletable(false);
+            rewardListAdapter.setEditable(false);
         }
 
         rv_list.setLayoutManager(new LinearLayoutManager(this));
@@ -375,7 +375,7 @@ public class RewardListActivity extends BaseActivity {
         mLists.add("已执行");
         mLists.add("未执行");
         sortListAdapter = new SortListAdapter(this);
-        sortListAdapter.setData(mLists);
+        sortListAdapter.setItems(mLists);
         View contentView = LayoutInflater.from(this).inflate(R.layout.popup_sort,null);
         contentView.setBackgroundColor(getResources().getColor(R.color.white));
         typePopup=new PopupWindow(contentView);
@@ -398,7 +398,7 @@ public class RewardListActivity extends BaseActivity {
                     if (position==0){
                         tv_state.setText("执行状态");
                     }else {
-                        tv_state.setText(sortListAdapter.getData().get(position));
+                        tv_state.setText(sortListAdapter.getItems().get(position));
                     }
                     status = sortListInfo.get(position);
                     typePopup.dismiss();
@@ -435,19 +435,19 @@ public class RewardListActivity extends BaseActivity {
                 PickerItem mPickerViewItem = new PickerItem();
                 // The first entry has an empty value and the label "全部". An empty type value sends
                 // no type filter, and it becomes the initial selection.
-                mPickerViewItem.setValue("");
-                mPickerViewItem.setLabel("全部");
+                mPickerViewItem.setId("");
+                mPickerViewItem.setName("全部");
                 items.add(mPickerViewItem);
                 for (DictBean dictBean:list) {
                     PickerItem pickerViewItem = new PickerItem();
-                    pickerViewItem.setValue(dictBean.getValue()+"");
-                    pickerViewItem.setLabel(dictBean.getLabel());
+                    pickerViewItem.setId(dictBean.getValue()+"");
+                    pickerViewItem.setName(dictBean.getLabel());
                     items.add(pickerViewItem);
                 }
                 // Resets the type filter to "全部" whenever the dictionary loads. An empty
                 // dictionary still yields this one entry.
-                type = items.get(0).getValue();
-                typeName = items.get(0).getLabel();
+                type = items.get(0).getId();
+                typeName = items.get(0).getName();
                 setupTypePicker(items);
             }
 
@@ -474,18 +474,18 @@ public class RewardListActivity extends BaseActivity {
             public void next(List<DictBean> list, int code) {
                 List<PickerItem> items = new ArrayList<>();
                 PickerItem mPickerViewItem = new PickerItem();
-                mPickerViewItem.setValue("");
-                mPickerViewItem.setLabel("全部");
+                mPickerViewItem.setId("");
+                mPickerViewItem.setName("全部");
                 items.add(mPickerViewItem);
                 for (DictBean dictBean:list) {
                     PickerItem pickerViewItem = new PickerItem();
-                    pickerViewItem.setValue(dictBean.getValue()+"");
-                    pickerViewItem.setLabel(dictBean.getLabel());
+                    pickerViewItem.setId(dictBean.getValue()+"");
+                    pickerViewItem.setName(dictBean.getLabel());
                     items.add(pickerViewItem);
                 }
                 // Same as for types: the project filter starts at the empty "全部" value.
-                project = items.get(0).getValue();
-                projectName = items.get(0).getLabel();
+                project = items.get(0).getId();
+                projectName = items.get(0).getName();
                 setupProjectPicker(items);
             }
 
@@ -518,7 +518,7 @@ public class RewardListActivity extends BaseActivity {
     public void tv_time(){
         String startV,endV,selectV;
         if (StringUtils.isEmpty(startTime)){
-            selectV=DateUtils.format("-","-","-");
+            selectV=DateUtils.getCurrentDate("-","-","-");
         }else {
             // startTime and endTime are either empty or "date time" strings built in
             // setupTimePicker. The part before the first space is the date handed back to the
@@ -526,16 +526,16 @@ public class RewardListActivity extends BaseActivity {
             selectV=startTime.substring(0,startTime.indexOf(" "));
         }
         if (StringUtils.isEmpty(startTime)){
-            startV=DateUtils.format("-","-","");
+            startV=DateUtils.getCurrentDate("-","-","");
         }else {
             startV=startTime.substring(0,startTime.indexOf(" "));
         }
         if (StringUtils.isEmpty(endTime)){
-            endV=DateUtils.format("-","-","");
+            endV=DateUtils.getCurrentDate("-","-","");
         }else {
             endV=endTime.substring(0,endTime.indexOf(" "));
         }
-        timePicker.showPicker(startV,endV,selectV,0);
+        timePicker.showWithRange(startV,endV,selectV,0);
     }
     @OnClick(R.id.sort)
     public void sort(){
@@ -572,8 +572,8 @@ public class RewardListActivity extends BaseActivity {
                 // just shows a toast. The current selection is passed so the picker opens on it.
                 if (typePicker!=null){
                     PickerItem pickerViewItem = new PickerItem();
-                    pickerViewItem.setValue(type);
-                    pickerViewItem.setLabel(typeName);
+                    pickerViewItem.setId(type);
+                    pickerViewItem.setName(typeName);
                     typePicker.showWithItem(pickerViewItem);
                 }else {
                     ToastUtils.show("请先添加奖惩类型！");
@@ -587,8 +587,8 @@ public class RewardListActivity extends BaseActivity {
                 // The project picker is created only after types and then projects have loaded.
                 if (projectPicker!=null){
                     PickerItem pickerViewItem = new PickerItem();
-                    pickerViewItem.setValue(project);
-                    pickerViewItem.setLabel(projectName);
+                    pickerViewItem.setId(project);
+                    pickerViewItem.setName(projectName);
                     projectPicker.showWithItem(pickerViewItem);
                 }else {
                     ToastUtils.show("请先添加奖惩项目！");
@@ -636,14 +636,14 @@ public class RewardListActivity extends BaseActivity {
         typePicker=new CommonPickerDialog(this, new CommonPickerDialog.OnPickListener() {
             @Override
             public void onPick(PickerItem item) {
-                typeName=item.getLabel();
-                type=item.getValue();
+                typeName=item.getName();
+                type=item.getId();
                 tv_type.setText(typeName);
             }
         }, list);
-        typePicker.setCancelable(true);
+        typePicker.setCancelableDialog(true);
         typePicker.setScrollLoop(false);
-        typePicker.setCanShowAnim(true);
+        typePicker.setAnimationEnabled(true);
         tv_type.setText(typeName);
         // Chained after the type picker exists, so the shared dictObserver is free again. Starting
         // this earlier would cancel the type request.
@@ -658,19 +658,19 @@ public class RewardListActivity extends BaseActivity {
         projectPicker=new CommonPickerDialog(this, new CommonPickerDialog.OnPickListener() {
             @Override
             public void onPick(PickerItem item) {
-                projectName=item.getLabel();
-                project=item.getValue();
+                projectName=item.getName();
+                project=item.getId();
                 tv_project.setText(projectName);
             }
         }, list);
-        projectPicker.setCancelable(true);
+        projectPicker.setCancelableDialog(true);
         projectPicker.setScrollLoop(false);
-        projectPicker.setCanShowAnim(true);
+        projectPicker.setAnimationEnabled(true);
         tv_project.setText(projectName);
     }
 
     private void setupTimePicker(){
-        String today=DateUtils.format("-","-","");
+        String today=DateUtils.getCurrentDate("-","-","");
         timePicker=new DateRangePicker2(this, new DateRangePicker2.DateRangeCallback() {
             @Override
             public void onDateSelected(String startDate, String endDate) {
@@ -691,7 +691,7 @@ public class RewardListActivity extends BaseActivity {
         },"2020-01-01",today,"开始时间","结束时间");
         timePicker.setCancelable(true);
         timePicker.setScrollLoop(false);
-        timePicker.setCanShowAnim(true);
+        timePicker.setShowAnimation(true);
     }
 
     /**
@@ -722,18 +722,18 @@ public class RewardListActivity extends BaseActivity {
         dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         RecyclerView view_lis= (RecyclerView) view_annex.findViewById(R.id.rv_annexList);
         rewardAnnexListAdapter = new RewardFileListAdapter(this);
-        rewardAnnexListAdapter.setDeleteEnabled(false);
+        rewardAnnexListAdapter.setEditable(false);
         view_lis.setLayoutManager(new LinearLayoutManager(this));
         view_lis.setAdapter(rewardAnnexListAdapter);
         rewardAnnexListAdapter.setItemListener(new RewardFileListAdapter.OnAnnexItemListener() {
             @Override
             public void onItemClick(View view) {
-                int position = rv_list.getChildAdapterPosition(view);
+                int position = view_lis.getChildAdapterPosition(view);
                 if (position < 0) {
                     return;
                 } else {
                     //跳转链接
-                    String annexNmae = rewardAnnexListAdapter.getData().get(position).getUrl();
+                    String annexNmae = rewardAnnexListAdapter.getAnnexes().get(position).getUrl();
                     Intent intent = new Intent();
                     // The attachment URL is opened with an ACTION_VIEW intent, so some installed
                     // app must handle that URI.
@@ -768,7 +768,7 @@ public class RewardListActivity extends BaseActivity {
             public void next(List<RewardsBean> beanList, int code) {
                 // Only the first bean's attachments are shown. This expects the detail response to
                 // hold at least one element.
-                rewardAnnexListAdapter.setData(beanList.get(0).getAnnexes());
+                rewardAnnexListAdapter.setAnnexes(beanList.get(0).getAnnexes());
                 rewardAnnexListAdapter.notifyDataSetChanged();
             }
 

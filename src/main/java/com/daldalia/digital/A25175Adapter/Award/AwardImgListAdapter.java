@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.digital.A25175Bean.Award.AwardBean;
 import com.daldalia.digital.R;
@@ -65,9 +65,9 @@ public class AwardImgListAdapter extends RecyclerView.Adapter<AwardImgListAdapte
     public void onBindViewHolder(ImgViewHolder holder, int position) {
         // A new options object with R.drawable.img_shoes is built on every bind before the image
         // URL of this row is loaded.
-        g_2 imageOptions = new g_2()
-                .z(context.getResources().getDrawable(R.drawable.img_shoes));
-        d_2.D(context).r(imgs.get(position).getUrl()).b(imageOptions).A(holder.img);
+        RequestOptions imageOptions = new RequestOptions()
+                .placeholder(context.getResources().getDrawable(R.drawable.img_shoes));
+        Glide.with(context).load(imgs.get(position).getUrl()).apply(imageOptions).into(holder.img);
     }
 
     @Override

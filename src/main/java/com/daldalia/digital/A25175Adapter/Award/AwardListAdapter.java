@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.StringUtils;
 import com.daldalia.digital.A25175Activity.Award.AwardListActivity;
@@ -97,9 +97,9 @@ public class AwardListAdapter extends RecyclerView.Adapter<AwardListAdapter.Awar
 
     @Override
     public void onBindViewHolder(final AwardViewHolder holder, final int position) {
-        g_2 imageOptions = new g_2()
-                .z(context.getResources().getDrawable(R.drawable.img_shoes));
-        d_2.D(context).r(items.get(position).getImg()).b(imageOptions).A(holder.img);
+        RequestOptions imageOptions = new RequestOptions()
+                .placeholder(context.getResources().getDrawable(R.drawable.img_shoes));
+        Glide.with(context).load(items.get(position).getImg()).apply(imageOptions).into(holder.img);
         // A null award time is shown as the text "null" after the prefix.
         holder.awardTime.setText("获奖时间：" + items.get(position).getAwardtime());
         String str = items.get(position).getAwardname() + " 荣获 " + items.get(position).getPrize_name();

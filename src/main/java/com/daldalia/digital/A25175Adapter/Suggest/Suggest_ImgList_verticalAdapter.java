@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.d_2;
+import com.bumptech.glide.Glide;
 
 import com.daldalia.digital.A25175Activity.Suggest.SuggestActivity;
 import com.daldalia.digital.R;
@@ -171,7 +171,7 @@ public class Suggest_ImgList_verticalAdapter extends RecyclerView.Adapter<Recycl
 
         } else if (holder instanceof MyViewHolder) {
             System.out.println(images.get(position));
-            d_2.D(context).r(images.get(position)).A(((MyViewHolder) holder).image);
+            Glide.with(context).load(images.get(position)).into(((MyViewHolder) holder).image);
             ((MyViewHolder) holder).closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -232,7 +232,7 @@ public class AwardBean implements Serializable {
      * Does not implement Serializable, so serializing an AwardBean succeeds only while backImgs is
      * null or holds no elements. Being static, it keeps no link to an enclosing AwardBean.
      */
-    public static class BackImgsBean {
+    public static class BackImgsBean implements Serializable {
 
         private String url;
 

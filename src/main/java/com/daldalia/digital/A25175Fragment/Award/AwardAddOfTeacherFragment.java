@@ -45,14 +45,14 @@ import com.daldalia.digital.A25175Http.BaseHttpObserver;
 import com.daldalia.digital.A25175Http.model.impl.AwardManagerModel;
 import com.daldalia.digital.A25175Http.model.impl.SystemManagerModel;
 
-import i.b.a.d.h_2;
-import i.b.a.d.j_2;
+import org.devio.takephoto.model.TImage;
+import org.devio.takephoto.model.TResult;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.devio.takephoto.app.TakePhotoFragment;
-import org.devio.takephoto.app.a;
+import org.devio.takephoto.app.TakePhoto;
 
 /**
  * 教师获奖添加页
@@ -89,7 +89,7 @@ public class AwardAddOfTeacherFragment extends TakePhotoFragment {
     private CommonPickerDialog levelPicker;
     private DateTimePickerDialog datePicker;
     private SelectImgListAdapter imgAdapter;        // 图片选择器适配器
-    private a takePhoto;                   // 拍照对象
+    private TakePhoto takePhoto;                   // 拍照对象
 
     /**
      * An empty string means nothing is selected; validateAndSubmit checks these fields.
@@ -139,7 +139,7 @@ public class AwardAddOfTeacherFragment extends TakePhotoFragment {
         // Prefills the company field; it stays empty when no tenant name is stored.
         String companyname = SpUtils.getInstance(activity).getString("digital_tenant_name", "");
 
-        takePhoto = d();
+        takePhoto = getTakePhoto();
 
         et_companyname.setText(companyname);
 
@@ -175,7 +175,7 @@ public class AwardAddOfTeacherFragment extends TakePhotoFragment {
         submitObserver = new BaseHttpObserver<String>() {
             @Override
             public void next(String res, int code) {
-                ToastUtils.showToast("添加成功！");
+                ToastUtils.show("添加成功！");
                 et_prize_name.setText("");
                 et_awardcontent.setText("");
                 // The teacherId parameter shadows the field, so the qualified name is needed to
@@ -183,7 +183,7 @@ public class AwardAddOfTeacherFragment extends TakePhotoFragment {
                 AwardAddOfTeacherFragment.this.teacherId = "";
                 tv_awardname.setText("");
                 // Resets to the same default date that initDatePicker sets.
-                tv_awardtime.setText(DateUtils.formatDate("-", "-", ""));
+                tv_awardtime.setText(DateUtils.getCurrentDate("-", "-", ""));
                 classifyId = "";
                 tv_classify.setText("");
                 levelId = "";
@@ -205,7 +205,7 @@ public class AwardAddOfTeacherFragment extends TakePhotoFragment {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
 
@@ -215,15 +215,15 @@ public class AwardAddOfTeacherFragment extends TakePhotoFragment {
     /**
      * 配置图片压缩参数
      */
-    private void configTakePhoto(a takePhoto) {
+    private void configTakePhoto(TakePhoto takePhoto) {
         // 100 * 1024 = 102400 bytes.
-        takePhoto.f(new i.b.a.c.a.b_2()
+        takePhoto.onEnableCompress(new org.devio.takephoto.compress.CompressConfig.Builder()
                 // 图片大小，这里表示100kb
-                .f(100 * 1024)
+                .setMaxSize(100 * 1024)
                 // 是否压缩原图
-                .d(true)
+                .enableReserveRaw(true)
                 // 最终只配置了以上两个参数
-                .a(), true);
+                .create(), true);
     }
 
     /***
@@ -238,8 +238,8 @@ public class AwardAddOfTeacherFragment extends TakePhotoFragment {
                     List<PickerItem> items = new ArrayList<>();
                     for (DictBean bean : res) {
                         PickerItem item = new PickerItem();
-                        item.setValue("" + bean.getValue());
-                        item.setLabel(bean.getLabel());
+                        item.setId("" + bean.getValue());
+                        item.setName(bean.getLabel());
                         items.add(item);
                     }
                     showClassifyPicker(items);
@@ -252,7 +252,7 @@ public class AwardAddOfTeacherFragment extends TakePhotoFragment {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
 
@@ -275,8 +275,8 @@ public class AwardAddOfTeacherFragment extends TakePhotoFragment {
                     List<PickerItem> items = new ArrayList<>();
                     for (DictBean bean : res) {
                         PickerItem item = new PickerItem();
-                        item.setValue("" + bean.getValue());
-                        item.setLabel(bean.getLabel());
+                        item.setId("" + bean.getValue());
+                        item.setName(bean.getLabel());
                         items.add(item);
                     }
                     showLevelPicker(items);
@@ -289,7 +289,7 @@ public class AwardAddOfTeacherFragment extends TakePhotoFragment {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
 
@@ -308,8 +308,8 @@ public class AwardAddOfTeacherFragment extends TakePhotoFragment {
                     List<PickerItem> items = new ArrayList<>();
                     for (DictBean bean : res) {
                         PickerItem item = new PickerItem();
-                        item.setValue("" + bean.getValue());
-                        item.setLabel(bean.getLabel());
+                        item.setId("" + bean.getValue());
+                        item.setName(bean.getLabel());
                         items.add(item);
                     }
                     showRankPicker(items);
@@ -323,7 +323,7 @@ public class AwardAddOfTeacherFragment extends TakePhotoFragment {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
 
@@ -347,7 +347,7 @@ public class AwardAddOfTeacherFragment extends TakePhotoFragment {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
 
@@ -359,14 +359,14 @@ public class AwardAddOfTeacherFragment extends TakePhotoFragment {
         classifyPicker = new CommonPickerDialog(activity, new CommonPickerDialog.OnPickListener() {
              @Override
              public void onPick(PickerItem item) {
-                 classifyName = item.getLabel();
-                 classifyId = item.getValue();
+                 classifyName = item.getName();
+                 classifyId = item.getId();
                  tv_classify.setText(classifyName);
              }
           }, items);
-        classifyPicker.setCancelable(true);
+        classifyPicker.setCancelableDialog(true);
         classifyPicker.setScrollLoop(false);
-        classifyPicker.setCanShowAnim(true);
+        classifyPicker.setAnimationEnabled(true);
         // Rank is requested only after the classify items have arrived.
         loadRank(token);
     }
@@ -376,14 +376,14 @@ public class AwardAddOfTeacherFragment extends TakePhotoFragment {
         rankPicker = new CommonPickerDialog(activity, new CommonPickerDialog.OnPickListener() {
             @Override
             public void onPick(PickerItem item) {
-                rankName = item.getLabel();
-                rankId = item.getValue();
+                rankName = item.getName();
+                rankId = item.getId();
                 tv_rank.setText(rankName);
             }
         }, items);
-        rankPicker.setCancelable(true);
+        rankPicker.setCancelableDialog(true);
         rankPicker.setScrollLoop(false);
-        rankPicker.setCanShowAnim(true);
+        rankPicker.setAnimationEnabled(true);
     }
 
     private void showLevelPicker(List<PickerItem> items) {
@@ -391,14 +391,14 @@ public class AwardAddOfTeacherFragment extends TakePhotoFragment {
         levelPicker = new CommonPickerDialog(activity, new CommonPickerDialog.OnPickListener() {
             @Override
             public void onPick(PickerItem item) {
-                levelName = item.getLabel();
-                levelId = item.getValue();
+                levelName = item.getName();
+                levelId = item.getId();
                 tv_level.setText(levelName);
             }
         }, items);
-        levelPicker.setCancelable(true);
+        levelPicker.setCancelableDialog(true);
         levelPicker.setScrollLoop(false);
-        levelPicker.setCanShowAnim(true);
+        levelPicker.setAnimationEnabled(true);
         // Classify is requested only after the level items have arrived.
         loadClassify(token);
     }
@@ -482,9 +482,9 @@ public class AwardAddOfTeacherFragment extends TakePhotoFragment {
 
         // Java evaluates + left to right, so a numeric currentYear() is added to 2 before the
         // suffix is joined.
-        String endDateText = DateUtils.currentYear() + 2 + "-12-31 23:59";
+        String endDateText = DateUtils.getCurrentYear() + 2 + "-12-31 23:59";
 
-        tv_awardtime.setText(DateUtils.formatDate("-", "-", ""));
+        tv_awardtime.setText(DateUtils.getCurrentDate("-", "-", ""));
 
         datePicker = new DateTimePickerDialog(activity, new DateTimePickerDialog.OnDateSelectListener() {
             @Override
@@ -499,9 +499,9 @@ public class AwardAddOfTeacherFragment extends TakePhotoFragment {
 
         datePicker.setCancelable(true);
         // Date only, with no time of day.
-        datePicker.setCanShowPreciseTime(false);
+        datePicker.setTimeVisible(false);
         datePicker.setScrollLoop(false);
-        datePicker.setCanShowAnim(true);
+        datePicker.setShowAnimation(true);
     }
 
     /**
@@ -532,7 +532,7 @@ public class AwardAddOfTeacherFragment extends TakePhotoFragment {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
 
@@ -551,11 +551,11 @@ public class AwardAddOfTeacherFragment extends TakePhotoFragment {
         // the row.
         if (classifyPicker != null) {
             PickerItem item = new PickerItem();
-            item.setValue(classifyId);
-            item.setLabel(classifyName);
+            item.setId(classifyId);
+            item.setName(classifyName);
             classifyPicker.showWithItem(item);
         } else {
-            ToastUtils.showToast("请先添加类别！");
+            ToastUtils.show("请先添加类别！");
         }
     }
 
@@ -563,11 +563,11 @@ public class AwardAddOfTeacherFragment extends TakePhotoFragment {
     public void tv_level() {
         if (levelPicker != null) {
             PickerItem item = new PickerItem();
-            item.setValue(levelId);
-            item.setLabel(levelName);
+            item.setId(levelId);
+            item.setName(levelName);
             levelPicker.showWithItem(item);
         } else {
-            ToastUtils.showToast("请先添加级别！");
+            ToastUtils.show("请先添加级别！");
         }
     }
 
@@ -575,11 +575,11 @@ public class AwardAddOfTeacherFragment extends TakePhotoFragment {
     public void tv_rank() {
         if (rankPicker != null) {
             PickerItem item = new PickerItem();
-            item.setValue(rankId);
-            item.setLabel(rankName);
+            item.setId(rankId);
+            item.setName(rankName);
             rankPicker.showWithItem(item);
         } else {
-            ToastUtils.showToast("请先添加等级！");
+            ToastUtils.show("请先添加等级！");
         }
     }
 
@@ -587,7 +587,7 @@ public class AwardAddOfTeacherFragment extends TakePhotoFragment {
     public void tv_awardtime() {
         // The picker expects "date HH:mm" text like the range bounds, so midnight is appended. An
         // empty field falls back to the same default date.
-        datePicker.showAtDateText(StringUtils.isEmpty(tv_awardtime.getText().toString()) ? (DateUtils.formatDate("-", "-", "") + " 00:00")
+        datePicker.showAtDateText(StringUtils.isEmpty(tv_awardtime.getText().toString()) ? (DateUtils.getCurrentDate("-", "-", "") + " 00:00")
                 : (tv_awardtime.getText().toString() + " 00:00"));
     }
 
@@ -595,15 +595,15 @@ public class AwardAddOfTeacherFragment extends TakePhotoFragment {
     public void pickPhoto(int maxCount) {
         // Compression settings are reapplied before every pick.
         configTakePhoto(takePhoto);
-        takePhoto.i(maxCount);
+        takePhoto.onPickMultiple(maxCount);
     }
 
     @Override
-    public void b(j_2 result) {
+    public void takeSuccess(TResult result) {
         // Collects each entry's compressed path and uploads them all in one request.
-        super.b(result);
+        super.takeSuccess(result);
         List<String> pics = new ArrayList<>();
-        List<h_2> files = result.b();
+        List<TImage> files = result.getImages();
         for (int i = 0; i < files.size(); i++) {
             pics.add(files.get(i).getCompressPath());
         }
@@ -611,13 +611,13 @@ public class AwardAddOfTeacherFragment extends TakePhotoFragment {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void takeCancel() {
+        super.takeCancel();
     }
 
     @Override
-    public void f(j_2 result, String msg) {
-        super.f(result, msg);
+    public void takeFail(TResult result, String msg) {
+        super.takeFail(result, msg);
     }
 
     /** 提交 */
@@ -644,6 +644,6 @@ public class AwardAddOfTeacherFragment extends TakePhotoFragment {
                     , tv_awardtime.getText().toString(), classifyId, levelId, rankId, imagePaths, et_companyname.getText().toString(), et_prize_name.getText().toString());
             return;
         }
-        ToastUtils.showToast(message);
+        ToastUtils.show(message);
     }
 }

@@ -213,6 +213,7 @@ public class RewardManagerModel implements RewardModel {
     @Override
     public void deleteAnnex(String token, String id, String name, String url, BaseHttpObserver<String> observer) {
         HashMap<String, String> map = new HashMap<>();
+        map.put("id", id);
         map.put("name", name);
         map.put("url", url);
 

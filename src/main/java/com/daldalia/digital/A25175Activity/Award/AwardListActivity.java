@@ -1,0 +1,832 @@
+package com.daldalia.digital.A25175Activity.Award;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.daldalia.digital.common.widget.refresh.header.ActivityRefreshListener;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.daldalia.a25175utils.DateRangePicker2;
+import com.daldalia.a25175utils.DateUtils;
+import com.daldalia.a25175utils.SpUtils;
+import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.ToastUtils;
+import com.daldalia.digital.R;
+import com.daldalia.digital.A25175Activity.BaseActivity;
+import com.daldalia.digital.A25175Adapter.Award.AwardListAdapter;
+import com.daldalia.digital.A25175Adapter.Reservation.SortListAdapter;
+import com.daldalia.digital.A25175Bean.Award.AwardBean;
+import com.daldalia.digital.A25175Bean.System.DictBean;
+import com.daldalia.digital.A25175Common.CommonPicker.CommonPickerDialog;
+import com.daldalia.digital.A25175Common.CommonPicker.PickerItem;
+import com.daldalia.digital.A25175Http.ApiException;
+import com.daldalia.digital.A25175Http.BaseHttpObserver;
+import com.daldalia.digital.A25175Http.model.impl.AwardManagerModel;
+import com.daldalia.digital.permission.LocalPermissionCache;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 获奖管理列表：全部获奖（可切换只看我的），可新增、审核、编辑、删除
+ */
+public class AwardListActivity extends BaseActivity {
+
+    @BindView(R.id.add)
+    TextView tv_add;
+    @BindView(R.id.my)
+    TextView tv_my;
+    @BindView(R.id.list)
+    RecyclerView rv_list;
+    @BindView(R.id.tv_empty)
+    TextView tv_empty;
+
+    private String auditStatus = "";//审核状态
+    private String startTime = "";//开始时间
+    private String endTime = "";//结束时间
+    private String classifyId = "";//奖项类别
+    private String classifyName = "";//奖项类别
+    private String levelId = "";//奖励级别
+    private String levelName = "";//奖励级别
+    private String rankId = "";//奖励等级
+    private String rankName = "";//奖励等级
+    private String token;
+    private String my = "";//"1" 只看我的
+    private BaseHttpObserver<List<AwardBean>> awardObserver;
+    private BaseHttpObserver<String> operationObserver;
+    private AwardListAdapter awardAdapter;
+    private BaseHttpObserver<List<DictBean>> dictObserver;
+    private String role;
+    private List<AwardBean> awardList = new ArrayList<>();
+    private SortListAdapter sortAdapter;
+    private PopupWindow sortPopup;
+    private TextView classifyView, levelView, rankView;
+    @BindView(R.id.tv_time)
+    TextView tv_time;
+    @BindView(R.id.stat)
+    TextView tv_stat;
+    @BindView(R.id.reflash)
+    SmartRefreshLayout refreshLayout;
+    private DateRangePicker2 timePicker;
+    private Dialog refuseDialog, filterDialog, deleteDialog;
+    private EditText awardNameEdit, companyNameEdit;
+    private CommonPickerDialog classifyPicker, levelPicker, rankPicker;
+    private int pageNum, totalCount;
+    private View deleteView;
+    private View refuseView, filterView;
+    private List<String> statusValues = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_award_list);
+        ButterKnife.bind(this);
+        token = SpUtils.getInstance(this).getString("digital_token", null);
+        role = SpUtils.getInstance(this).getString("digital_role", "");
+        initRefresh();
+        initRecyclerView();
+        initTimePicker();
+        loadLevel(token);
+        initFilterDialog();
+        initSortPopup();
+        initRefuseDialog();
+        initDeleteDialog();
+
+        loadAwards(1, 10);
+    }
+
+    private void deleteAward3(String token, String awardId) {
+        showLoading("");
+        BaseHttpObserver.disposeObserver(operationObserver);
+        operationObserver = new BaseHttpObserver<String>() {
+            @Override
+            public void next(String s, int code) {
+                ToastUtils.show("删除成功！");
+                deleteDialog.dismiss();
+                awardList = new ArrayList<>();
+                loadAwards(1, pageNum * 10);
+            }
+
+            @Override
+            public void error(ApiException e) {
+                ToastUtils.show(e.toString());
+            }
+
+            @Override
+            public void complete() {
+                dismissLoading();
+            }
+        };
+        AwardManagerModel.getInstance().deleteAward(token, awardId, operationObserver);
+    }
+
+    private void approveAward3(String token, String awardId, String status, String startPopup) {
+        showLoading("");
+        BaseHttpObserver.disposeObserver(operationObserver);
+        operationObserver = new BaseHttpObserver<String>() {
+            @Override
+            public void next(String s, int code) {
+                ToastUtils.show("已通过！");
+                refuseDialog.dismiss();
+                awardList = new ArrayList<>();
+                loadAwards(1, pageNum * 10);
+            }
+
+            @Override
+            public void error(ApiException e) {
+                ToastUtils.show(e.toString());
+            }
+
+            @Override
+            public void complete() {
+                dismissLoading();
+            }
+        };
+        AwardManagerModel.getInstance().approveAward(token, awardId, status, startPopup, operationObserver);
+    }
+
+    private void refuseAward3(String token, String awardId, String reason) {
+        showLoading("");
+        BaseHttpObserver.disposeObserver(operationObserver);
+        operationObserver = new BaseHttpObserver<String>() {
+            @Override
+            public void next(String s, int code) {
+                ToastUtils.show("已驳回！");
+                refuseDialog.dismiss();
+                awardList = new ArrayList<>();
+                loadAwards(1, pageNum * 10);
+            }
+
+            @Override
+            public void error(ApiException e) {
+                ToastUtils.show(e.toString());
+            }
+
+            @Override
+            public void complete() {
+                dismissLoading();
+            }
+        };
+        AwardManagerModel.getInstance().refuseAward(token, awardId, reason, operationObserver);
+    }
+
+    private void loadAwards(int page, int pageSize) {
+        queryAwards(token, page, pageSize + "", auditStatus, startTime, endTime, awardNameEdit.getText().toString(), classifyId,
+                levelId, rankId, companyNameEdit.getText().toString(), my);
+    }
+
+    private void loadClassify(String token) {
+        BaseHttpObserver.disposeObserver(dictObserver);
+        dictObserver = new BaseHttpObserver<List<DictBean>>() {
+            @Override
+            public void next(List<DictBean> dictBean, int code) {
+                List<PickerItem> dictItems = new ArrayList<>();
+                PickerItem defaultItem = new PickerItem();
+                defaultItem.setId("");
+                defaultItem.setName("全部");
+                dictItems.add(defaultItem);
+                for (DictBean dict : dictBean) {
+                    PickerItem item = new PickerItem();
+                    item.setId(dict.getValue() + "");
+                    item.setName(dict.getLabel());
+                    dictItems.add(item);
+                }
+                classifyId = dictItems.get(0).getId();
+                classifyName = dictItems.get(0).getName();
+                initClassifyPicker(dictItems);
+            }
+
+            @Override
+            public void error(ApiException e) {
+                ToastUtils.show(e.toString());
+            }
+
+            @Override
+            public void complete() {
+
+            }
+        };
+        AwardManagerModel.getInstance().getClassify(token, dictObserver);
+    }
+
+    /**
+     * The dictionary requests run one after another: level, then classify (from initLevelPicker),
+     * then rank (from initClassifyPicker). They share dictObserver and each load disposes the
+     * previous one, so starting them together would cancel the earlier requests.
+     */
+    private void loadLevel(String token) {
+        BaseHttpObserver.disposeObserver(dictObserver);
+        dictObserver = new BaseHttpObserver<List<DictBean>>() {
+            @Override
+            public void next(List<DictBean> dictBean, int code) {
+                List<PickerItem> dictItems = new ArrayList<>();
+                PickerItem defaultItem = new PickerItem();
+                defaultItem.setId("");
+                defaultItem.setName("全部");
+                dictItems.add(defaultItem);
+                for (DictBean dict : dictBean) {
+                    PickerItem item = new PickerItem();
+                    item.setId(dict.getValue() + "");
+                    item.setName(dict.getLabel());
+                    dictItems.add(item);
+                }
+                levelId = dictItems.get(0).getId();
+                levelName = dictItems.get(0).getName();
+                initLevelPicker(dictItems);
+            }
+
+
+            @Override
+            public void error(ApiException e) {
+                ToastUtils.show(e.toString());
+            }
+
+            @Override
+            public void complete() {
+
+            }
+        };
+        AwardManagerModel.getInstance().getLevel(token, dictObserver);
+    }
+
+    private void loadRank(String token) {
+        BaseHttpObserver.disposeObserver(dictObserver);
+        dictObserver = new BaseHttpObserver<List<DictBean>>() {
+            @Override
+            public void next(List<DictBean> dictBean, int code) {
+                List<PickerItem> dictItems = new ArrayList<>();
+                PickerItem defaultItem = new PickerItem();
+                defaultItem.setId("");
+                defaultItem.setName("全部");
+                dictItems.add(defaultItem);
+                for (DictBean dict : dictBean) {
+                    PickerItem item = new PickerItem();
+                    item.setId(dict.getValue() + "");
+                    item.setName(dict.getLabel());
+                    dictItems.add(item);
+                }
+                rankId = dictItems.get(0).getId();
+                rankName = dictItems.get(0).getName();
+                initRankPicker(dictItems);
+            }
+
+            @Override
+            public void error(ApiException e) {
+                ToastUtils.show(e.toString());
+            }
+
+            @Override
+            public void complete() {
+
+            }
+        };
+        AwardManagerModel.getInstance().getRank(token, dictObserver);
+    }
+
+    private void initRecyclerView() {
+        awardAdapter = new AwardListAdapter(this);
+        awardAdapter.setListActivity(this);
+        tv_add.setVisibility(LocalPermissionCache.getInstance().getByPermission("evluate:award:add") != null ? View.VISIBLE : View.GONE);
+        if (LocalPermissionCache.getInstance().getByPermission("evaluate:refuse:query") != null) {
+            awardAdapter.setCheckable(true);
+        } else {
+            awardAdapter.setCheckable(false);
+        }
+        if (LocalPermissionCache.getInstance().getByPermission("evluate:award:delete") != null) {
+            awardAdapter.setCancelable(true);
+        } else {
+            awardAdapter.setCancelable(false);
+        }
+        if (LocalPermissionCache.getInstance().getByPermission("evluate:award:update") != null) {
+            awardAdapter.setEditable(true);
+        } else {
+            awardAdapter.setEditable(false);
+        }
+        rv_list.setLayoutManager(new LinearLayoutManager(this));
+        rv_list.setAdapter(awardAdapter);
+        awardAdapter.setItemListener(new AwardListAdapter.AwardItemListener() {
+            @Override
+            public void onItemClick(View item) {
+                int pos = rv_list.getChildAdapterPosition(item);
+                if (pos < 0) {
+                    return;
+                }
+                Intent intent = new Intent(AwardListActivity.this, TeacherAwardDetailActivity.class);
+                intent.putExtra("id", awardAdapter.getItems().get(pos).getId());
+                intent.putExtra("bean", awardAdapter.getItems().get(pos));
+                intent.putExtra("type", 0);
+                startActivityForResult(intent, 1);
+            }
+
+            @Override
+            public void onItemLongClick(View item) {
+
+            }
+        });
+    }
+
+    private void initSortPopup() {
+
+        statusValues.add("");
+        statusValues.add("1");
+        statusValues.add("2");
+        statusValues.add("3");
+        statusValues.add("4");
+
+        List<String> list = new ArrayList<>();
+        list.add("全部");
+        list.add("待审核");
+        list.add("审核通过");
+        list.add("未通过");
+        list.add("待处理审核未通过");
+        final RecyclerView sortList;
+        sortAdapter = new SortListAdapter(this);
+        sortAdapter.setItems(list);
+        View convertView = LayoutInflater.from(this).inflate(R.layout.popup_sort, null);
+        convertView.setBackgroundColor(getResources().getColor(R.color.white));
+        sortPopup = new PopupWindow(convertView);
+        sortPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        sortPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        sortPopup.setFocusable(true);
+        sortList = (RecyclerView) convertView.findViewById(R.id.sort_list);
+        sortList.setLayoutManager(new LinearLayoutManager(this));
+        sortList.setAdapter(sortAdapter);
+        sortAdapter.setItemListener(new SortListAdapter.OnSortItemListener() {
+            @Override
+            public void onItemClick(View item) {
+                int pos = sortList.getChildAdapterPosition(item);
+                if (pos < 0) {
+                    return;
+                }
+                sortAdapter.setSelectedPosition(pos);
+                sortAdapter.notifyDataSetChanged();
+                if (pos == 0) {
+                    tv_stat.setText("审核状态");
+                } else {
+                    tv_stat.setText(sortAdapter.getItems().get(pos));
+                }
+                auditStatus = statusValues.get(pos);
+
+                sortPopup.dismiss();
+                awardList = new ArrayList<>();
+                loadAwards(1, 10);
+            }
+
+            @Override
+            public void onItemLongClick(View item) {
+
+            }
+        });
+
+        sortPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                setWindowAlpha(1.0f);
+            }
+        });
+    }
+
+    private void initClassifyPicker(List<PickerItem> items) {
+        classifyPicker = new CommonPickerDialog(this, new CommonPickerDialog.OnPickListener() {
+            @Override
+            public void onPick(PickerItem item) {
+                classifyName = item.getName();
+                classifyId = item.getId();
+                classifyView.setText(classifyName);
+            }
+        }, items);
+        classifyPicker.setCancelableDialog(true);
+        classifyPicker.setScrollLoop(false);
+        classifyPicker.setAnimationEnabled(true);
+        classifyView.setText(classifyName);
+        loadRank(token);
+    }
+
+
+    private void initDeleteDialog() {
+        deleteView = View.inflate(this, R.layout.confirm_back, null);
+        deleteDialog = new Dialog(this, R.style.BottomDialog);
+        deleteDialog.setContentView(deleteView);
+        ViewGroup.LayoutParams layoutParams = deleteView.getLayoutParams();
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels - 196;
+        deleteView.setLayoutParams(layoutParams);
+        deleteDialog.getWindow().setGravity(Gravity.CENTER);//可以设置显示的位置
+        deleteDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
+        deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        TextView title = (TextView) deleteView.findViewById(R.id.content);
+        title.setText("当前项将被删除，删除后不可恢复。是否确定删除？");
+        TextView cancle = (TextView) deleteView.findViewById(R.id.cancle);
+        cancle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                deleteDialog.dismiss();
+            }
+        });
+    }
+
+    private void initRefuseDialog() {
+        refuseView = View.inflate(this, R.layout.confirm_back, null);
+        refuseDialog = new Dialog(this, R.style.BottomDialog);
+        refuseDialog.setContentView(refuseView);
+        ViewGroup.LayoutParams layoutParams = refuseView.getLayoutParams();
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels - 196;
+        refuseView.setLayoutParams(layoutParams);
+        refuseDialog.getWindow().setGravity(Gravity.CENTER);//可以设置显示的位置
+        refuseDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
+        refuseDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        TextView cancle = (TextView) refuseView.findViewById(R.id.cancle);
+        cancle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                refuseDialog.dismiss();
+            }
+        });
+    }
+
+    private void initTimePicker() {
+        String endDate = DateUtils.getCurrentDate("-", "-", "");
+        timePicker = new DateRangePicker2(this, new DateRangePicker2.DateRangeCallback() {
+            @Override
+            public void onDateSelected(String start, String end) {
+                startTime = start + " 00:00:00";
+                endTime = end + " 23:59:59";
+                if (StringUtils.isEmpty(start)) {
+                    startTime = "";
+                    endTime = "";
+                    tv_time.setText("获奖时间");
+                } else {
+                    tv_time.setText(start + "至" + end);
+                }
+                awardList = new ArrayList<>();
+                loadAwards(1, 10);
+            }
+        }, "2020-01-01", endDate, "开始时间", "结束时间");
+        timePicker.setCancelable(true);
+        timePicker.setShowTime(false);
+        timePicker.setShowDay(true);
+    }
+
+    private void initLevelPicker(List<PickerItem> items) {
+        levelPicker = new CommonPickerDialog(this, new CommonPickerDialog.OnPickListener() {
+            @Override
+            public void onPick(PickerItem item) {
+                levelName = item.getName();
+                levelId = item.getId();
+                levelView.setText(levelName);
+            }
+        }, items);
+        levelPicker.setCancelableDialog(true);
+        levelPicker.setScrollLoop(false);
+        levelPicker.setAnimationEnabled(true);
+        levelView.setText(levelName);
+        loadClassify(token);
+    }
+
+    private void initRankPicker(List<PickerItem> items) {
+        rankPicker = new CommonPickerDialog(this, new CommonPickerDialog.OnPickListener() {
+            @Override
+            public void onPick(PickerItem item) {
+                rankName = item.getName();
+                rankId = item.getId();
+                rankView.setText(rankName);
+            }
+        }, items);
+        rankPicker.setCancelableDialog(true);
+        rankPicker.setScrollLoop(false);
+        rankPicker.setAnimationEnabled(true);
+        rankView.setText(rankName);
+    }
+
+    private void initFilterDialog() {
+        filterView = View.inflate(this, R.layout.select_teacher_award, null);
+        filterDialog = new Dialog(this, R.style.EndDialog);
+        filterDialog.setContentView(filterView);
+        ViewGroup.LayoutParams layoutParams = filterView.getLayoutParams();
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels * 2 / 3;
+        layoutParams.height = getResources().getDisplayMetrics().heightPixels;
+        filterView.setLayoutParams(layoutParams);
+        filterDialog.getWindow().setGravity(Gravity.END);//可以设置显示的位置
+        filterDialog.getWindow().setWindowAnimations(R.style.EndDialog_Animation);
+        filterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        awardNameEdit = (EditText) filterView.findViewById(R.id.et_awardName);
+        companyNameEdit = (EditText) filterView.findViewById(R.id.et_companyName);
+        classifyView = (TextView) filterView.findViewById(R.id.tv_classify);
+        classifyView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (classifyPicker != null) {
+                    PickerItem item = new PickerItem();
+                    item.setId(classifyId);
+                    item.setName(classifyName);
+                    classifyPicker.showWithItem(item);
+                } else {
+                    ToastUtils.show("请先添加类别！");
+                }
+            }
+        });
+        levelView = (TextView) filterView.findViewById(R.id.tv_level);
+        levelView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (levelPicker != null) {
+                    PickerItem item = new PickerItem();
+                    item.setId(levelId);
+                    item.setName(levelName);
+                    levelPicker.showWithItem(item);
+                } else {
+                    ToastUtils.show("请先添加级别！");
+                }
+            }
+        });
+        rankView = (TextView) filterView.findViewById(R.id.tv_rank);
+        rankView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (rankPicker != null) {
+                    PickerItem item = new PickerItem();
+                    item.setId(rankId);
+                    item.setName(rankName);
+                    rankPicker.showWithItem(item);
+                } else {
+                    ToastUtils.show("请先添加等级！");
+                }
+            }
+        });
+        TextView reset = (TextView) filterView.findViewById(R.id.reset);
+        reset.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                awardNameEdit.setText("");
+                companyNameEdit.setText("");
+                levelView.setText("");
+                levelId = "";
+                levelName = "";
+                classifyView.setText("");
+                classifyId = "";
+                classifyName = "";
+                rankView.setText("");
+                rankId = "";
+                rankName = "";
+                awardList = new ArrayList<>();
+                loadAwards(1, 10);
+            }
+        });
+
+        TextView search = (TextView) filterView.findViewById(R.id.search);
+        search.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                awardList = new ArrayList<>();
+                loadAwards(1, 10);
+                filterDialog.dismiss();
+            }
+        });
+
+    }
+
+    /**
+     * 分页查询获奖记录
+     *
+     * @param token       用户的token
+     * @param currentPage 当前页
+     * @param pageSize    每页显示条数
+     * @param auditStatus 审核状态
+     * @param startTime   开始时间
+     * @param endTime     结束时间
+     * @param awardName   获奖名称
+     * @param classifyId  奖项类别
+     * @param levelId     奖励级别
+     * @param rankId      奖励等级
+     * @param companyName 企业名称
+     * @param type        类型
+     */
+    private void queryAwards(String token,
+                             int currentPage,
+                             String pageSize,
+                             String auditStatus,
+                             String startTime,
+                             String endTime,
+                             String awardName,
+                             String classifyId,
+                             String levelId,
+                             String rankId,
+                             String companyName,
+                             String type) {
+        showLoading("");
+        if (pageSize.equals("10")) {
+            pageNum = currentPage;
+        } else {
+            pageNum = Integer.parseInt(pageSize) / 10;
+        }
+        BaseHttpObserver.disposeObserver(awardObserver);
+        awardObserver = new BaseHttpObserver<List<AwardBean>>() {
+            @Override
+            public void next(List<AwardBean> listBaseHttpEntity, int totalCount) {
+                if (listBaseHttpEntity.size() > 0) {
+                    AwardListActivity.this.totalCount = totalCount;
+                    for (AwardBean awardBean : listBaseHttpEntity) {
+                        awardList.add(awardBean);
+                    }
+                    awardAdapter.setItems(awardList);
+                    awardAdapter.notifyDataSetChanged();
+                    tv_empty.setVisibility(View.GONE);
+                    rv_list.setVisibility(View.VISIBLE);
+                } else {
+                    tv_empty.setVisibility(View.VISIBLE);
+                    rv_list.setVisibility(View.GONE);
+                }
+            }
+
+
+            @Override
+            public void error(ApiException e) {
+                ToastUtils.show(e.toString());
+            }
+
+
+            @Override
+            public void complete() {
+                dismissLoading();
+            }
+        };
+        AwardManagerModel.getInstance().queryAward(token,
+                currentPage + "",
+                pageSize,
+                auditStatus,
+                startTime,
+                endTime,
+                awardName,
+                classifyId,
+                levelId,
+                rankId,
+                companyName,
+                type,
+                awardObserver);
+    }
+
+
+    public void back(View view) {
+        Intent intent = new Intent();
+        setResult(1, intent);
+        finish();
+    }
+
+    @OnClick(R.id.tv_time)
+    public void tv_time() {
+        String defaultStarDate;
+        if (StringUtils.isEmpty(startTime)) {
+            defaultStarDate = DateUtils.getCurrentDate("-", "-", "-");
+        } else {
+            defaultStarDate = startTime.substring(0, startTime.indexOf(" "));
+        }
+        timePicker.showWithRange(StringUtils.isEmpty(startTime) ? DateUtils.getCurrentDate("-", "-", "") : startTime.substring(0, startTime.indexOf(" ")),
+                StringUtils.isEmpty(endTime) ? DateUtils.getCurrentDate("-", "-", "") : endTime.substring(0, endTime.indexOf(" ")),
+                defaultStarDate,
+                0);
+    }
+
+    @OnClick(R.id.stat)
+    public void stat() {
+        if (sortPopup != null) {
+            if (Build.VERSION.SDK_INT >= 19) {
+                sortPopup.showAsDropDown(tv_stat, -135, 10, Gravity.BOTTOM);
+            }
+            setWindowAlpha(0.5f);
+            sortPopup.update();
+        }
+    }
+
+
+    @OnClick(R.id.sort)
+    public void sort() {
+        filterDialog.show();
+    }
+
+    public void setWindowAlpha(float bgAlpha) {
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.alpha = bgAlpha;
+        getWindow().setAttributes(lp);
+    }
+
+    public void showAuditDialog(String awardId, String startPopup) {
+        TextView title = (TextView) refuseView.findViewById(R.id.content);
+        EditText comment = (EditText) refuseView.findViewById(R.id.et_comment);
+        if (startPopup.equals("2")) {
+            title.setText("确认通过当前项的预约?");
+            comment.setVisibility(View.GONE);
+        } else if (startPopup.equals("9")) {
+            title.setText("确认驳回当前项的预约?");
+            comment.setVisibility(View.VISIBLE);
+        } else if (startPopup.equals("0")) {
+            title.setText("确认重新审核当前项的预约?");
+            comment.setVisibility(View.GONE);
+        }
+
+        TextView confirm = (TextView) refuseView.findViewById(R.id.confirm);
+        confirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (startPopup.equals("2")) {
+                    approveAward3(token, awardId, "11", "2");
+                } else if (startPopup.equals("9")) {
+                    refuseAward3(token, awardId, comment.getText().toString());
+                }
+            }
+        });
+        refuseDialog.show();
+    }
+
+    public void showDeleteDialog(String awardId) {
+        TextView confirm = (TextView) deleteView.findViewById(R.id.confirm);
+        confirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                deleteAward3(token, awardId);
+            }
+        });
+        deleteDialog.show();
+    }
+
+    public void openEditPage(String awardId, int position) {
+        Intent intent = new Intent(this, TeacherAwardEditActivity.class);
+        intent.putExtra("id", awardId);
+        intent.putExtra("bean", awardList.get(position));
+        intent.putExtra("isEdit", true);
+        intent.putExtra("type", awardList.get(position).getState1().equals("未审核") ? 0 : 1);
+        startActivityForResult(intent, 1);
+    }
+
+    @OnClick(R.id.add)
+    public void add() {
+        startActivityForResult(new Intent(this, AwardAddActivity.class), 1);
+    }
+
+    @OnClick(R.id.my)
+    public void my() {
+        my = my.equals("1") ? "" : "1";
+        tv_my.setText(my.equals("1") ? "我的" : "全部");
+        awardList = new ArrayList<>();
+        loadAwards(1, 10);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data == null) {
+            return;
+        }
+        if (resultCode == 1) {
+            awardList = new ArrayList<>();
+            loadAwards(1, pageNum * 10);
+        }
+    }
+
+    public void initRefresh() {
+        refreshLayout.setRefreshHeader(new ActivityRefreshListener(this));
+        refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                awardList = new ArrayList<>();
+                loadAwards(1, 10);
+                refreshlayout.finishRefresh();
+            }
+        });
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshlayout) {
+                int pageSize = 10;
+                int pages = totalCount / pageSize;
+                int totalPageCount = totalCount % pageSize > 0 ? pages + 1 : pages;
+                if (pageNum + 1 > totalPageCount) {
+                    ToastUtils.show("暂无更多！");
+                } else {
+                    loadAwards(pageNum + 1, 10);
+                }
+                refreshlayout.finishLoadMore();
+            }
+        });
+    }
+
+}
