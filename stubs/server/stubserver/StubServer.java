@@ -28,6 +28,7 @@ public class StubServer {
         new LoginApi().register(router);
         new FileApi().register(router);
         new RepairApi().register(router);
+        new ReservationApi().register(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();

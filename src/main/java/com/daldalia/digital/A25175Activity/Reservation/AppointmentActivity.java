@@ -23,11 +23,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.i.a.a.h_2;
+import com.daldalia.digital.common.widget.refresh.header.ActivityRefreshListener;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.DateRangePicker;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.SpUtils;
@@ -175,9 +175,9 @@ public class AppointmentActivity extends BaseActivity {
     @OnClick(R.id.tv_time)
     public void tv_time(){
         // With no range chosen, the picker opens on the current date for both ends.
-        String mStartTime = StringUtils.isEmpty(startTime)?DateUtils.getCurrentDate():startTime;
-        String mEndTime = StringUtils.isEmpty(endTime)?DateUtils.getCurrentDate():endTime;
-        timePicker.show(mStartTime,mEndTime,mStartTime,0);
+        String mStartTime = StringUtils.isEmpty(startTime)?DateUtils.getCurrentDateTime():startTime;
+        String mEndTime = StringUtils.isEmpty(endTime)?DateUtils.getCurrentDateTime():endTime;
+        timePicker.showWithRange(mStartTime,mEndTime,mStartTime,0);
     }
 
     /**
@@ -188,7 +188,7 @@ public class AppointmentActivity extends BaseActivity {
     private void loadPage(int page, int pageSize){
         loadAppointments(token,page,""+pageSize,numberEdit.getText().toString(),
                 nameEdit.getText().toString(),photoEdit.getText().toString(),
-                startTime+":00",endTime+":00",stat);
+                StringUtils.isEmpty(startTime)?"":startTime+":00",StringUtils.isEmpty(endTime)?"":endTime+":00",stat);
     }
 
     /**
@@ -454,7 +454,7 @@ public class AppointmentActivity extends BaseActivity {
         String endString = DateUtils.getCurrentYear()+4+"-12-31 23:59";
         timePicker = new DateRangePicker(this, new DateRangePicker.OnDateRangeSelectListener() {
             @Override
-            public void onSelected(String startTime, String endTime) {
+            public void onDateRangeSelected(String startTime, String endTime) {
                 AppointmentActivity.this.startTime = startTime;
                 AppointmentActivity.this.endTime = endTime;
                 // An empty start clears both bounds and the label, so no time filter is sent.
@@ -539,21 +539,21 @@ public class AppointmentActivity extends BaseActivity {
      * 下拉刷新和上拉加载设置
      */
     public void initRefresh(){
-        refreshLayout.Q(new h_2(this));
-        refreshLayout.h(new com.scwang.smartrefresh.layout.e.b_2(this));
-        refreshLayout.g0(new d_2() {
+        refreshLayout.setRefreshHeader(new ActivityRefreshListener(this));
+        refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A full refresh drops loaded rows and restarts at page 1.
                 appointments = new ArrayList<>();
                 loadPage(1,10);
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
             }
         });
 
-        refreshLayout.x(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void l(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Page count is totalCount divided by 10, rounded up. Example: 23 gives 2
                 // remainder 3, so 3 pages; with pageIndex 3 no further page is requested.
                 int total = totalCount/10;
@@ -566,7 +566,7 @@ public class AppointmentActivity extends BaseActivity {
                     // Next page is appended to the current list without clearing it.
                     loadPage(pageIndex+1,10);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }

@@ -149,7 +149,7 @@ private AppointmentListBean appointmentBean;
         submitObserver = new BaseHttpObserver<String>() {
             @Override
             public void next(String s, int messageId) {
-                ToastUtils.showToast("添加成功！");
+                ToastUtils.show("添加成功！");
                 tv_reservationRoom.setText("");
                 AppointmentAddActivity.this.roomId = "";
                 instruments = new ArrayList<>();
@@ -160,7 +160,7 @@ private AppointmentListBean appointmentBean;
                 AppointmentAddActivity.this.startTime="";
                 AppointmentAddActivity.this.endTime="";
                 List<RoomListBean.InstrumentListBean> list = new ArrayList<>();
-                instrumentAdapter.setList(list);
+                instrumentAdapter.setInstruments(list);
                 instrumentAdapter.notifyDataSetChanged();
             }
 
@@ -171,7 +171,7 @@ private AppointmentListBean appointmentBean;
 
             @Override
             public void error(ApiException e1) {
-                ToastUtils.showToast(e1.toString());
+                ToastUtils.show(e1.toString());
             }
         };
         ReservationManagerModel.getInstance().addAppointment(token, roomId, instrumentLists, phone, date, startTime, endTime, submitObserver);
@@ -183,8 +183,9 @@ private AppointmentListBean appointmentBean;
         submitObserver = new BaseHttpObserver<String>() {
             @Override
             public void next(String s, int messageId) {
-                ToastUtils.showToast("修改成功！");
+                ToastUtils.show("修改成功！");
                 // An edit closes the screen instead of clearing the form.
+                setResult(1, new Intent());
                 finish();
             }
 
@@ -195,7 +196,7 @@ private AppointmentListBean appointmentBean;
 
             @Override
             public void error(ApiException e1) {
-                ToastUtils.showToast(e1.toString());
+                ToastUtils.show(e1.toString());
             }
         };
         ReservationManagerModel.getInstance().editAppointment(token, id,roomId, instrumentLists, phone, date, startTime, endTime, submitObserver);
@@ -216,7 +217,7 @@ private AppointmentListBean appointmentBean;
                     loginCompanyListBean.setName(roomListBean.getName());
                     list.add(loginCompanyListBean);
                 }
-                companyAdapter.setList(list);
+                companyAdapter.setCompanies(list);
                 companyAdapter.notifyDataSetChanged();
             }
 
@@ -227,7 +228,7 @@ private AppointmentListBean appointmentBean;
 
             @Override
             public void error(ApiException e1) {
-                ToastUtils.showToast(e1.toString());
+                ToastUtils.show(e1.toString());
             }
         };
         ReservationManagerModel.getInstance().getAvaliableRoomlist(token,availableRoomsObserver);
@@ -284,7 +285,7 @@ private AppointmentListBean appointmentBean;
             }
         });
 
-        companyAdapter.setOnItemClickListener(new CompanyListAdapter.CompanyClickListener() {
+        companyAdapter.setListener(new CompanyListAdapter.CompanyClickListener() {
             @Override
             public void onItemClick(View v) {
                 // A view no longer bound to the adapter gives a negative position, and that click
@@ -293,8 +294,8 @@ private AppointmentListBean appointmentBean;
                 if (pos < 0) {
                     return;
                 }
-                roomId = companyAdapter.getList().get(pos).getId();
-                tv_reservationRoom.setText(companyAdapter.getList().get(pos).getName());
+                roomId = companyAdapter.getShownCompanies().get(pos).getId();
+                tv_reservationRoom.setText(companyAdapter.getShownCompanies().get(pos).getName());
                 // Picking a room reloads its instruments. In edit mode the original booked amounts
                 // are applied again wherever the instrument ids match.
                 loadRoomDetail(token,roomId);
@@ -364,7 +365,7 @@ private AppointmentListBean appointmentBean;
                       }
                   }
               }
-                instrumentAdapter.setList(roomListBean.getInstrumentList());
+                instrumentAdapter.setInstruments(roomListBean.getInstrumentList());
                 instrumentAdapter.notifyDataSetChanged();
             }
 
@@ -375,7 +376,7 @@ private AppointmentListBean appointmentBean;
 
             @Override
             public void error(ApiException e1) {
-                ToastUtils.showToast(e1.toString());
+                ToastUtils.show(e1.toString());
             }
         };
         ReservationManagerModel.getInstance().roomDetail(token,roomId,roomDetailObserver);
@@ -394,12 +395,12 @@ private AppointmentListBean appointmentBean;
             toastString = "请选择预约日期！";
         } else if (StringUtils.isEmpty(startTime)) {
             toastString = "请选择申请时间！";
-        }  else if (!StringUtils.isMobile(et_phone.getText().toString())) {
+        }  else if (!StringUtils.isPhoneNumber(et_phone.getText().toString())) {
             toastString = "请输入正确的手机号！";
         } else {
             // The list is rebuilt on each save. Only instruments with a non-empty amount are sent.
             instruments = new ArrayList<>();
-            for (RoomListBean.InstrumentListBean bean : instrumentAdapter.getList()) {
+            for (RoomListBean.InstrumentListBean bean : instrumentAdapter.getInstruments()) {
                if(!StringUtils.isEmpty(bean.getAmount())){
                    InstrumentsBean instrumentsBean = new InstrumentsBean();
                    instrumentsBean.setInstrId(bean.getId());
@@ -416,7 +417,7 @@ private AppointmentListBean appointmentBean;
             // A request was started, so the validation toast is skipped.
             return;
         }
-        ToastUtils.showToast(toastString);
+        ToastUtils.show(toastString);
     }
 
     public void back(View view) {

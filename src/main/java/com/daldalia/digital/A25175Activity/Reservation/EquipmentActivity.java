@@ -22,11 +22,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.ui.refresh.widget.ActivityRefreshListener;
+import com.daldalia.digital.common.widget.refresh.header.ActivityRefreshListener;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -167,22 +167,22 @@ public class EquipmentActivity extends BaseActivity {
 
 
     public void initRefreshLayout() {
-        refreshLayout.Q(new ActivityRefreshListener(this));
-        refreshLayout.h(new com.scwang.smartrefresh.layout.e.b_2(this));
+        refreshLayout.setRefreshHeader(new ActivityRefreshListener(this));
+        refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
         // The callback given to g0 drops the loaded rows and starts again from page 1 with the
         // current filters.
-        refreshLayout.g0(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 instrumentList=new ArrayList<>();
                 loadPage(1,10);
-                refreshlayout.n();
+                refreshlayout.finishRefresh();
             }
         });
 
-        refreshLayout.x(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void l(j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Page count is the ceiling of totalCount/10. For example, 23 records give 2 + 1 =
                 // 3 pages; on page 3 the next page, 4, exceeds that and only a toast is shown.
                 int pageCount=totalCount/10;
@@ -192,7 +192,7 @@ public class EquipmentActivity extends BaseActivity {
                     ToastUtils.show("暂无更多！");
                 else
                     loadPage(currentPage+1,10);
-                refreshlayout.g();
+                refreshlayout.finishLoadMore();
             }
         });
     }

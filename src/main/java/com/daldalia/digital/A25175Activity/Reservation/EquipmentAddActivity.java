@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.daldalia.a25175utils.MyEditText;
-import com.daldalia.a25175utils.SharedPreferencesUtil;
-import com.daldalia.a25175utils.StringUtil;
-import com.daldalia.a25175utils.TimeUtil;
-import com.daldalia.a25175utils.ToastUtil;
+import com.daldalia.a25175utils.SpUtils;
+import com.daldalia.a25175utils.StringUtils;
+import com.daldalia.a25175utils.DateUtils;
+import com.daldalia.a25175utils.ToastUtils;
 import com.daldalia.digital.A25175Adapter.Repair.SelectImgListAdapter;
 import com.daldalia.digital.A25175Bean.Reservation.RoomListBean;
 import com.daldalia.digital.A25175Bean.System.DictBean;
@@ -31,8 +31,8 @@ import com.daldalia.digital.A25175Http.model.impl.ReservationManagerModel;
 import com.daldalia.digital.A25175Http.model.impl.SystemManagerModel;
 import com.daldalia.digital.R;
 
-import i.b.a.d.h_2;
-import i.b.a.d.j_2;
+import org.devio.takephoto.model.TImage;
+import org.devio.takephoto.model.TResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class EquipmentAddActivity extends TakePhotoActivity {
     @BindView(R.id.list)
     RecyclerView rv_list;
     private String token;
-    private org.devio.takephoto.app.a takePhoto;
+    private org.devio.takephoto.app.TakePhoto takePhoto;
     private SelectImgListAdapter imgAdapter;
     private String equipmentId;
     private RoomListBean.InstrumentListBean equipmentBean;
@@ -91,13 +91,13 @@ public class EquipmentAddActivity extends TakePhotoActivity {
         setContentView(R.layout.activity_equipment_add);
         // Must follow setContentView: the binding looks views up in the window's decor view.
         ButterKnife.bind(this);
-        this.token = SharedPreferencesUtil.getInstance(this).getString("digital_token", null);
-        this.takePhoto = o();
+        this.token = SpUtils.getInstance(this).getString("digital_token", null);
+        this.takePhoto = getTakePhoto();
 
         this.isEdit = getIntent().getBooleanExtra("isEdit", false);
 
         imgAdapter = new SelectImgListAdapter(this);
-        imgAdapter.setActivity(this);
+        imgAdapter.setEquipmentActivity(this);
         rv_list.setLayoutManager(new GridLayoutManager(this, 3));
         rv_list.setAdapter(imgAdapter);
 
@@ -134,7 +134,7 @@ public class EquipmentAddActivity extends TakePhotoActivity {
             tv_toolbar.setText("新增设备");
             // Default number is the current time with dashes, spaces and colons stripped, leaving
             // only its digits.
-            et_number.setText(TimeUtil.getCurrentTime().replace("-", "").replace(" ", "").replace(":", ""));
+            et_number.setText(DateUtils.getCurrentDateTime().replace("-", "").replace(" ", "").replace(":", ""));
         }
     }
 
@@ -145,12 +145,12 @@ public class EquipmentAddActivity extends TakePhotoActivity {
 
     @OnClick(R.id.save)
     public void save() {
-        if (StringUtil.isEmpty(et_number.getText().toString())) {
-            ToastUtil.show("请输入编号！");
-        } else if (StringUtil.isEmpty(et_name.getText().toString())) {
-            ToastUtil.show("请输入名称！");
-        } else if (StringUtil.isEmpty(et_price.getText().toString())) {
-            ToastUtil.show("请输入价格！");
+        if (StringUtils.isEmpty(et_number.getText().toString())) {
+            ToastUtils.show("请输入编号！");
+        } else if (StringUtils.isEmpty(et_name.getText().toString())) {
+            ToastUtils.show("请输入名称！");
+        } else if (StringUtils.isEmpty(et_price.getText().toString())) {
+            ToastUtils.show("请输入价格！");
         } else {
             if (isEdit) {
                 editEquipment2(token, equipmentId, et_number.getText().toString(), et_name.getText().toString(), stat, levelCode, typeCode, et_price.getText().toString(), imageUrls, et_remark.getText().toString());
@@ -163,7 +163,7 @@ public class EquipmentAddActivity extends TakePhotoActivity {
     @OnClick(R.id.tv_level)
     public void tv_level() {
         PickerItem item = new PickerItem();
-        item.setCode(levelCode);
+        item.setId(levelCode);
         item.setName(levelName);
         levelPicker.showWithItem(item);
     }
@@ -171,7 +171,7 @@ public class EquipmentAddActivity extends TakePhotoActivity {
     @OnClick(R.id.tv_type)
     public void tv_type() {
         PickerItem item2 = new PickerItem();
-        item2.setCode(typeCode);
+        item2.setId(typeCode);
         item2.setName(typeName);
         typePicker.showWithItem(item2);
     }
@@ -184,7 +184,7 @@ public class EquipmentAddActivity extends TakePhotoActivity {
      * mid-flight.
      */
     private void loadLevels(String token) {
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(dictObserver);
         dictObserver = new BaseHttpObserver<List<DictBean>>() {
 
@@ -193,14 +193,14 @@ public class EquipmentAddActivity extends TakePhotoActivity {
                 List<PickerItem> items = new ArrayList<>();
                 // Leading "不选择" entry with empty code lets the user clear the selection.
                 PickerItem nullType = new PickerItem();
-                nullType.setCode("");
+                nullType.setId("");
                 nullType.setName("不选择");
                 items.add(nullType);
                 for (DictBean bean : list) {
                     PickerItem typeItem = new PickerItem();
                     // Concatenating "" turns the dict code into a string for matching against the
                     // bean's level/type codes.
-                    typeItem.setCode(bean.getDictCode() + "");
+                    typeItem.setId(bean.getDictCode() + "");
                     typeItem.setName(bean.getDictValue());
                     items.add(typeItem);
                 }
@@ -209,19 +209,19 @@ public class EquipmentAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                h();
+                dismissLoading();
             }
 
             @Override
             public void error(ApiException e) {
-                ToastUtil.show(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         ReservationManagerModel.getInstance().getEquipmentLevel(token, dictObserver);
     }
 
     private void loadTypes(String token) {
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(dictObserver);
         dictObserver = new BaseHttpObserver<List<DictBean>>() {
 
@@ -229,12 +229,12 @@ public class EquipmentAddActivity extends TakePhotoActivity {
             public void next(List<DictBean> list, int type) {
                 List<PickerItem> items = new ArrayList<>();
                 PickerItem nullType = new PickerItem();
-                nullType.setCode("");
+                nullType.setId("");
                 nullType.setName("不选择");
                 items.add(nullType);
                 for (DictBean bean : list) {
                     PickerItem typeItem = new PickerItem();
-                    typeItem.setCode(bean.getDictCode() + "");
+                    typeItem.setId(bean.getDictCode() + "");
                     typeItem.setName(bean.getDictValue());
                     items.add(typeItem);
                 }
@@ -243,12 +243,12 @@ public class EquipmentAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                h();
+                dismissLoading();
             }
 
             @Override
             public void error(ApiException e) {
-                ToastUtil.show(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         ReservationManagerModel.getInstance().getEquipmentType(token, dictObserver);
@@ -260,8 +260,8 @@ public class EquipmentAddActivity extends TakePhotoActivity {
             public void onPick(PickerItem item) {
                 // Empty code means "不选择" was picked, so the label is cleared instead of showing
                 // that text.
-                levelName = StringUtil.isEmpty(item.getCode()) ? "" : item.getName();
-                levelCode = item.getCode();
+                levelName = StringUtils.isEmpty(item.getId()) ? "" : item.getName();
+                levelCode = item.getId();
                 tv_level.setText(levelName);
             }
         }, items);
@@ -274,7 +274,7 @@ public class EquipmentAddActivity extends TakePhotoActivity {
         if (isEdit) {
             levelCode = equipmentBean.getLevel();
             for (PickerItem item : items) {
-                if (item.getCode().equals(levelCode)) {
+                if (item.getId().equals(levelCode)) {
                     levelName = item.getName();
                 }
             }
@@ -290,8 +290,8 @@ public class EquipmentAddActivity extends TakePhotoActivity {
         typePicker = new CommonPickerDialog(this, new CommonPickerDialog.OnPickListener() {
             @Override
             public void onPick(PickerItem item) {
-                typeName = StringUtil.isEmpty(item.getCode()) ? "" : item.getName();
-                typeCode = item.getCode();
+                typeName = StringUtils.isEmpty(item.getId()) ? "" : item.getName();
+                typeCode = item.getId();
                 tv_type.setText(typeName);
             }
         }, items);
@@ -303,7 +303,7 @@ public class EquipmentAddActivity extends TakePhotoActivity {
             // Same preselection as levels: unknown codes leave typeName unchanged.
             typeCode = equipmentBean.getType();
             for (PickerItem item : items) {
-                if (item.getCode().equals(typeCode)) {
+                if (item.getId().equals(typeCode)) {
                     typeName = item.getName();
                 }
             }
@@ -315,17 +315,17 @@ public class EquipmentAddActivity extends TakePhotoActivity {
 
     private void addEquipment2(String token, String number, String name, String stat, String levelCode,
                                String type, String price, List<String> imageUrls, String remark) {
-        n("");
+        showLoading("");
         // Disposes any earlier save observer before creating a new one.
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
 
             @Override
             public void next(String msg, int type) {
-                ToastUtil.show("添加成功！");
+                ToastUtils.show("添加成功！");
                 // After a successful add the form is reset for the next entry: new time-based
                 // number, switch on with stat "0", level and type codes cleared.
-                et_number.setText(TimeUtil.getCurrentTime().replace("-", "").replace(" ", "").replace(":", ""));
+                et_number.setText(DateUtils.getCurrentDateTime().replace("-", "").replace(" ", "").replace(":", ""));
                 et_name.setText("");
                 sw_stat.setChecked(true);
                 EquipmentAddActivity.this.stat = "0";
@@ -339,12 +339,12 @@ public class EquipmentAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                h();
+                dismissLoading();
             }
 
             @Override
             public void error(ApiException e) {
-                ToastUtil.show(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         ReservationManagerModel.getInstance().addEquipment(token, number, name, stat, levelCode, type, price, imageUrls, remark, saveObserver);
@@ -352,13 +352,13 @@ public class EquipmentAddActivity extends TakePhotoActivity {
 
     private void editEquipment2(String token, String equipmentId, String number, String name, String stat,
                                 String levelCode, String type, String price, List<String> imageUrls, String remark) {
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
 
             @Override
             public void next(String msg, int type) {
-                ToastUtil.show("修改成功！");
+                ToastUtils.show("修改成功！");
 
                 Intent intent = new Intent();
                 // Result code 1 tells the caller the record changed.
@@ -368,12 +368,12 @@ public class EquipmentAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                h();
+                dismissLoading();
             }
 
             @Override
             public void error(ApiException e) {
-                ToastUtil.show(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         ReservationManagerModel.getInstance().editEquipment(token, equipmentId, number, name, stat, levelCode, type, price, imageUrls, remark, saveObserver);
@@ -386,7 +386,7 @@ public class EquipmentAddActivity extends TakePhotoActivity {
      */
     public void choosePhoto(int count) {
         configCompress(takePhoto);
-        takePhoto.i(count);
+        takePhoto.onPickMultiple(count);
     }
 
     /**
@@ -394,14 +394,14 @@ public class EquipmentAddActivity extends TakePhotoActivity {
      *
      * @param takePhoto
      */
-    private void configCompress(org.devio.takephoto.app.a takePhoto) {
+    private void configCompress(org.devio.takephoto.app.TakePhoto takePhoto) {
         // 102400 = 100 × 1024, passed as maxSize to the compress config.
         int maxSize = 102400;
         boolean showProgressBar = true;
-        takePhoto.f(new i.b.a.c.a.b_2()
-                .f(maxSize)
-                .d(true)
-                .a(), showProgressBar);
+        takePhoto.onEnableCompress(new org.devio.takephoto.compress.CompressConfig.Builder()
+                .setMaxSize(maxSize)
+                .enableReserveRaw(true)
+                .create(), showProgressBar);
     }
 
     /**
@@ -410,23 +410,23 @@ public class EquipmentAddActivity extends TakePhotoActivity {
      * @param result
      */
     @Override
-    public void b(j_2 result) {
-        super.b(result);
+    public void takeSuccess(TResult result) {
+        super.takeSuccess(result);
         List<String> pathList = new ArrayList<>();
-        for (int i = 0; i < result.b().size(); i++) {
-            pathList.add(((h_2) result.b().get(i)).getCompressPath());
+        for (int i = 0; i < result.getImages().size(); i++) {
+            pathList.add(((TImage) result.getImages().get(i)).getCompressPath());
         }
         uploadImages(token, pathList);
     }
 
     @Override
-    public void f(j_2 result, String msg) {
-        super.f(result, msg);
+    public void takeFail(TResult result, String msg) {
+        super.takeFail(result, msg);
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void takeCancel() {
+        super.takeCancel();
     }
 
     private BaseHttpObserver<List<FileBean>> uploadObserver;
@@ -437,7 +437,7 @@ public class EquipmentAddActivity extends TakePhotoActivity {
      * @param imagePathLst
      */
     private void uploadImages(String token, List<String> imagePathLst) {
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(uploadObserver);
         uploadObserver = new BaseHttpObserver<List<FileBean>>() {
 
@@ -454,12 +454,12 @@ public class EquipmentAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                h();
+                dismissLoading();
             }
 
             @Override
             public void error(ApiException e) {
-                ToastUtil.show(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         SystemManagerModel.getInstance().upload(token, imagePathLst, uploadObserver);

@@ -23,13 +23,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.i.a.a.h_2;
+import com.daldalia.digital.common.widget.refresh.header.ActivityRefreshListener;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.DateRangePicker;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.SpUtils;
@@ -246,7 +246,7 @@ public class IRListActivity extends BaseActivity {
     private void initTimePicker() {
         // The selectable range ends at 23:59 on 31 December, four years after the current year. A
         // current year Y gives "(Y+4)-12-31 23:59".
-        String end = (DateUtils.getYear() + 4) + "-12-31 23:59";
+        String end = (DateUtils.getCurrentYear() + 4) + "-12-31 23:59";
         timePicker = new DateRangePicker(this, new DateRangePicker.OnDateRangeSelectListener() {
             @Override
             public void onDateRangeSelected(String start, String end) {
@@ -265,9 +265,9 @@ public class IRListActivity extends BaseActivity {
                 loadAppointments(1, 10);
             }
         }, "2020-01-01 00:00", end, "开始时间", "结束时间");
-        timePicker.setCancelableDialog(true);
+        timePicker.setCancelable(true);
         timePicker.setScrollLoop(false);
-        timePicker.setAnimationEnabled(true);
+        timePicker.setShowAnimation(true);
     }
 
     private void loadAvailableInstruments(String token) {
@@ -491,7 +491,7 @@ public class IRListActivity extends BaseActivity {
         // The token is passed as userid and orderno is always empty. The picker gives times as
         // "yyyy-MM-dd HH:mm", the format of the range bounds in initTimePicker, and ":00" adds the
         // seconds.
-        queryAppointments(token, page, size + "", selectedInstrumentId, timeStart + ":00", timeEnd + ":00", et_detail.getText().toString(), "", et_remark.getText().toString(), checkStat, cancelStat);
+        queryAppointments(token, page, size + "", selectedInstrumentId, StringUtils.isEmpty(timeStart) ? "" : timeStart + ":00", StringUtils.isEmpty(timeEnd) ? "" : timeEnd + ":00", et_detail.getText().toString(), "", et_remark.getText().toString(), checkStat, cancelStat);
     }
 
     /**
@@ -520,7 +520,7 @@ public class IRListActivity extends BaseActivity {
         RecyclerView sortList = (RecyclerView) popView.findViewById(R.id.sort_list);
         sortList.setLayoutManager(new LinearLayoutManager(IRListActivity.this));
         sortList.setAdapter(cancelAdapter);
-        cancelAdapter.setListener(
+        cancelAdapter.setItemListener(
                 new SortListAdapter.OnSortItemListener() {
                     @Override
                     public void onItemLongClick(View view) {
@@ -589,7 +589,7 @@ public class IRListActivity extends BaseActivity {
         RecyclerView sortList = (RecyclerView) popView.findViewById(R.id.sort_list);
         sortList.setLayoutManager(new LinearLayoutManager(IRListActivity.this));
         sortList.setAdapter(statusAdapter);
-        statusAdapter.setListener(
+        statusAdapter.setItemListener(
                 new SortListAdapter.OnSortItemListener() {
                     @Override
                     public void onItemLongClick(View view) {
@@ -658,10 +658,10 @@ public class IRListActivity extends BaseActivity {
     @OnClick(R.id.tv_time)
     public void tv_time() {
         // With no range set, the picker opens on the current time.
-        String startDate = StringUtils.isEmpty(timeStart) ? DateUtils.getNowTime() : timeStart;
-        String endDate = StringUtils.isEmpty(timeEnd) ? DateUtils.getNowTime() : timeEnd;
-        String date = StringUtils.isEmpty(timeStart) ? DateUtils.getNowTime() : timeStart;
-        timePicker.show(startDate, endDate, date, 0);
+        String startDate = StringUtils.isEmpty(timeStart) ? DateUtils.getCurrentDateTime() : timeStart;
+        String endDate = StringUtils.isEmpty(timeEnd) ? DateUtils.getCurrentDateTime() : timeEnd;
+        String date = StringUtils.isEmpty(timeStart) ? DateUtils.getCurrentDateTime() : timeStart;
+        timePicker.showWithRange(startDate, endDate, date, 0);
     }
 
     public void setWindowAlpha(float alpha) {
@@ -671,7 +671,7 @@ public class IRListActivity extends BaseActivity {
     }
 
     public void initRefresh() {
-        refreshLayout.setRefreshHeader(new h_2(IRListActivity.this));
+        refreshLayout.setRefreshHeader(new ActivityRefreshListener(IRListActivity.this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(IRListActivity.this));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -227,7 +227,7 @@ public class InstrumentAddActivity extends TakePhotoActivity {
     }
 
     private void addInstrument2(String token, String name, String stat, String num, String advance, List<String> urls, String remark) {
-        n("");
+        showLoading("");
         // Drops any pending save observer, so a repeated save does not leave two callbacks
         // updating the form.
         BaseHttpObserver.disposeObserver(saveObserver);
@@ -247,7 +247,7 @@ public class InstrumentAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                h();
+                dismissLoading();
             }
 
             @Override
@@ -259,7 +259,7 @@ public class InstrumentAddActivity extends TakePhotoActivity {
     }
 
     private void editInstrument2(String token, String id, String name, String stat, String num, String advance, List<String> urls, String remark) {
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
@@ -274,7 +274,7 @@ public class InstrumentAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                h();
+                dismissLoading();
             }
 
             @Override
@@ -295,9 +295,9 @@ public class InstrumentAddActivity extends TakePhotoActivity {
 
     private void configureTakePhoto(TakePhoto takePhotoHelper) {
         CompressConfig config = new CompressConfig.Builder()
-                .f(102400)
-                .d(true)
-                .a();
+                .setMaxSize(102400)
+                .enableReserveRaw(true)
+                .create();
         takePhotoHelper.onEnableCompress(config, true);
     }
 
@@ -324,7 +324,7 @@ public class InstrumentAddActivity extends TakePhotoActivity {
     }
 
     private void uploadImages(String token, List<String> pics) {
-        n("");
+        showLoading("");
         // A new pick disposes a still-running upload, and that upload's URLs are never added.
         BaseHttpObserver.disposeObserver(uploadObserver);
         uploadObserver = new BaseHttpObserver<List<FileBean>>() {
@@ -340,7 +340,7 @@ public class InstrumentAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                h();
+                dismissLoading();
             }
 
             @Override

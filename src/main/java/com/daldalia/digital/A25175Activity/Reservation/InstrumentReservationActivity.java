@@ -119,7 +119,7 @@ public class InstrumentReservationActivity extends BaseActivity {
             appointmentBean = (InstrumentAppointmentBean) getIntent().getSerializableExtra("bean");
             // The instrument id comes from the bean, and the appointment id comes from the "id"
             // extra.
-            instrumentId = appointmentBean.getId();
+            instrumentId = appointmentBean.getAppid();
             instrumentName = appointmentBean.getAppName();
             tv_instrument.setText(instrumentName);
             // drop the seconds part of the stored times
@@ -147,10 +147,10 @@ public class InstrumentReservationActivity extends BaseActivity {
     public void tv_date() {
         // With no range yet, the picker opens at the current time; otherwise it opens on the saved
         // start and end.
-        String curDate = StringUtils.isEmpty(startTime) ? DateUtils.getCurrentTime() : startTime;
-        String minDate = (StringUtils.isEmpty(startTime) ? DateUtils.getCurrentTime() : startTime);
-        String maxDate = (StringUtils.isEmpty(endTime) ? DateUtils.getCurrentTime() : endTime);
-        datePicker.show(minDate, maxDate, curDate, 0);
+        String curDate = StringUtils.isEmpty(startTime) ? DateUtils.getCurrentDateTime() : startTime;
+        String minDate = (StringUtils.isEmpty(startTime) ? DateUtils.getCurrentDateTime() : startTime);
+        String maxDate = (StringUtils.isEmpty(endTime) ? DateUtils.getCurrentDateTime() : endTime);
+        datePicker.showWithRange(minDate, maxDate, curDate, 0);
     }
 
     @OnClick(R.id.save)
@@ -205,7 +205,7 @@ public class InstrumentReservationActivity extends BaseActivity {
 
             @Override
             public void complete() {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -231,7 +231,7 @@ public class InstrumentReservationActivity extends BaseActivity {
 
             @Override
             public void complete() {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -263,7 +263,7 @@ public class InstrumentReservationActivity extends BaseActivity {
 
             @Override
             public void complete() {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -314,8 +314,8 @@ public class InstrumentReservationActivity extends BaseActivity {
                 maxDate,
                 "开始时间",
                 "结束时间");
-        datePicker.setCancelableDialog(true);
+        datePicker.setCancelable(true);
         datePicker.setScrollLoop(false);
-        datePicker.setAnimationEnabled(true);
+        datePicker.setShowAnimation(true);
     }
 }

@@ -21,11 +21,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.i.a.a.h_2;
+import com.daldalia.digital.common.widget.refresh.header.ActivityRefreshListener;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -126,7 +126,7 @@ public class RoomActivity extends BaseActivity {
         deleteObserver = new BaseHttpObserver<String>() {
             @Override
             public void next(String msg, int count) {
-                ToastUtils.showToast("删除成功！");
+                ToastUtils.show("删除成功！");
                 deleteDialog.dismiss();
                 // The list observer appends, so the old rows are dropped before reloading page 1.
                 roomList = new ArrayList<>();
@@ -140,7 +140,7 @@ public class RoomActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         ReservationManagerModel.getInstance().deleteRoom(token, id, deleteObserver);
@@ -186,7 +186,7 @@ public class RoomActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         ReservationManagerModel.getInstance().getEquipmentLevel(token, dictObserver);
@@ -226,7 +226,7 @@ public class RoomActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         ReservationManagerModel.getInstance().getRoomList(token, pageNum + "", pageSize, number, name, num, status, equipmentLevel, equipmentType,
@@ -257,7 +257,7 @@ public class RoomActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         ReservationManagerModel.getInstance().getEquipmentType(token, dictObserver);
@@ -280,7 +280,7 @@ public class RoomActivity extends BaseActivity {
         }
         rv_list.setLayoutManager(new LinearLayoutManager(this));
         rv_list.setAdapter(roomAdapter);
-        roomAdapter.setOnItemListener(new RoomListAdapter.OnRoomItemListener() {
+        roomAdapter.setItemListener(new RoomListAdapter.OnRoomItemListener() {
             @Override
             public void onItemClick(View v) {
                 rv_list.getChildAdapterPosition(v);
@@ -332,7 +332,7 @@ public class RoomActivity extends BaseActivity {
         RecyclerView sortList = popupView.findViewById(R.id.sort_list);
         sortList.setLayoutManager(new LinearLayoutManager(this));
         sortList.setAdapter(levelAdapter);
-        levelAdapter.setOnItemListener(new SortListAdapter.OnSortItemListener() {
+        levelAdapter.setItemListener(new SortListAdapter.OnSortItemListener() {
             @Override
             public void onItemClick(View v) {
                 // Negative when the clicked view is no longer bound to an adapter position.
@@ -395,7 +395,7 @@ public class RoomActivity extends BaseActivity {
         RecyclerView sortList = popupView.findViewById(R.id.sort_list);
         sortList.setLayoutManager(new LinearLayoutManager(this));
         sortList.setAdapter(statAdapter);
-        statAdapter.setOnItemListener(new SortListAdapter.OnSortItemListener() {
+        statAdapter.setItemListener(new SortListAdapter.OnSortItemListener() {
             @Override
             public void onItemClick(View v) {
                 int pos = sortList.getChildAdapterPosition(v);
@@ -486,7 +486,7 @@ public class RoomActivity extends BaseActivity {
         RecyclerView sortList = popupView.findViewById(R.id.sort_list);
         sortList.setLayoutManager(new LinearLayoutManager(this));
         sortList.setAdapter(typeAdapter);
-        typeAdapter.setOnItemListener(new SortListAdapter.OnSortItemListener() {
+        typeAdapter.setItemListener(new SortListAdapter.OnSortItemListener() {
             @Override
             public void onItemClick(View v) {
                 int pos = sortList.getChildAdapterPosition(v);
@@ -559,19 +559,19 @@ public class RoomActivity extends BaseActivity {
     }
 
     public void initRefresh() {
-        refreshLayout.Q(new h_2(this));
-        refreshLayout.h(new com.scwang.smartrefresh.layout.e.b_2(this));
-        refreshLayout.g0(new d_2() {
+        refreshLayout.setRefreshHeader(new ActivityRefreshListener(this));
+        refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 roomList = new ArrayList<>();
                 loadRooms(1);
-                refreshlayout.n();
+                refreshlayout.finishRefresh();
             }
         });
-        refreshLayout.x(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void l(j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Page count is the ceiling of totalCount / 10, e.g. 25 rooms gives 3 pages, so at
                 // pageIndex 3 the next page 4 is refused. With totalCount still 0, any next page
                 // is refused.
@@ -585,11 +585,11 @@ public class RoomActivity extends BaseActivity {
                     count = size;
                 }
                 if (currentIndex > count) {
-                    ToastUtils.showToast("暂无更多！");
+                    ToastUtils.show("暂无更多！");
                 } else {
                     loadRooms(pageIndex + 1);
                 }
-                refreshlayout.g();
+                refreshlayout.finishLoadMore();
             }
         });
     }
@@ -614,6 +614,15 @@ public class RoomActivity extends BaseActivity {
         intent.putExtra("bean", roomList.get(position));
         intent.putExtra("isEdit", true);
         startActivityForResult(intent, 1);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 1) {
+            roomList = new ArrayList<>();
+            loadRooms(1);
+        }
     }
 
     @Override

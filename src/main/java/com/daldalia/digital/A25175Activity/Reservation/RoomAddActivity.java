@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.v.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
@@ -44,7 +44,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import i.b.a.d.j_2;
+import org.devio.takephoto.model.TResult;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -196,26 +196,26 @@ public class RoomAddActivity extends TakePhotoActivity {
             } else {
                 img_select.setVisibility(View.GONE);
                 img.setVisibility(View.VISIBLE);
-                g_2 options = new g_2().z(getResources().getDrawable(R.drawable.img_shoes));
-                c.b.a.d_2.G(RoomAddActivity.this).r(room.getPhoto()).b(options).A(img);
+                RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(R.drawable.img_shoes));
+                com.bumptech.glide.Glide.with(RoomAddActivity.this).load(room.getPhoto()).apply(options).into(img);
             }
         } else {
             // The room number is the current time with '-', ' ' and ':' removed. If getNow returns
             // the form "yyyy-MM-dd HH:mm:ss", this gives "yyyyMMddHHmmss".
-            et_number.setText(DateUtils.getNow().replace("-", "").replace(" ", "").replace(":", ""));
+            et_number.setText(DateUtils.getCurrentDateTime().replace("-", "").replace(" ", "").replace(":", ""));
         }
 
     }
 
     @Override
-    public void takeSuccess(j_2 result) {
+    public void takeSuccess(TResult result) {
         super.takeSuccess(result);
         List<String> paths = new ArrayList<>();
         // uploadImages runs once per picked file, each time with the list built so far. Each call
         // disposes the previous upload observer, so only the last call's result is handled. The
         // pickers in this class request one image.
-        for (int i = 0; i < result.b().size(); i++) {
-            paths.add(result.b().get(i).getCompressPath());
+        for (int i = 0; i < result.getImages().size(); i++) {
+            paths.add(result.getImages().get(i).getCompressPath());
             uploadImages(token, paths);
         }
     }
@@ -226,7 +226,7 @@ public class RoomAddActivity extends TakePhotoActivity {
     }
 
     @Override
-    public void takeFail(j_2 result, String msg) {
+    public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
     }
 
@@ -239,7 +239,7 @@ public class RoomAddActivity extends TakePhotoActivity {
                            String level, String type, List<String> instrumentIds,
                            String local, String institutionsId, String unitId,
                            String photo, String remark) {
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
@@ -248,7 +248,7 @@ public class RoomAddActivity extends TakePhotoActivity {
                 // number, the switch on with stat "0", and empty selections and photo.
                 ToastUtils.show("添加成功！");
 
-                et_number.setText(DateUtils.getNow().replace("-", "").replace(" ", "").replace(":", ""));
+                et_number.setText(DateUtils.getCurrentDateTime().replace("-", "").replace(" ", "").replace(":", ""));
                 et_name.setText("");
                 sw_stat.setChecked(true);
                 RoomAddActivity.this.stat = "0";
@@ -276,7 +276,7 @@ public class RoomAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                RoomAddActivity.this.h();
+                RoomAddActivity.this.dismissLoading();
             }
 
             @Override
@@ -297,7 +297,7 @@ public class RoomAddActivity extends TakePhotoActivity {
                             String level, String type, List<String> instrumentIds,
                             String local, String institutionsId, String unitId,
                             String photo, String remark) {
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
@@ -311,7 +311,7 @@ public class RoomAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                RoomAddActivity.this.h();
+                RoomAddActivity.this.dismissLoading();
             }
 
             @Override
@@ -327,7 +327,7 @@ public class RoomAddActivity extends TakePhotoActivity {
      * Each successful load replaces instrumentDialog and instrumentAdapter with new instances.
      */
     private void loadInstruments(String token) {
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(instrumentObserver);
         instrumentObserver = new BaseHttpObserver<List<RoomListBean.InstrumentListBean>>() {
             @Override
@@ -337,7 +337,7 @@ public class RoomAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                RoomAddActivity.this.h();
+                RoomAddActivity.this.dismissLoading();
             }
 
             @Override
@@ -432,7 +432,7 @@ public class RoomAddActivity extends TakePhotoActivity {
      * level request.
      */
     private void loadLevels(String token) {
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(dictObserver);
         dictObserver = new BaseHttpObserver<List<DictBean>>() {
             @Override
@@ -457,7 +457,7 @@ public class RoomAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                RoomAddActivity.this.h();
+                RoomAddActivity.this.dismissLoading();
             }
 
             @Override
@@ -469,7 +469,7 @@ public class RoomAddActivity extends TakePhotoActivity {
     }
 
     private void loadTypes(String token) {
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(dictObserver);
         dictObserver = new BaseHttpObserver<List<DictBean>>() {
             @Override
@@ -490,7 +490,7 @@ public class RoomAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                RoomAddActivity.this.h();
+                RoomAddActivity.this.dismissLoading();
             }
 
             @Override
@@ -673,7 +673,7 @@ public class RoomAddActivity extends TakePhotoActivity {
     }
 
     private void loadCategories(String token) {
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(childrenObserver);
         childrenObserver = new BaseHttpObserver<List<ChildrenBean>>() {
             @Override
@@ -684,7 +684,7 @@ public class RoomAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                RoomAddActivity.this.h();
+                RoomAddActivity.this.dismissLoading();
             }
 
             @Override
@@ -696,13 +696,13 @@ public class RoomAddActivity extends TakePhotoActivity {
     }
 
     private void enableCompress(TakePhoto takePhoto) {
-        takePhoto.onEnableCompress(new i.b.a.c.a.b_2().f(100 * 1024)
-                .d(true)
-                .a(), true);
+        takePhoto.onEnableCompress(new org.devio.takephoto.compress.CompressConfig.Builder().setMaxSize(100 * 1024)
+                .enableReserveRaw(true)
+                .create(), true);
     }
 
     private void uploadImages(String token, List<String> images) {
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(uploadObserver);
         uploadObserver = new BaseHttpObserver<List<FileBean>>() {
             @Override
@@ -710,8 +710,8 @@ public class RoomAddActivity extends TakePhotoActivity {
                 // Only the first returned file is used as the room photo.
                 photo = list.get(0).getUrl();
 
-                g_2 options = new g_2().z(getResources().getDrawable(R.drawable.img_shoes));
-                c.b.a.d_2.G(RoomAddActivity.this).r(list.get(0).getUrl()).b(options).A(img);
+                RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(R.drawable.img_shoes));
+                com.bumptech.glide.Glide.with(RoomAddActivity.this).load(list.get(0).getUrl()).apply(options).into(img);
 
                 img_select.setVisibility(View.GONE);
                 img.setVisibility(View.VISIBLE);
@@ -719,7 +719,7 @@ public class RoomAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                RoomAddActivity.this.h();
+                RoomAddActivity.this.dismissLoading();
             }
 
             @Override

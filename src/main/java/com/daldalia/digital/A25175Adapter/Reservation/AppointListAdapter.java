@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.StringUtils;
 import com.daldalia.digital.A25175Activity.Reservation.AppointmentActivity;
 import com.daldalia.digital.A25175Bean.Reservation.AppointmentListBean;
 import com.daldalia.digital.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.zhy.view.flowlayout.b_2;
+import com.zhy.view.flowlayout.FlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,8 +100,8 @@ public class AppointListAdapter extends RecyclerView.Adapter<AppointListAdapter.
 
     @Override
     public void onBindViewHolder(final AppointViewHolder viewHolder, final int position) {
-        g_2 imageOptions = new g_2().z(context.getResources().getDrawable(R.drawable.img_shoes));
-        d_2.D(context).r(appointments.get(position).getPhoto()).b(imageOptions).A(viewHolder.image);
+        RequestOptions imageOptions = new RequestOptions().placeholder(context.getResources().getDrawable(R.drawable.img_shoes));
+        Glide.with(context).load(appointments.get(position).getPhoto()).apply(imageOptions).into(viewHolder.image);
         viewHolder.createTimeText.setText(appointments.get(position).getCreateTime());
         // The time line reads "<startdate> <starttime>-<endtime>", for example "<date>
         // 09:00-10:30".
@@ -131,22 +131,22 @@ public class AppointListAdapter extends RecyclerView.Adapter<AppointListAdapter.
         // 设备
         if (appointments.get(position).getAppointmentInstruments().size() > 0) {
             final LayoutInflater inflater = LayoutInflater.from(context);
-            viewHolder.instrumentList.setAdapter(new com.zhy.view.flowlayout.d_2<AppointmentListBean.AppointmentInstrumentsBean>(appointments.get(position).getAppointmentInstruments()) {
+            viewHolder.instrumentList.setAdapter(new com.zhy.view.flowlayout.TagAdapter<AppointmentListBean.AppointmentInstrumentsBean>(appointments.get(position).getAppointmentInstruments()) {
                 @Override
-                public View d(b_2 parent, int position, AppointmentListBean.AppointmentInstrumentsBean instrument) {
+                public View getView(FlowLayout parent, int position, AppointmentListBean.AppointmentInstrumentsBean instrument) {
                     TextView tv = (TextView) inflater.inflate(R.layout.room_list_select, viewHolder.instrumentList, false);
                     tv.setText(instrument.getName());
                     return tv;
                 }
 
                 @Override
-                public void f(int position, View view) {
-                    super.f(position, view);
+                public void onSelected(int position, View view) {
+                    super.onSelected(position, view);
                 }
 
                 @Override
-                public void k(int position, View view) {
-                    super.k(position, view);
+                public void unSelected(int position, View view) {
+                    super.unSelected(position, view);
                 }
             });
             viewHolder.instrumentList.setVisibility(View.VISIBLE);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.StringUtils;
 import com.daldalia.digital.A25175Activity.Reservation.RoomActivity;
@@ -107,7 +107,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
      */
     @Override
     public void onBindViewHolder(@NonNull RoomViewHolder viewHolder, int position) {
-        d_2.D(context).r(rooms.get(position).getPhoto()).b(new g_2().z(context.getResources().getDrawable(R.drawable.img_shoes))).A(viewHolder.imageView);//加载场地封面
+        Glide.with(context).load(rooms.get(position).getPhoto()).apply(new RequestOptions().placeholder(context.getResources().getDrawable(R.drawable.img_shoes))).into(viewHolder.imageView);//加载场地封面
         viewHolder.nameView.setText(rooms.get(position).getName());//设置名称
         viewHolder.numberView.setText("编号：" + rooms.get(position).getNo());//设置编号
         // Start and end time are joined with a hyphen, e.g. "08:00" and "10:00" give
@@ -158,13 +158,13 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                 }
 
                 @Override
-                public void f(int position, View view) {
-                    super.f(position, view);
+                public void onSelected(int position, View view) {
+                    super.onSelected(position, view);
                 }
 
                 @Override
-                public void k(int position, View view) {
-                    super.k(position, view);
+                public void unSelected(int position, View view) {
+                    super.unSelected(position, view);
                 }
             });
             viewHolder.instrumentListView.setVisibility(View.VISIBLE);//显示场地设备列表视图

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.v.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.digital.R;
 import com.daldalia.digital.util.ImageLoadUtil;
@@ -40,8 +40,8 @@ public class BannerExampleAdapter extends BannerAdapter<String, BannerExampleAda
     public void onBindView(ImageViewHolder holder, String data, int position, int size) {
         // The options are built anew on every bind with R.drawable.img_shoes and passed along with
         // the URL to ImageLoadUtil.
-        g_2 imageOptions = new g_2()
-                .z(context.getResources().getDrawable(R.drawable.img_shoes));
+        RequestOptions imageOptions = new RequestOptions()
+                .placeholder(context.getResources().getDrawable(R.drawable.img_shoes));
         ImageLoadUtil.loadImage(context, data, holder.imageView,imageOptions);
     }
 

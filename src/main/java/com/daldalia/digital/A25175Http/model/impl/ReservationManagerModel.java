@@ -348,6 +348,25 @@ public class ReservationManagerModel implements ReservationModel {
      * @param observer
      */
     @Override
+    public void editInstrumentAppointment(String token, String id, String appId, String startTime, String endTime, String num,
+                                          String detail, String remarks, BaseHttpObserver<String> observer) {
+        try {
+            JSONObject object = new JSONObject();
+            object.put("id", id);
+            object.put("appid", appId);
+            object.put("starttime", startTime);
+            object.put("endtime", endTime);
+            object.put("num", num);
+            object.put("detail", detail);
+            object.put("remarks", remarks);
+            RequestBody body = RequestBody.create(MediaType.parse("text/plain"), object.toString());
+            HttpManager.commonBindObserver(this.task.editInstrumentAppointment(token, body), observer);
+        } catch (JSONException e) {
+            System.out.println(e.toString());
+        }
+    }
+
+    @Override
     public void deleteInstrumentAppointment(String token, String id, BaseHttpObserver<String> observer) {
         HttpManager.commonBindObserver(this.task.deleteInstrumentAppointment(token, id), observer);
     }
