@@ -186,7 +186,8 @@ public class RepairTest {
         confirm("允许重新审核！");
         assertEquals("0", row("会议室空调不制冷").get("verifyStatus"));
 
-        waitFor(() -> titles(list).size() == 5);
+        waitFor(() -> titles(list).size() == 5 && "待审核".equals(((TextView) ((RecyclerView) list.findViewById(R.id.list))
+                .getChildAt(titles(list).indexOf("会议室空调不制冷")).findViewById(R.id.tv_verifyStatus)).getText().toString()));
         tapInRow(list, "走廊灯管损坏", R.id.edit);
         Intent edit = shadowOf(list).getNextStartedActivityForResult().intent;
         RepairAddActivity form = open(RepairAddActivity.class, edit);
