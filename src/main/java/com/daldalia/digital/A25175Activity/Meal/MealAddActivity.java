@@ -22,8 +22,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.DateTimePickerDialog;
 import com.daldalia.a25175utils.ScrollTopLayoutManager;
@@ -230,8 +230,8 @@ public class MealAddActivity extends BaseActivity {
             public void onClick(View view) {
                 // The picker always opens on 早餐, whatever the field currently shows.
                 PickerItem current = new PickerItem();
-                current.setText("早餐");
-                current.setValue("早餐");
+                current.setName("早餐");
+                current.setId("早餐");
                 mealTypePicker.showWithItem(current);
             }
         });
@@ -316,24 +316,24 @@ public class MealAddActivity extends BaseActivity {
 
         List<PickerItem> thirdItems = new ArrayList<>();
         PickerItem thirdItem1 = new PickerItem();
-        thirdItem1.setValue("早餐");
-        thirdItem1.setText("早餐");
+        thirdItem1.setId("早餐");
+        thirdItem1.setName("早餐");
         thirdItems.add(thirdItem1);
 
         PickerItem thirdItem2 = new PickerItem();
-        thirdItem2.setValue("午餐");
-        thirdItem2.setText("午餐");
+        thirdItem2.setId("午餐");
+        thirdItem2.setName("午餐");
         thirdItems.add(thirdItem2);
 
         PickerItem thirdItem3 = new PickerItem();
-        thirdItem3.setValue("晚餐");
-        thirdItem3.setText("晚餐");
+        thirdItem3.setId("晚餐");
+        thirdItem3.setName("晚餐");
         thirdItems.add(thirdItem3);
 
         mealTypePicker = new CommonPickerDialog(this, new CommonPickerDialog.OnPickListener() {
             @Override
             public void onPick(PickerItem item) {
-                typeView.setText(item.getText());
+                typeView.setText(item.getName());
             }
         }, thirdItems);
         mealTypePicker.setCancelableDialog(true);
@@ -417,11 +417,11 @@ public class MealAddActivity extends BaseActivity {
 
     private ImageView dishPicView;
     public void showSpecDialog(DishBean dishBean){
-        g_2 options = new g_2().z(getResources().getDrawable(R.drawable.img_shoes));
-        d_2.G(this)
-                .r(dishBean.getDishPic())
-                .b(options)
-                .A(dishPicView);
+        RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(R.drawable.img_shoes));
+        Glide.with(this)
+                .load(dishBean.getDishPic())
+                .apply(options)
+                .into(dishPicView);
         dishNameView.setText(dishBean.getDishName());
         priceView.setText("￥"+dishBean.getPrice());
 
@@ -441,13 +441,13 @@ public class MealAddActivity extends BaseActivity {
             }
 
             @Override
-            public void f(int position, View view) {
-                super.f(position, view);
+            public void onSelected(int position, View view) {
+                super.onSelected(position, view);
             }
 
             @Override
-            public void k(int position, View view) {
-                super.k(position, view);
+            public void unSelected(int position, View view) {
+                super.unSelected(position, view);
             }
         });
 
@@ -466,13 +466,13 @@ public class MealAddActivity extends BaseActivity {
             }
 
             @Override
-            public void f(int position, View view) {
-                super.f(position, view);
+            public void onSelected(int position, View view) {
+                super.onSelected(position, view);
             }
 
             @Override
-            public void k(int position, View view) {
-                super.k(position, view);
+            public void unSelected(int position, View view) {
+                super.unSelected(position, view);
             }
         });
 
@@ -668,7 +668,7 @@ public class MealAddActivity extends BaseActivity {
     /**
      * Opens the cart popup with the current cache contents.
      */
-    @OnClick(R.id.settlement)
+    @OnClick(R.id.rv)
     public void rv(){
         localAdapter.setItems(LocalTenantCache.getInstance().getAll());
         localAdapter.notifyDataSetChanged();
@@ -682,7 +682,7 @@ public class MealAddActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.tv_save)
+    @OnClick(R.id.save)
     public void save(){
         // Meal type is checked first, then date, then a non-empty cart. These fields live in the
         // popup, so it is opened to let the user fill them in.

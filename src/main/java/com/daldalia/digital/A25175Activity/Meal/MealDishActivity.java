@@ -22,11 +22,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.view.refresh.listener.ActivityRefreshListener;
+import com.daldalia.digital.common.widget.refresh.header.ActivityRefreshListener;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -107,23 +107,23 @@ public class MealDishActivity extends BaseActivity {
     private List<String> statusValues = new ArrayList<>(); //筛选字段
 
     public void initRefresh() {
-        refreshLayout.Q(new ActivityRefreshListener(this));
-        com.scwang.smartrefresh.layout.e.b_2 footer = new com.scwang.smartrefresh.layout.e.b_2(this);
-        refreshLayout.h(footer);
-        refreshLayout.g0(new d_2() {
+        refreshLayout.setRefreshHeader(new ActivityRefreshListener(this));
+        com.scwang.smart.refresh.footer.ClassicsFooter footer = new com.scwang.smart.refresh.footer.ClassicsFooter(this);
+        refreshLayout.setRefreshFooter(footer);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             //下拉刷新
             @Override
-            public void c(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The list is replaced before loading because the list observer appends to dishes
                 // rather than replacing it.
                 dishes = new ArrayList<>();
                 loadPage(1, 10);
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.x(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void l(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page count rounds up: totalCount 25 gives 3 pages, and 30 also gives 3.
                 int allPage;
                 if (totalCount % 10 > 0) {
@@ -140,7 +140,7 @@ public class MealDishActivity extends BaseActivity {
                     loadPage(pageNum + 1, 10);
                 }
 
-                refreshLayout.g();//结束加载
+                refreshLayout.finishLoadMore();//结束加载
             }
         });
     }

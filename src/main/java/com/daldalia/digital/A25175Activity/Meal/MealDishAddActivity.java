@@ -21,7 +21,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
@@ -39,11 +40,11 @@ import com.daldalia.digital.A25175Http.BaseHttpObserver;
 import com.daldalia.digital.A25175Http.model.impl.MealManagerModel;
 import com.daldalia.digital.A25175Http.model.impl.SystemManagerModel;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.zhy.view.flowlayout.b_2;
-import com.zhy.view.flowlayout.d_2;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 
-import i.b.a.d.h_2;
-import i.b.a.d.j_2;
+import org.devio.takephoto.model.TImage;
+import org.devio.takephoto.model.TResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +57,7 @@ import org.devio.takephoto.app.TakePhotoActivity;
  */
 public class MealDishAddActivity extends TakePhotoActivity {
 
-    private org.devio.takephoto.app.a photoTaker;
+    private org.devio.takephoto.app.TakePhoto photoTaker;
 
     @BindView(R.id.et_dishName)
     MyEditText et_dishName;
@@ -126,7 +127,7 @@ public class MealDishAddActivity extends TakePhotoActivity {
         setContentView(R.layout.activity_meal_dish_add);
         ButterKnife.bind(this);
 
-        photoTaker = o();
+        photoTaker = getTakePhoto();
         // May be null when no token is stored; it is passed as-is to every request.
         accessToken = SpUtils.getInstance(this).getString("digital_token", null);
         // In edit mode the caller must pass "id" and a DishBean under "bean" with a non-null
@@ -153,8 +154,8 @@ public class MealDishAddActivity extends TakePhotoActivity {
                 img.setVisibility(View.VISIBLE);
                 // Kept so saving without a new photo resends the current picture.
                 imageUrl = editingDish.getDishPic();
-                g_2 options = new g_2().z(getResources().getDrawable(R.drawable.img_shoes));
-                c.b.a.d_2.G(this).r(editingDish.getDishPic()).b(options).A(img);
+                RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(R.drawable.img_shoes));
+                Glide.with(this).load(editingDish.getDishPic()).apply(options).into(img);
             }
             final LayoutInflater inflater = LayoutInflater.from(MealDishAddActivity.this);
             // The dish's own list becomes the working list: additions append to it and it is what
@@ -162,9 +163,9 @@ public class MealDishAddActivity extends TakePhotoActivity {
             specsList = editingDish.getSpecsList();
             // Tags are drawn from the adapter given here. Each later change installs a fresh
             // adapter instead of notifying this one.
-            rv_specList.setAdapter(new d_2(specsList) {
+            rv_specList.setAdapter(new TagAdapter(specsList) {
                 @Override
-                public View d(b_2 parent, final int position, Object object) {
+                public View getView(FlowLayout parent, final int position, Object object) {
                     TextView tagView = (TextView) inflater.inflate(R.layout.list_meal_specs, rv_specList, false);
                     DishBean.SpecsListBean specsListBean = (DishBean.SpecsListBean) object;
                     // A tag reads like "Large：￥5".
@@ -173,19 +174,19 @@ public class MealDishAddActivity extends TakePhotoActivity {
                 }
 
                 @Override
-                public void f(int position, View view) {
-                    super.f(position, view);
+                public void onSelected(int position, View view) {
+                    super.onSelected(position, view);
                 }
 
                 @Override
-                public void k(int position, View view) {
-                    super.k(position, view);
+                public void unSelected(int position, View view) {
+                    super.unSelected(position, view);
                 }
             });
             feedsList = editingDish.getFeeds();
-            rv_feedsList.setAdapter(new d_2(feedsList) {
+            rv_feedsList.setAdapter(new TagAdapter(feedsList) {
                 @Override
-                public View d(b_2 parent, final int position, Object object) {
+                public View getView(FlowLayout parent, final int position, Object object) {
                     TextView tagView = (TextView) inflater.inflate(R.layout.list_meal_specs, rv_feedsList, false);
                     DishBean.FeedsBean feedsBean = (DishBean.FeedsBean) object;
                     tagView.setText(feedsBean.getRaiseName() + "：￥" + feedsBean.getRaisePrice());
@@ -193,13 +194,13 @@ public class MealDishAddActivity extends TakePhotoActivity {
                 }
 
                 @Override
-                public void f(int position, View view) {
-                    super.f(position, view);
+                public void onSelected(int position, View view) {
+                    super.onSelected(position, view);
                 }
 
                 @Override
-                public void k(int position, View view) {
-                    super.k(position, view);
+                public void unSelected(int position, View view) {
+                    super.unSelected(position, view);
                 }
             });
         } else {
@@ -237,34 +238,34 @@ public class MealDishAddActivity extends TakePhotoActivity {
     public void img_select() {
         // Compression settings are applied again before every pick.
         configureTakePhoto(photoTaker);
-        photoTaker.i(1);
+        photoTaker.onPickMultiple(1);
     }
 
     @Override
-    public void b(j_2 result) {
-        super.b(result);
+    public void takeSuccess(TResult result) {
+        super.takeSuccess(result);
         List<String> paths = new ArrayList<>();
-        for (int i = 0; i < result.b().size(); i++) {
+        for (int i = 0; i < result.getImages().size(); i++) {
             // The compressed file is what gets uploaded, not the original.
-            paths.add(((h_2) result.b().get(i)).getCompressPath());
+            paths.add(((TImage) result.getImages().get(i)).getCompressPath());
             uploadImage(accessToken, paths);
         }
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void takeCancel() {
+        super.takeCancel();
     }
 
     @Override
-    public void f(j_2 result, String msg) {
-        super.f(result, msg);
+    public void takeFail(TResult result, String msg) {
+        super.takeFail(result, msg);
     }
 
     @OnClick(R.id.img)
     public void img() {
         configureTakePhoto(photoTaker);
-        photoTaker.i(1);
+        photoTaker.onPickMultiple(1);
     }
 
     @OnClick(R.id.tv_orderType)
@@ -418,9 +419,9 @@ public class MealDishAddActivity extends TakePhotoActivity {
                     specs.setSpecsPrice(specsPriceEdit.getText().toString());
                     specsList.add(specs);
                     final LayoutInflater inflater = LayoutInflater.from(MealDishAddActivity.this);
-                    rv_specList.setAdapter(new d_2(specsList) {
+                    rv_specList.setAdapter(new TagAdapter(specsList) {
                         @Override
-                        public View d(b_2 parent, final int position, Object object) {
+                        public View getView(FlowLayout parent, final int position, Object object) {
                             TextView tagView = (TextView) inflater.inflate(R.layout.list_meal_specs, rv_specList, false);
                             DishBean.SpecsListBean specsListBean = (DishBean.SpecsListBean) object;
                             tagView.setText(specsListBean.getSpecsName() + "：￥" + specsListBean.getSpecsPrice());
@@ -428,13 +429,13 @@ public class MealDishAddActivity extends TakePhotoActivity {
                         }
 
                         @Override
-                        public void f(int position, View view) {
-                            super.f(position, view);
+                        public void onSelected(int position, View view) {
+                            super.onSelected(position, view);
                         }
 
                         @Override
-                        public void k(int position, View view) {
-                            super.k(position, view);
+                        public void unSelected(int position, View view) {
+                            super.unSelected(position, view);
                         }
                     });
                     // Cleared only on success. A failed check leaves the dialog open with what was
@@ -519,9 +520,9 @@ public class MealDishAddActivity extends TakePhotoActivity {
                     specs.setRaisePrice(feedsPriceEdit.getText().toString());
                     feedsList.add(specs);
                     final LayoutInflater inflater = LayoutInflater.from(MealDishAddActivity.this);
-                    rv_feedsList.setAdapter(new d_2(feedsList) {
+                    rv_feedsList.setAdapter(new TagAdapter(feedsList) {
                         @Override
-                        public View d(b_2 parent, final int position, Object object) {
+                        public View getView(FlowLayout parent, final int position, Object object) {
                             TextView tagView = (TextView) inflater.inflate(R.layout.list_meal_specs, rv_feedsList, false);
                             DishBean.FeedsBean feedsBean = (DishBean.FeedsBean) object;
                             tagView.setText(feedsBean.getRaiseName() + "：￥" + feedsBean.getRaisePrice());
@@ -529,13 +530,13 @@ public class MealDishAddActivity extends TakePhotoActivity {
                         }
 
                         @Override
-                        public void f(int position, View view) {
-                            super.f(position, view);
+                        public void onSelected(int position, View view) {
+                            super.onSelected(position, view);
                         }
 
                         @Override
-                        public void k(int position, View view) {
-                            super.k(position, view);
+                        public void unSelected(int position, View view) {
+                            super.unSelected(position, view);
                         }
                     });
                     feedsDialog.dismiss();
@@ -621,9 +622,9 @@ public class MealDishAddActivity extends TakePhotoActivity {
                     final LayoutInflater inflater = LayoutInflater.from(MealDishAddActivity.this);
                     // A new adapter over the empty list clears the detail tags for the next
                     // attribute.
-                    attributeDetailFlow.setAdapter(new d_2(attributeDetails) {
+                    attributeDetailFlow.setAdapter(new TagAdapter(attributeDetails) {
                         @Override
-                        public View d(b_2 parent, final int position, Object object) {
+                        public View getView(FlowLayout parent, final int position, Object object) {
                             TextView tagView = (TextView) inflater.inflate(R.layout.list_meal_specs, attributeDetailFlow, false);
                             DishBean.AttributesBean.DetailListBean bean = (DishBean.AttributesBean.DetailListBean) object;
                             tagView.setText(bean.getDetailName());
@@ -631,13 +632,13 @@ public class MealDishAddActivity extends TakePhotoActivity {
                         }
 
                         @Override
-                        public void f(int position, View view) {
-                            super.f(position, view);
+                        public void onSelected(int position, View view) {
+                            super.onSelected(position, view);
                         }
 
                         @Override
-                        public void k(int position, View view) {
-                            super.k(position, view);
+                        public void unSelected(int position, View view) {
+                            super.unSelected(position, view);
                         }
                     });
                 }
@@ -691,9 +692,9 @@ public class MealDishAddActivity extends TakePhotoActivity {
                     attributeDetails.add(detailBean);
 
                     final LayoutInflater inflater = LayoutInflater.from(MealDishAddActivity.this);
-                    attributeDetailFlow.setAdapter(new d_2(attributeDetails) {
+                    attributeDetailFlow.setAdapter(new TagAdapter(attributeDetails) {
                         @Override
-                        public View d(b_2 parent, final int position, Object object) {
+                        public View getView(FlowLayout parent, final int position, Object object) {
                             TextView tagView = (TextView) inflater.inflate(R.layout.list_meal_specs, attributeDetailFlow, false);
                             DishBean.AttributesBean.DetailListBean bean = (DishBean.AttributesBean.DetailListBean) object;
                             tagView.setText(bean.getDetailName());
@@ -701,13 +702,13 @@ public class MealDishAddActivity extends TakePhotoActivity {
                         }
 
                         @Override
-                        public void f(int position, View view) {
-                            super.f(position, view);
+                        public void onSelected(int position, View view) {
+                            super.onSelected(position, view);
                         }
 
                         @Override
-                        public void k(int position, View view) {
-                            super.k(position, view);
+                        public void unSelected(int position, View view) {
+                            super.unSelected(position, view);
                         }
                     });
                     attributeDetailDialog.dismiss();
@@ -720,27 +721,27 @@ public class MealDishAddActivity extends TakePhotoActivity {
     /**********************接口请求*********************/
 
     //图片压缩设置，最大 100KB
-    private void configureTakePhoto(org.devio.takephoto.app.a takePhoto) {
-        takePhoto.f(new i.b.a.c.a.b_2().f(100 * 1024).d(true).a(), true);
+    private void configureTakePhoto(org.devio.takephoto.app.TakePhoto takePhoto) {
+        takePhoto.onEnableCompress(new org.devio.takephoto.compress.CompressConfig.Builder().setMaxSize(100 * 1024).enableReserveRaw(true).create(), true);
     }
 
     /**
      * 上传图片
      */
     private void uploadImage(String accessToken, List<String> file) {
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(uploadObserver);
         uploadObserver = new BaseHttpObserver<List<FileBean>>() {
             @Override
             public void next(List<FileBean> file, int responseCode) {
                 // Only the first returned file is used; the response must hold at least one entry.
                 imageUrl = file.get(0).getUrl();
-                g_2 options = new g_2()
-                        .z(MealDishAddActivity.this.getResources().getDrawable(R.drawable.img_shoes));
-                c.b.a.d_2.G(MealDishAddActivity.this)
-                        .r(file.get(0).getUrl())
-                        .b(options)
-                        .A(img);
+                RequestOptions options = new RequestOptions()
+                        .placeholder(MealDishAddActivity.this.getResources().getDrawable(R.drawable.img_shoes));
+                Glide.with(MealDishAddActivity.this)
+                        .load(file.get(0).getUrl())
+                        .apply(options)
+                        .into(img);
 
                 img_select.setVisibility(View.GONE);
                 img.setVisibility(View.VISIBLE);
@@ -748,7 +749,7 @@ public class MealDishAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                h();
+                dismissLoading();
             }
 
             @Override
@@ -764,7 +765,7 @@ public class MealDishAddActivity extends TakePhotoActivity {
      */
     private void addDish2(String accessToken, String dishName, String dishPic, String dishStatus, String orderType, String price, List<DishBean.AttributesBean> attribute,
                           List<DishBean.SpecsListBean> specsList, List<DishBean.FeedsBean> dishFeeds) {
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(saveDishObserver);
         saveDishObserver = new BaseHttpObserver<String>() {
             @Override
@@ -791,9 +792,9 @@ public class MealDishAddActivity extends TakePhotoActivity {
                 // the field here.
                 MealDishAddActivity.this.specsList = new ArrayList<>();
                 final LayoutInflater inflater = LayoutInflater.from(MealDishAddActivity.this);
-                rv_specList.setAdapter(new d_2(MealDishAddActivity.this.specsList) {
+                rv_specList.setAdapter(new TagAdapter(MealDishAddActivity.this.specsList) {
                     @Override
-                    public View d(b_2 parent, final int position, Object object) {
+                    public View getView(FlowLayout parent, final int position, Object object) {
                         TextView tagView = (TextView) inflater.inflate(R.layout.list_meal_specs, rv_specList, false);
                         DishBean.SpecsListBean bean = (DishBean.SpecsListBean) object;
                         tagView.setText(bean.getSpecsName() + "：￥" + bean.getSpecsPrice());
@@ -801,19 +802,19 @@ public class MealDishAddActivity extends TakePhotoActivity {
                     }
 
                     @Override
-                    public void f(int position, View view) {
-                        super.f(position, view);
+                    public void onSelected(int position, View view) {
+                        super.onSelected(position, view);
                     }
 
                     @Override
-                    public void k(int position, View view) {
-                        super.k(position, view);
+                    public void unSelected(int position, View view) {
+                        super.unSelected(position, view);
                     }
                 });
 
-                rv_feedsList.setAdapter(new d_2(MealDishAddActivity.this.feedsList) {
+                rv_feedsList.setAdapter(new TagAdapter(MealDishAddActivity.this.feedsList) {
                     @Override
-                    public View d(b_2 parent, final int position, Object object) {
+                    public View getView(FlowLayout parent, final int position, Object object) {
                         TextView tagView = (TextView) inflater.inflate(R.layout.list_meal_specs, rv_feedsList, false);
                         DishBean.FeedsBean bean = (DishBean.FeedsBean) object;
                         tagView.setText(bean.getRaiseName() + "：￥" + bean.getRaisePrice());
@@ -821,20 +822,20 @@ public class MealDishAddActivity extends TakePhotoActivity {
                     }
 
                     @Override
-                    public void f(int position, View view) {
-                        super.f(position, view);
+                    public void onSelected(int position, View view) {
+                        super.onSelected(position, view);
                     }
 
                     @Override
-                    public void k(int position, View view) {
-                        super.k(position, view);
+                    public void unSelected(int position, View view) {
+                        super.unSelected(position, view);
                     }
                 });
             }
 
             @Override
             public void complete() {
-                h();
+                dismissLoading();
             }
 
             @Override
@@ -850,7 +851,7 @@ public class MealDishAddActivity extends TakePhotoActivity {
      */
     private void editDish2(String accessToken, String dishId, String dishName, String dishPic, String dishStatus, String orderType, String price, List<DishBean.AttributesBean> attribute,
                            List<DishBean.SpecsListBean> specsList, List<DishBean.FeedsBean> dishFeeds) {
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(saveDishObserver);
         saveDishObserver = new BaseHttpObserver<String>() {
             @Override
@@ -864,7 +865,7 @@ public class MealDishAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                h();
+                dismissLoading();
             }
 
             @Override

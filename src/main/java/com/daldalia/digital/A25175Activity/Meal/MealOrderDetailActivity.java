@@ -1,6 +1,7 @@
 package com.daldalia.digital.A25175Activity.Meal;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -16,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.daldalia.a25175utils.PreferenceUtils;
+import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.StringUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.daldalia.digital.A25175Activity.BaseActivity;
@@ -83,7 +84,7 @@ public class MealOrderDetailActivity extends BaseActivity {
     setContentView(R.layout.activity_meal_order_detail);
     ButterKnife.bind(this);
     // May be null if no token was stored. It is passed to the delete requests unchanged.
-    token = PreferenceUtils.getInstance(this).getString("digital_token", null);
+    token = SpUtils.getInstance(this).getString("digital_token", null);
     // Defaults to 1 when the extra is absent.
     type = getIntent().getIntExtra("type", 1);
     id = getIntent().getStringExtra("id");
@@ -158,6 +159,7 @@ public class MealOrderDetailActivity extends BaseActivity {
         ToastUtils.show("删除成功！");
         // Closes the dialog before finishing so it does not outlive the activity.
         dialog.dismiss();
+        setResult(1, new Intent());
         finish();
       }
 
@@ -228,6 +230,7 @@ public class MealOrderDetailActivity extends BaseActivity {
       public void next(String s, int code) {
         ToastUtils.show("删除成功！");
         dialog.dismiss();
+        setResult(1, new Intent());
         finish();
       }
 

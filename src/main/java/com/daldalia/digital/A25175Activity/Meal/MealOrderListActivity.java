@@ -22,11 +22,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import ui.refresh.header.view.ActivityRefreshListener;
+import com.daldalia.digital.common.widget.refresh.header.ActivityRefreshListener;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.DateTimePickerDialog;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.MyEditText;
@@ -176,7 +176,7 @@ public class MealOrderListActivity extends BaseActivity {
                 // order type set on the adapter.
                 intent.putExtra("bean", (Serializable) adapter.getOrders().get(position));
                 intent.putExtra("id", (Serializable) ((MealOrderBean) adapter.getOrders().get(position)).getMealOrderId());
-                startActivity(intent);
+                startActivityForResult(intent, 1);
             }
 
             @Override
@@ -320,7 +320,7 @@ public class MealOrderListActivity extends BaseActivity {
     }
 
     private void initDatePicker() {
-        String maxDate = DateUtils.formatDate("-", "-", "") + " 23:59";
+        String maxDate = DateUtils.getCurrentDate("-", "-", "") + " 23:59";
 
         // Selectable range runs from 1980-01-01 00:00 up to maxDate. The time columns are hidden,
         // so only a date is picked.
@@ -403,21 +403,21 @@ public class MealOrderListActivity extends BaseActivity {
     }
 
     public void initRefresh() {
-        refreshLayout.Q(new ActivityRefreshListener(this));
-        refreshLayout.h(new com.scwang.smartrefresh.layout.e.b_2(this));
-        refreshLayout.g0(new d_2() {
+        refreshLayout.setRefreshHeader(new ActivityRefreshListener(this));
+        refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh discards the loaded rows and starts again at page 1.
                 orders = new ArrayList<>();
                 loadOrders(1, 10);
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
             }
         });
 
-        refreshLayout.x(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void l(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Rounds up to whole pages. For example, totalCount 23 is 2 full pages plus 3
                 // rows, so 3 pages; at currentPage 3 nothing more is requested.
                 int pageCount = totalCount / 10;
@@ -430,7 +430,7 @@ public class MealOrderListActivity extends BaseActivity {
                 } else {
                     loadOrders(currentPage+1, 10);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -516,7 +516,7 @@ public class MealOrderListActivity extends BaseActivity {
     public void tv_eatTime() {
         // The picker opens on the chosen date. While the label still shows the placeholder that
         // clear() restores, it opens on the formatDate date instead.
-        datePicker.showAtDateText(tv_eatTime.getText().equals("用餐日期") ? DateUtils.formatDate("-", "-", "") + " 00:00" : tv_eatTime.getText().toString() + " 00:00");
+        datePicker.showAtDateText(tv_eatTime.getText().equals("用餐日期") ? DateUtils.getCurrentDate("-", "-", "") + " 00:00" : tv_eatTime.getText().toString() + " 00:00");
     }
 
     @OnClick(R.id.tv_eatTimeType)

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.StringUtils;
 import com.daldalia.digital.A25175Activity.Meal.MealAddActivity;
@@ -45,9 +45,9 @@ public class LocalTenantListAdapter extends RecyclerView.Adapter<LocalTenantList
 
     @Override
     public void onBindViewHolder(LocalTenantViewHolder holder, int position) {
-        g_2 imageOptions =new g_2()
-                .z(context.getResources().getDrawable(R.drawable.img_shoes));
-        d_2.D(context).r(items.get(position).getDishPic()).b(imageOptions).A(holder.dishImage);
+        RequestOptions imageOptions =new RequestOptions()
+                .placeholder(context.getResources().getDrawable(R.drawable.img_shoes));
+        Glide.with(context).load(items.get(position).getDishPic()).apply(imageOptions).into(holder.dishImage);
 
         holder.dishName.setText(items.get(position).getDishName());
         holder.specsName.setText(items.get(position).getChoose());
@@ -90,7 +90,7 @@ public class LocalTenantListAdapter extends RecyclerView.Adapter<LocalTenantList
                 // activity was set.
                 if (activity != null) {
                     activity.refreshTotal();
-                    activity.refreshDishList();
+                    activity.refreshTenantList();
                 }
             }
         });
@@ -114,7 +114,7 @@ public class LocalTenantListAdapter extends RecyclerView.Adapter<LocalTenantList
                 holder.itemPriceText.setText("小计￥" + itemPrice);
                 if (activity != null) {
                     activity.refreshTotal();
-                    activity.refreshDishList();
+                    activity.refreshTenantList();
                 }
             }
         });

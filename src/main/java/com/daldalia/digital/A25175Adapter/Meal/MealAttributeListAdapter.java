@@ -83,15 +83,15 @@ public class MealAttributeListAdapter extends RecyclerView.Adapter<MealAttribute
 
                 // Track the chosen detail's id and name when a tag gets selected
                 @Override
-                public void f(int index, View view) {
-                    super.f(index, view);
+                public void onSelected(int index, View view) {
+                    super.onSelected(index, view);
                     selectedIds.add(attributes.get(position).getDetailList().get(index).getAttributeDetailId());
                     selectedNames.add(attributes.get(position).getDetailList().get(index).getDetailName());
                 }
 
                 @Override
-                public void k(int index, View view) {
-                    super.k(index, view);
+                public void unSelected(int index, View view) {
+                    super.unSelected(index, view);
                     selectedIds.remove(attributes.get(position).getDetailList().get(index).getAttributeDetailId());
                     selectedNames.remove(attributes.get(position).getDetailList().get(index).getDetailName());
                 }
@@ -106,13 +106,13 @@ public class MealAttributeListAdapter extends RecyclerView.Adapter<MealAttribute
                 }
 
                 @Override
-                public void f(int position, View view) {
-                    super.f(position, view);
+                public void onSelected(int position, View view) {
+                    super.onSelected(position, view);
                 }
 
                 @Override
-                public void k(int position, View view) {
-                    super.k(position, view);
+                public void unSelected(int position, View view) {
+                    super.unSelected(position, view);
                 }
             });
 

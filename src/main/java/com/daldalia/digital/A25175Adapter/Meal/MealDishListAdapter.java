@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.digital.A25175Activity.Meal.MealDishActivity;
 import com.daldalia.digital.A25175Bean.Meal.DishBean;
@@ -67,9 +67,9 @@ public class MealDishListAdapter extends RecyclerView.Adapter<MealDishListAdapte
 
     @Override
     public void onBindViewHolder(MealDishViewHolder holder, int position) {
-        g_2 imageOptions =new g_2()
-                .z(context.getResources().getDrawable(R.drawable.img_shoes));
-        d_2.D(context).r(dishes.get(position).getDishPic()).b(imageOptions).A(holder.dishImage);
+        RequestOptions imageOptions =new RequestOptions()
+                .placeholder(context.getResources().getDrawable(R.drawable.img_shoes));
+        Glide.with(context).load(dishes.get(position).getDishPic()).apply(imageOptions).into(holder.dishImage);
         holder.createTimeText.setText("创建时间：" + dishes.get(position).getCreateTime());
         holder.dishName.setText(dishes.get(position).getDishName());
         holder.typeName.setText(dishes.get(position).getTypeName());

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.digital.A25175Bean.Meal.MealOrderBean;
 import com.daldalia.digital.R;
@@ -56,12 +56,12 @@ public class MealOrderDishListAdapter extends RecyclerView.Adapter<MealOrderDish
     @Override
     public void onBindViewHolder(DishViewHolder dishViewHolder, int i) {
 
-        g_2 options = new g_2()
-                .z(context.getResources().getDrawable(R.drawable.img_shoes));
-        d_2.D(context)
-                .r(dishes.get(i).getDishPic())
-                .b(options)
-                .A(dishViewHolder.image);
+        RequestOptions options = new RequestOptions()
+                .placeholder(context.getResources().getDrawable(R.drawable.img_shoes));
+        Glide.with(context)
+                .load(dishes.get(i).getDishPic())
+                .apply(options)
+                .into(dishViewHolder.image);
 
         dishViewHolder.dishName.setText(dishes.get(i).getDishName());
         dishViewHolder.specsName.setText(dishes.get(i).getSpecsName());

@@ -191,7 +191,7 @@ public class MealOrderListAdapter extends RecyclerView.Adapter<MealOrderListAdap
                 // id.
                 intent.putExtra("bean", (Serializable) orders.get(position));
                 intent.putExtra("id", orders.get(position).getMealOrderId());
-                context.startActivity(intent);
+                ((android.app.Activity) context).startActivityForResult(intent, 1);
             }
 
             @Override

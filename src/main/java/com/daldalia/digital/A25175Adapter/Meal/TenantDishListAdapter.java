@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.StringUtils;
 import com.daldalia.digital.A25175Activity.Meal.MealAddActivity;
@@ -52,12 +52,12 @@ public class TenantDishListAdapter extends RecyclerView.Adapter<TenantDishListAd
     @Override
     public void onBindViewHolder(TenantDishViewHolder holder, int position) {
 
-        g_2 options = new g_2()
-                .z(context.getResources().getDrawable(R.drawable.img_shoes));
-        d_2.D(context)
-                .r(dishes.get(position).getDishPic())
-                .b(options)
-                .A(holder.dishPic);
+        RequestOptions options = new RequestOptions()
+                .placeholder(context.getResources().getDrawable(R.drawable.img_shoes));
+        Glide.with(context)
+                .load(dishes.get(position).getDishPic())
+                .apply(options)
+                .into(holder.dishPic);
 
         holder.dishName.setText(dishes.get(position).getDishName());
         holder.price.setText("￥" + dishes.get(position).getPrice());
