@@ -18,13 +18,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.e.a.a.d.a;
+import com.cretin.www.cretinautoupdatelibrary.model.DownloadInfo;
+import com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils;
 
 import com.daldalia.a25175utils.AppUtils;
 import com.daldalia.a25175utils.ImageUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.daldalia.digital.A25175Activity.BaseActivity;
 import com.daldalia.digital.A25175Activity.Webview.WebviewActivity;
+import com.daldalia.digital.A25175Http.HttpCore;
 import com.daldalia.digital.R;
 
 import java.io.BufferedReader;
@@ -65,8 +67,8 @@ public class AboutActivity extends BaseActivity {
 
         // Keep this download address the same as the one the update dialog uses in updateHandler,
         // so both point to the same package.
-        String url = "https://app.example:8080/file/statics/app/digital.apk";
-        Bitmap qrCodeBitmap = com.uuzuche.lib_zxing.activity.a.b(url, 400, 400, BitmapFactory.decodeResource(getResources(), R.mipmap.logo));
+        String url = HttpCore.getBaseUrl() + "file/statics/app/digital.apk";
+        Bitmap qrCodeBitmap = com.uuzuche.lib_zxing.activity.CodeUtils.createImage(url, 400, 400, BitmapFactory.decodeResource(getResources(), R.mipmap.logo));
         iv_erCode.setImageBitmap(qrCodeBitmap);
         ImageUtils.saveBitmap(this,qrCodeBitmap);
         File filePath = new File(Environment.getExternalStorageDirectory(), "Digital");
@@ -141,7 +143,7 @@ public class AboutActivity extends BaseActivity {
             public void run() {
                 try {
 
-                    String urlName = "https://app.example:8080/" + "file/statics/app/apkInfo.txt";
+                    String urlName = HttpCore.getBaseUrl() + "file/statics/app/apkInfo.txt";
                     URL url = new URL(urlName);
 
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -209,8 +211,8 @@ public class AboutActivity extends BaseActivity {
                 case 1:
                     dismissLoading();
                     //弹出提示对话框
-                    a appInfo = new a().j("https://app.example:8080/" + "file/statics/app/digital.apk").k(msg.arg2).o(msg.arg1).p(msg.obj.toString()).l(0).q(apkContent);
-                    com.cretin.www.cretinautoupdatelibrary.utils.a.C().o(appInfo);
+                    DownloadInfo appInfo = new DownloadInfo().setApkUrl(HttpCore.getBaseUrl() + "file/statics/app/digital.apk").setFileSize(msg.arg2).setProdVersionCode(msg.arg1).setProdVersionName(msg.obj.toString()).setForceUpdateFlag(0).setUpdateLog(apkContent);
+                    AppUpdateUtils.getInstance().checkUpdate(appInfo);
                     break;
                 case 0:
                     dismissLoading();

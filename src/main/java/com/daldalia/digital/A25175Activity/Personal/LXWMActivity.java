@@ -61,12 +61,12 @@ public class LXWMActivity extends BaseActivity {
 
         ButterKnife.bind(this);
         // A missing cmp value falls back to "", and a missing token to null.
-        shoesCmp = SpUtils.getInstance(this).getString("shoes_cmp", "");
-        shoesToken = SpUtils.getInstance(this).getString("shoes_token", null);
+        shoesCmp = SpUtils.getInstance(this).getString("digital_cmp", "");
+        shoesToken = SpUtils.getInstance(this).getString("digital_token", null);
         initWebView();
     }
 
-    private void loadAboutContent(String shoesCmp, String shoesToken) {
+    private void loadAboutContent(String token, String aboutKey) {
         // Drops the previous observer before replacing it, so only the newest request writes into
         // the WebView.
         BaseHttpObserver.disposeObserver(aboutObserver);
@@ -92,7 +92,7 @@ public class LXWMActivity extends BaseActivity {
                 ToastUtils.show(e.toString());
             }
         };
-        SystemManagerModel.getInstance().aboutSetting(shoesCmp, shoesToken, aboutObserver);
+        SystemManagerModel.getInstance().aboutSetting(token, aboutKey, aboutObserver);
     }
 
     private void initWebView() {

@@ -19,10 +19,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import com.cretin.www.cretinautoupdatelibrary.utils.b_2;
+import com.cretin.www.cretinautoupdatelibrary.utils.AppUtils;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.daldalia.digital.A25175Bean.User.UserListBean;
@@ -32,19 +32,21 @@ import com.daldalia.digital.A25175Http.model.impl.SystemManagerModel;
 import com.daldalia.digital.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import i.b.a.d.h_2;
-import i.b.a.d.j_2;
-import i.b.a.d.k;
+import org.devio.takephoto.compress.CompressConfig;
+import org.devio.takephoto.model.CropOptions;
+import org.devio.takephoto.model.TImage;
+import org.devio.takephoto.model.TResult;
+import org.devio.takephoto.model.TakePhotoOptions;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.devio.takephoto.app.TakePhotoActivity;
-import org.devio.takephoto.app.a;
+import org.devio.takephoto.app.TakePhoto;
 
 /**
- * Profile screen. It extends TakePhotoActivity so the photo result callbacks b, c and f below are
+ * Profile screen. It extends TakePhotoActivity so the photo result callbacks takeSuccess, takeCancel and takeFail below are
  * delivered to this activity.
  */
 public class PersonalActivity extends TakePhotoActivity {
@@ -57,7 +59,7 @@ public class PersonalActivity extends TakePhotoActivity {
     @BindView(R.id.deptName) TextView tv_deptName;
     @BindView(R.id.postGroup) TextView tv_postGroup;
     @BindView(R.id.rolesList) TagFlowLayout rolesList;
-    private a takePhotoManager;
+    private TakePhoto takePhotoManager;
     String[] cameraPermissions = new String[]{"android.permission.CAMERA"};
     private String token;
     private String userId;
@@ -77,7 +79,7 @@ public class PersonalActivity extends TakePhotoActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal);
         ButterKnife.bind(this);
-        takePhotoManager = o();
+        takePhotoManager = getTakePhoto();
 
         // Read once here and passed unchanged to both the profile load and the avatar upload, even
         // when it is null.
@@ -90,7 +92,7 @@ public class PersonalActivity extends TakePhotoActivity {
      * replaced.
      */
     private void loadUserInfo(String token) {
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(userInfoObserver);
         userInfoObserver = new BaseHttpObserver<UserListBean>() {
             @Override
@@ -98,8 +100,8 @@ public class PersonalActivity extends TakePhotoActivity {
                 // userId is set only after this succeeds. Until then the edit rows pass a null id
                 // to UpdateActivity.
                 userId=bean.getUserId();
-                g_2 options = new g_2().z(getResources().getDrawable(R.mipmap.icon_person));
-                d_2.G(PersonalActivity.this).r(bean.getAvatar()).b(options).A(iv_icon);
+                RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(R.mipmap.icon_person));
+                Glide.with(PersonalActivity.this).load(bean.getAvatar()).apply(options).into(iv_icon);
                 tv_userName.setText(bean.getUserName());
                 tv_nickName.setText(bean.getNickName());
                 tv_phone.setText(bean.getPhonenumber());
@@ -114,7 +116,7 @@ public class PersonalActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                h();
+                dismissLoading();
             }
 
             @Override
@@ -165,16 +167,16 @@ public class PersonalActivity extends TakePhotoActivity {
             public void onClick(View v) {
                 // The timestamped name gives each pick a new file. The temp directory is created
                 // on first use.
-                File file=new File(b_2.f(), "/temp/"+System.currentTimeMillis() + ".jpg");
+                File file=new File(AppUtils.getAppRootPath(), "/temp/"+System.currentTimeMillis() + ".jpg");
                 if (!file.getParentFile().exists()) file.getParentFile().mkdirs();
                 Uri uri = Uri.fromFile(file);
                 // This is the same preparation as startCamera. The two paths differ only in the
-                // final call: j here, a there.
+                // final call: onPickFromGalleryWithCrop here, onPickFromCaptureWithCrop there.
                 applyCompressConfig(takePhotoManager);
                 applyCropConfig(takePhotoManager);
                 photoDialog.dismiss();
 
-                takePhotoManager.j(uri,buildTakePhotoOptions());
+                takePhotoManager.onPickFromGalleryWithCrop(uri,buildTakePhotoOptions());
             }
         });
     }
@@ -183,33 +185,33 @@ public class PersonalActivity extends TakePhotoActivity {
      * Reached only from requestCameraPermission, when every camera permission is already granted.
      */
     private void startCamera() {
-        File file=new File(b_2.f(), "/temp/"+System.currentTimeMillis() + ".jpg");
+        File file=new File(AppUtils.getAppRootPath(), "/temp/"+System.currentTimeMillis() + ".jpg");
         if (!file.getParentFile().exists()) file.getParentFile().mkdirs();
         Uri uri = Uri.fromFile(file);
         applyCompressConfig(takePhotoManager);
         applyCropConfig(takePhotoManager);
         photoDialog.dismiss();
-        takePhotoManager.a(uri,buildTakePhotoOptions());
+        takePhotoManager.onPickFromCaptureWithCrop(uri,buildTakePhotoOptions());
     }
 
     /**
-     * path holds the compressed file paths collected in b. On success the returned string is
+     * path holds the compressed file paths collected in takeSuccess. On success the returned string is
      * loaded into the avatar view.
      */
     private void uploadAvatar( String token, List<String> path) {
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(avatarObserver);
         avatarObserver = new BaseHttpObserver<String>() {
             @Override
             public void next(String s,int code) {
                 ToastUtils.show("修改成功！");
-                g_2 options = new g_2().z(getResources().getDrawable(R.mipmap.icon_person));
-                d_2.G(PersonalActivity.this).r(s).b(options).A(iv_icon);
+                RequestOptions options = new RequestOptions().placeholder(getResources().getDrawable(R.mipmap.icon_person));
+                Glide.with(PersonalActivity.this).load(s).apply(options).into(iv_icon);
             }
 
             @Override
             public void complete() {
-                h();
+                dismissLoading();
             }
 
             @Override
@@ -225,17 +227,17 @@ public class PersonalActivity extends TakePhotoActivity {
      * empty result still triggers an upload with an empty list.
      */
     @Override
-    public void b(j_2 result) {
-        super.b(result);
+    public void takeSuccess(TResult result) {
+        super.takeSuccess(result);
         List<String> list = new ArrayList<>();
-        for (int i=0;i<result.b().size();i++)
-            list.add(((h_2) result.b().get(i)).getCompressPath());
+        for (int i=0;i<result.getImages().size();i++)
+            list.add(((TImage) result.getImages().get(i)).getCompressPath());
         uploadAvatar(token, list);
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void takeCancel() {
+        super.takeCancel();
     }
 
     public void back(View view) {
@@ -243,8 +245,8 @@ public class PersonalActivity extends TakePhotoActivity {
     }
 
     @Override
-    public void f(j_2 result, String msg) {
-        super.f(result, msg);
+    public void takeFail(TResult result, String msg) {
+        super.takeFail(result, msg);
         System.out.println(msg);
     }
 
@@ -266,23 +268,23 @@ public class PersonalActivity extends TakePhotoActivity {
         }
     }
 
-    private void applyCompressConfig(a takePhotoManager) {
-        takePhotoManager.f(new i.b.a.c.a.b_2().f(100*1024)
-                .d(true)
-                .a(),true);
+    private void applyCompressConfig(TakePhoto takePhotoManager) {
+        takePhotoManager.onEnableCompress(new CompressConfig.Builder().setMaxSize(100*1024)
+                .enableReserveRaw(true)
+                .create(),true);
     }
 
-    private void applyCropConfig(a takePhotoManager) {
-        k.b_2 builder = new k.b_2();
-        builder.c(true);
-        builder.b(true);
-        takePhotoManager.d(builder.a());
+    private void applyCropConfig(TakePhoto takePhotoManager) {
+        TakePhotoOptions.Builder builder = new TakePhotoOptions.Builder();
+        builder.setWithOwnGallery(true);
+        builder.setCorrectImage(true);
+        takePhotoManager.setTakePhotoOptions(builder.create());
     }
 
-    private i.b.a.d.a buildTakePhotoOptions() {
-        i.b.a.d.a.b_2 builder = new i.b.a.d.a.b_2();
-        builder.f(false);
-        return builder.a();
+    private CropOptions buildTakePhotoOptions() {
+        CropOptions.Builder builder = new CropOptions.Builder();
+        builder.setWithOwnCrop(false);
+        return builder.create();
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.daldalia.a25175utils.ActivityCollector;
+import com.daldalia.a25175utils.AppActivityManager;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.digital.A25175Activity.BaseActivity;
 import com.daldalia.digital.A25175Activity.Login.LoginActivity;
@@ -61,8 +61,8 @@ public class SetActivity extends BaseActivity {
         // Rebuilds the icon cache from the bundled asset once the permission cache has been
         // emptied.
         loadIcons();
-        // Finishes every activity ActivityCollector tracks before the login screen is launched.
-        ActivityCollector.getInstance().finishAll();
+        // Finishes every activity AppActivityManager tracks before the login screen is launched.
+        AppActivityManager.getInstance().finishAll();
         Intent intent = new Intent(this,LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);

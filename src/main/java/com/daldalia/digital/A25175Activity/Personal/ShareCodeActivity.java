@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.daldalia.a25175utils.ImageUtils;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.digital.A25175Activity.BaseActivity;
+import com.daldalia.digital.A25175Http.HttpCore;
 import com.daldalia.digital.R;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
@@ -51,7 +52,7 @@ public class ShareCodeActivity extends BaseActivity {
      */
     private void createRegistrationQrCode() {
         // The code and name are appended as they are, after the "#/?" fragment.
-        String registerUrl = "http://host.example/baoming/index.html#/?id="+companyCode+
+        String registerUrl = HttpCore.getBaseUrl() + "baoming/index.html#/?id="+companyCode+
                 "&name="+companyName;
         Bitmap logo=null;
         // 400x400 pixel code. logo is null, so no image is drawn in the centre.
@@ -66,7 +67,7 @@ public class ShareCodeActivity extends BaseActivity {
      * 生成下载APP二维码
      */
     private void createAppQrCode() {
-        String registerUrl = "https://host.example:8080/file/statics/app/digital.apk";
+        String registerUrl = HttpCore.getBaseUrl() + "file/statics/app/digital.apk";
         // Same size as the registration code, with the app logo decoded from mipmap drawn in the
         // centre.
         Bitmap mBitmap = CodeUtils.createImage(registerUrl,400,400, BitmapFactory.decodeResource(getResources(), R.mipmap.logo));

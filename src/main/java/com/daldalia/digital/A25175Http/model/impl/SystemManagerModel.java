@@ -131,7 +131,7 @@ public class SystemManagerModel implements SystemModel {
          // A null userName, phonenumber or email drops that key instead of sending null.
          JSONObject params = new JSONObject();
          params.put("userId", userId);
-         params.put("userName", userName);
+         params.put("nickName", userName);
          params.put("phonenumber", phonenumber);
          params.put("email", email);
          RequestBody requestBody = RequestBody
