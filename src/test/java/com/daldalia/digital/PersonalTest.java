@@ -125,7 +125,7 @@ public class PersonalTest {
         ShadowLooper.idleMainLooper();
         type(phone, R.id.content, "13900000002");
         phone.findViewById(R.id.submit).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast().contains("手机号码已存在"));
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("手机号码已存在"));
         ShadowLooper.idleMainLooper();
         type(phone, R.id.content, "13911112222");
         phone.findViewById(R.id.submit).performClick();
@@ -170,7 +170,7 @@ public class PersonalTest {
         type(security, R.id.new1, "admin456");
         type(security, R.id.new2, "admin456");
         security.findViewById(R.id.save).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("修改密码失败，旧密码错误"));
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("修改密码失败，旧密码错误"));
         assertFalse(security.isFinishing());
 
         ShadowLooper.idleMainLooper();
