@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.ui.refresh.header.ActivityRefreshListener;
+import com.daldalia.digital.common.widget.refresh.header.ActivityRefreshListener;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.daldalia.digital.A25175Activity.BaseActivity;
@@ -62,21 +62,21 @@ public class ExamRecordActivity extends BaseActivity {
     }
 
     public void setupRefresh() {
-        refreshLayout.Q(new ActivityRefreshListener(this));
-        refreshLayout.h(new b_2(this));
-        refreshLayout.g0(new d_2() {
+        refreshLayout.setRefreshHeader(new ActivityRefreshListener(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(j_2 rl) {
+            public void onRefresh(RefreshLayout rl) {
                 // Refresh starts a new list before loading page 1, so rows from before the refresh
                 // are not kept.
                 records = new ArrayList<>();
                 loadPage(1, 10);
-                rl.n();
+                rl.finishRefresh();
             }
         });
-        refreshLayout.x(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void l(j_2 rl) {
+            public void onLoadMore(RefreshLayout rl) {
                 // The number of pages is totalCount / 10, rounded up. For example, 23 records give
                 // 2 + 1 = 3 pages, so no page past 3 is requested.
                 int pageCount = totalCount / 10;
@@ -86,7 +86,7 @@ public class ExamRecordActivity extends BaseActivity {
                 } else {
                     loadPage(currentPage + 1, 10);
                 }
-                rl.g();
+                rl.finishLoadMore();
             }
         });
     }

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.i.a.a.h_2;
+import com.daldalia.digital.common.widget.refresh.header.ActivityRefreshListener;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
-import com.daldalia.a25175utils.SharedPreferencesUtil;
-import com.daldalia.a25175utils.ToastUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.daldalia.a25175utils.SpUtils;
+import com.daldalia.a25175utils.ToastUtils;
 import com.daldalia.digital.A25175Activity.BaseActivity;
 import com.daldalia.digital.A25175Adapter.Exam.ExamListAdapter;
 import com.daldalia.digital.A25175Bean.Exam.ExamBean;
@@ -77,7 +77,7 @@ public class MyExamActivity extends BaseActivity {
                     for (ExamBean exam : data) {
                         exams.add(exam);
                     }
-                    adapter.setList(exams);
+                    adapter.setExams(exams);
                     adapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
@@ -94,7 +94,7 @@ public class MyExamActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtil.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
 
@@ -103,12 +103,11 @@ public class MyExamActivity extends BaseActivity {
 
     private void setUpList() {
         adapter = new ExamListAdapter(this);
-        adapter.setContext(this);
-        adapter.setEditable(false);
-        adapter.setCheckable(false);
+        adapter.setShowEdit(false);
+        adapter.setShowCancel(false);
         rv_list.setLayoutManager(new LinearLayoutManager(this));
         rv_list.setAdapter(adapter);
-        adapter.setOnItemActionListener(new ExamListAdapter.ItemActionListener() {
+        adapter.setListener(new ExamListAdapter.ItemActionListener() {
             @Override
             public void onItemClick(View itemView) {
                 // Negative when the view is no longer bound to an adapter position; indexing with
@@ -119,7 +118,7 @@ public class MyExamActivity extends BaseActivity {
                 }
                 //尝试考试
                 Intent intent = new Intent(MyExamActivity.this, TakeExamActivity.class);
-                intent.putExtra("id", adapter.getList().get(pos).getExamId());
+                intent.putExtra("id", adapter.getExams().get(pos).getExamId());
                 startActivityForResult(intent, 1);
 
             }
@@ -145,38 +144,38 @@ public class MyExamActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // null when no token is stored; it is passed on unchanged.
-        token = SharedPreferencesUtil.getInstance(this).getString("digital_token",null);
+        token = SpUtils.getInstance(this).getString("digital_token",null);
 
         initRefresh();
         setUpList();
     }
 
     public void initRefresh(){
-        refreshLayout.Q(new h_2(this));
-        refreshLayout.h(new b_2(this));
-        refreshLayout.g0(new d_2() {
+        refreshLayout.setRefreshHeader(new ActivityRefreshListener(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Start over: drop the accumulated items and fetch page 1.
                 exams = new ArrayList<>();
                 loadExams(1,10);
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.x(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void l(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Rounds up to whole pages of ten: totalCount 25 gives 3, so page 4 is refused.
                 int count = totalCount/10;
                 if(totalCount%10 > 0){//判断是否有余数
                     count = count + 1;
                 }
                 if(currentPage+1 > count){
-                    ToastUtil.showToast("暂无更多！");
+                    ToastUtils.show("暂无更多！");
                 }else{
                     loadExams(currentPage+1,10);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }

@@ -264,7 +264,7 @@ public class TakeExamActivity extends BaseActivity {
                     tv_time.setText("倒计时：00:00:00");
                     showTimeUpDialog();
                 } else {
-                    tv_time.setText("倒计时：" + DateUtils.formatTime(timeLimitMillis));
+                    tv_time.setText("倒计时：" + DateUtils.formatDuration(timeLimitMillis));
                     Message msg2 = obtainMessage();
                     msg2.what = 1;
                     msg2.arg1 = timeLimitMillis;

@@ -227,7 +227,7 @@ public class ExamFragment extends Fragment {
                     // the chosen option is sent as the answer, not as the option id
                     submitAnswer(token, currentQuestion.getRecordId(), currentQuestion.getGroupId(),
                             currentQuestion.getQuestionId(), "", !questionAdapter.getOptions().get(pos).isSelect() ? "2" : "1",
-                            questionAdapter.getOptions().get(pos).getOptionId(), "", 1, 0);
+                            "", questionAdapter.getOptions().get(pos).getOptionId(), 1, 0);
                 }
 
                 @Override
@@ -296,7 +296,7 @@ public class ExamFragment extends Fragment {
         ButterKnife.bind(this, root);
 
         // The token is read once per view creation and may be null if none is stored.
-        token = SpUtils.of(activity).getString("digital_token", null);
+        token = SpUtils.getInstance(activity).getString("digital_token", null);
         bindQuestion();
         return root;
     }
@@ -353,7 +353,7 @@ public class ExamFragment extends Fragment {
         questionAdapter.setReviewMode(false);
         questionAdapter.notifyDataSetChanged();
 
-        if (accuracy.equals("1")) {
+        if (accuracy.equals("1") && (currentQuestion.getQuestionType().equals("3") || currentQuestion.getQuestionType().equals("4"))) {
             if (currentQuestion.getQuestionType().equals("3")) {
                 for (int i = 0; i < currentQuestion.getOptions().size(); i++) {
                     // A fill-in question sends one request per blank. Only the last blank carries
@@ -413,7 +413,7 @@ public class ExamFragment extends Fragment {
         questionAdapter.setReviewMode(false);
         questionAdapter.notifyDataSetChanged();
 
-        if (accuracy.equals("1")) {
+        if (accuracy.equals("1") && (currentQuestion.getQuestionType().equals("3") || currentQuestion.getQuestionType().equals("4"))) {
             if (currentQuestion.getQuestionType().equals("3")) {
                 for (int i = 0; i < currentQuestion.getOptions().size(); i++) {
                     int action = 0;
@@ -467,7 +467,7 @@ public class ExamFragment extends Fragment {
         questionAdapter.setReviewMode(false);
         questionAdapter.notifyDataSetChanged();
 
-        if (accuracy.equals("1")) {
+        if (accuracy.equals("1") && (currentQuestion.getQuestionType().equals("3") || currentQuestion.getQuestionType().equals("4"))) {
             if (currentQuestion.getQuestionType().equals("3")) {
                 for (int i = 0; i < currentQuestion.getOptions().size(); i++) {
                     int action = 0;
@@ -522,7 +522,7 @@ public class ExamFragment extends Fragment {
         questionAdapter.setReviewMode(false);
         questionAdapter.notifyDataSetChanged();
 
-        if (accuracy.equals("1")) {
+        if (accuracy.equals("1") && (currentQuestion.getQuestionType().equals("3") || currentQuestion.getQuestionType().equals("4"))) {
             if (currentQuestion.getQuestionType().equals("3")) {
                 for (int i = 0; i < currentQuestion.getOptions().size(); i++) {
                     int action = 0;
@@ -661,9 +661,7 @@ public class ExamFragment extends Fragment {
         // TakeExamActivity navigates once the request succeeds, so each caller sets it to match
         // its own "unanswered" branch. 0 means the request is sent with no navigation.
         TakeExamActivity.getInstance().showLoading("");
-        // Only one request observer is held at a time. The previous one is handed to
-        // disposeObserver before the field is replaced.
-        BaseHttpObserver.disposeObserver(httpObserver);
+        // The previous request is not disposed: a fill-in question sends one request per blank.
         httpObserver = new BaseHttpObserver<String>() {
             @Override
             public void next(String response, int rawCode) {
