@@ -29,6 +29,7 @@ public class StubServer {
         new FileApi().register(router);
         new MealApi().register(router);
         new PersonalApi().register(router);
+        new ExamApi().register(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
