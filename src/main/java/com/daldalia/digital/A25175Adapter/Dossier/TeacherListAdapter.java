@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.StringUtils;
 import com.daldalia.digital.A25175Activity.Dossier.Teacher.DTListActivity;
@@ -122,8 +122,8 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
             holder.avatarText.setVisibility(View.VISIBLE);
         } else {
             // With a photo URL the image view is shown and the letter avatar is hidden.
-            g_2 options = new g_2().z(context.getResources().getDrawable(R.drawable.img_shoes));
-            d_2.D(context).r(items.get(position).getPhotoUrl()).b(options).A(holder.avatarImage);
+            RequestOptions options = new RequestOptions().placeholder(context.getResources().getDrawable(R.drawable.img_shoes));
+            Glide.with(context).load(items.get(position).getPhotoUrl()).apply(options).into(holder.avatarImage);
 
             holder.avatarImage.setVisibility(View.VISIBLE);
             holder.avatarText.setVisibility(View.GONE);

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
 import com.daldalia.digital.A25175Common.address.AreaDataManager.AreaOption;
 import com.daldalia.digital.R;
@@ -28,17 +30,17 @@ public class AddressPickerPopup extends PopupWindow {
     private Activity activity;
     private OnAddressSelectedListener listener;
     private WheelView provinceWheel;
-    private c.a.a.c.a provinceAdapter;
+    private ArrayWheelAdapter provinceAdapter;
     private AreaOption selectedProvince;
     private ArrayList<AreaOption> provinces;
 
-    private c.a.a.c.a cityAdapter;
+    private ArrayWheelAdapter cityAdapter;
     private WheelView cityWheel;
     private AreaOption selectedCity;
     private ArrayList<AreaOption> cities;
 
     private WheelView areaWheel;
-    private c.a.a.c.a areaAdapter;
+    private ArrayWheelAdapter areaAdapter;
     private ArrayList<AreaOption> areas;
     private AreaOption selectedArea;
 
@@ -54,15 +56,15 @@ public class AddressPickerPopup extends PopupWindow {
         provinceWheel = contentView.findViewById(R.id.rv_province);
         provinceWheel.setCyclic(false);
         provinces = AreaDataManager.getInstance().getProvinces();
-        provinceAdapter = new c.a.a.c.a(provinces);
+        provinceAdapter = new ArrayWheelAdapter(provinces);
         // The wheels start on the first province, first city and first area, so each list needs at
         // least one entry or get(0) throws.
         selectedProvince = provinces.get(0);
         provinceWheel.setCurrentItem(0);
         provinceWheel.setAdapter(provinceAdapter);
-        provinceWheel.setOnItemSelectedListener(new c.d.c.b_2() {
+        provinceWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int i) {
+            public void onItemSelected(int i) {
                 // This is the same list instance as the provinces field, because the manager
                 // returns its own list.
                 ArrayList<AreaOption> provinces = AreaDataManager.getInstance().getProvinces();
@@ -76,11 +78,11 @@ public class AddressPickerPopup extends PopupWindow {
         cities = AreaDataManager.getInstance().getCities(selectedProvince);
         selectedCity = cities.get(0);
         cityWheel.setCurrentItem(0);
-        cityAdapter = new c.a.a.c.a(cities);
+        cityAdapter = new ArrayWheelAdapter(cities);
         cityWheel.setAdapter(cityAdapter);
-        cityWheel.setOnItemSelectedListener(new c.d.c.b_2() {
+        cityWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int i) {
+            public void onItemSelected(int i) {
                 // This reads from the current adapter, which updateCities replaces whenever the
                 // province changes.
                 AreaOption areaOption = (AreaOption) cityAdapter.getItem(i);
@@ -93,11 +95,11 @@ public class AddressPickerPopup extends PopupWindow {
         areas = AreaDataManager.getInstance().getAreas(selectedCity);
         selectedArea = areas.get(0);
         areaWheel.setCurrentItem(0);
-        areaAdapter = new c.a.a.c.a(areas);
+        areaAdapter = new ArrayWheelAdapter(areas);
         areaWheel.setAdapter(areaAdapter);
-        areaWheel.setOnItemSelectedListener(new c.d.c.b_2() {
+        areaWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int i) {
+            public void onItemSelected(int i) {
                 AreaOption markAreaOption = (AreaOption) areaAdapter.getItem(i);
                 // Only the area changes here; province and city stay as they are.
                 selectedArea = markAreaOption;
@@ -153,7 +155,7 @@ public class AddressPickerPopup extends PopupWindow {
         }
         selectedCity = areaOption;
         ArrayList<AreaOption> areas = AreaDataManager.getInstance().getAreas(selectedCity);
-        areaAdapter = new c.a.a.c.a(areas);
+        areaAdapter = new ArrayWheelAdapter(areas);
         areaWheel.setAdapter(areaAdapter);
         selectedArea = areas.get(0);
         areaWheel.setCurrentItem(0);
@@ -169,7 +171,7 @@ public class AddressPickerPopup extends PopupWindow {
         }
         selectedProvince = provinceAreaOption;
         ArrayList<AreaOption> cities = AreaDataManager.getInstance().getCities(selectedProvince);
-        cityAdapter = new c.a.a.c.a(cities);
+        cityAdapter = new ArrayWheelAdapter(cities);
         cityWheel.setAdapter(cityAdapter);
         cityWheel.setCurrentItem(0);
         updateAreas(cities.get(0));
@@ -248,7 +250,7 @@ public class AddressPickerPopup extends PopupWindow {
         }
         // The city and area adapters are rebuilt for the located parent before their positions are
         // set.
-        cityAdapter = new c.a.a.c.a(cities);
+        cityAdapter = new ArrayWheelAdapter(cities);
         cityWheel.setAdapter(cityAdapter);
         cityWheel.setCurrentItem(cityPosition);
         areas = AreaDataManager.getInstance().getAreas(selectedCity);
@@ -259,7 +261,7 @@ public class AddressPickerPopup extends PopupWindow {
                 areaPosition = i;
             }
         }
-        areaAdapter = new c.a.a.c.a(areas);
+        areaAdapter = new ArrayWheelAdapter(areas);
         areaWheel.setAdapter(areaAdapter);
         areaWheel.setCurrentItem(areaPosition);
         //---------初始化用户的当前地址--------//

@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.i.a.a.h_2;
+import com.daldalia.digital.common.widget.refresh.header.ActivityRefreshListener;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.daldalia.digital.A25175Activity.Dossier.Student.DSDetailActivity;
@@ -168,7 +168,7 @@ public class SearchStudentDossierFragment extends Fragment {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         DossierManagerModel.getInstance().list(token, pageNumber + "", pageSize, key, recordInfo, stuNumber, name,
@@ -237,24 +237,24 @@ public class SearchStudentDossierFragment extends Fragment {
      * 返回值：无
      */
     public void setupRefresh() {
-        refreshLayout.Q(new h_2(activity));
+        refreshLayout.setRefreshHeader(new ActivityRefreshListener(activity));
         //设置加载动画
-        refreshLayout.h(new b_2(activity));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(activity));
         //刷新监听
-        refreshLayout.g0(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //初始化列表数据集合
                 studentItems = new ArrayList<>();
                 //加载数据
                 loadPage(1, 10);
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
             }
         });
         //加载更多监听
-        refreshLayout.x(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void l(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page count rounds up: totalCount 23 gives 23 / 10 = 2 with remainder 3, so 3
                 // pages. While totalCount is still 0 the count is 0 and no further page is
                 // requested.
@@ -269,12 +269,12 @@ public class SearchStudentDossierFragment extends Fragment {
                 // pageNum is the last page loaded. Asking beyond the page count only shows a
                 // toast.
                 if ((pageNum + 1) > allPageNum) {
-                    ToastUtils.showToast("暂无更多！");
+                    ToastUtils.show("暂无更多！");
                 } else {
                     //加载数据
                     loadPage(pageNum + 1, 10);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }

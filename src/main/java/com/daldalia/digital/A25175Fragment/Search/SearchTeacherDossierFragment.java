@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.i.a.a.h_2;
+import com.daldalia.digital.common.widget.refresh.header.ActivityRefreshListener;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.daldalia.digital.A25175Activity.Dossier.Teacher.DTDetailActivity;
@@ -116,7 +116,7 @@ public class SearchTeacherDossierFragment extends Fragment {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         DossierManagerModel.getInstance().getTeacherList(token, pageNumber + "", pageSize, key,
@@ -126,11 +126,11 @@ public class SearchTeacherDossierFragment extends Fragment {
     private void setupAdapter() {
         teacherAdapter = new TeacherListAdapter(activity);
         // With cancel and edit hidden, a row here only opens the detail screen.
-        teacherAdapter.setCancelVisible(false);
-        teacherAdapter.setEditVisible(false);
+        teacherAdapter.setDeletable(false);
+        teacherAdapter.setEditable(false);
         rv_list.setLayoutManager(new LinearLayoutManager(activity));
         rv_list.setAdapter(teacherAdapter);
-        teacherAdapter.setListener(new TeacherListAdapter.TeacherItemListener() {
+        teacherAdapter.setItemListener(new TeacherListAdapter.TeacherItemListener() {
             @Override
             public void onItemClick(View view) {
                 // -1 means the view is no longer bound to an adapter position, so the click is
@@ -208,24 +208,24 @@ public class SearchTeacherDossierFragment extends Fragment {
      * 返回值：无
      */
     public void setupRefresh() {
-        refreshLayout.Q(new h_2(activity));
+        refreshLayout.setRefreshHeader(new ActivityRefreshListener(activity));
         //设置加载动画
-        refreshLayout.h(new b_2(activity));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(activity));
         //刷新监听
-        refreshLayout.g0(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //初始化列表数据集合
                 teacherItems = new ArrayList<>();
                 //加载数据
                 loadPage(1, 10);
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
             }
         });
         //加载更多监听
-        refreshLayout.x(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void l(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Page count rounds up: totalCount 41 gives 41 / 10 = 4 plus 1 for the remainder,
                 // so 5 pages. With totalCount still 0, no page beyond the first is requested.
                 int pageSize = 10;
@@ -238,12 +238,12 @@ public class SearchTeacherDossierFragment extends Fragment {
                 }
                 // Requesting past the page count shows a toast and loads nothing.
                 if ((pageNum + 1) > allPageNum) {
-                    ToastUtils.showToast("暂无更多！");
+                    ToastUtils.show("暂无更多！");
                 } else {
                     //加载数据
                     loadPage(pageNum + 1, 10);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }

@@ -29,7 +29,6 @@ import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.StringUtils;
 import com.daldalia.a25175utils.ToastUtils;
-import com.daldalia.digital.A25175Activity.Dossier.Student.DSAddActivity;
 import com.daldalia.digital.A25175Bean.Dossier.CompanyDossierBean;
 import com.daldalia.digital.A25175Bean.System.DictBean;
 import com.daldalia.digital.A25175Bean.System.FileBean;
@@ -42,8 +41,8 @@ import com.daldalia.digital.A25175Http.model.impl.DossierManagerModel;
 import com.daldalia.digital.A25175Http.model.impl.SystemManagerModel;
 import com.daldalia.digital.R;
 import com.yyp.editor.RichEditor;
-import com.yyp.editor.c.c_2;
-import com.yyp.editor.e.g_2;
+import com.yyp.editor.bean.MaterialsMenuBean;
+import com.yyp.editor.interfaces.OnMaterialsItemClickListener;
 import com.yyp.editor.widget.EditorOpMenuView;
 
 import org.devio.takephoto.app.TakePhoto;
@@ -150,10 +149,10 @@ public class DCAddActivity extends TakePhotoActivity {
         editor_op_menu_view.setRichEditor(editor);
         editor.setEditorFontSize(14);
         editor.setPadding(16, 16, 16, 16);
-        editor_op_menu_view.setOnMaterialsItemClickListener(new g_2() {
+        editor_op_menu_view.setOnMaterialsItemClickListener(new OnMaterialsItemClickListener() {
             @Override
-            public void a(c_2 item) {
-                switch (item.a()) {
+            public void onMaterialsItemClick(MaterialsMenuBean item) {
+                switch (item.getId()) {
                     case LOCAL_IMAGE:
                         configCompress(takePhoto);
                         takePhoto.onPickMultiple(3); // 从相册中选择多张图片，最多3张
@@ -172,8 +171,8 @@ public class DCAddActivity extends TakePhotoActivity {
         List<String> filePaths = new ArrayList<>();
         for (int i = 0; i < result.getImages().size(); i++) {
             filePaths.add(result.getImages().get(i).getCompressPath());
-            uploadImages(token, filePaths);
         }
+        uploadImages(token, filePaths);
     }
 
     @Override
@@ -209,8 +208,8 @@ public class DCAddActivity extends TakePhotoActivity {
         // The dialog exists only after a non-empty nature list has loaded.
         if(natureDialog != null){
             PickerItem item = new PickerItem();
-            item.setValue(natureCode);
-            item.setLabel(natureLabel);
+            item.setId(natureCode);
+            item.setName(natureLabel);
             natureDialog.showWithItem(item);
         } else {
             ToastUtils.show("请先添加企业性质！");
@@ -224,8 +223,8 @@ public class DCAddActivity extends TakePhotoActivity {
         // request is chained from it.
         if(scaleDialog != null){
             PickerItem item = new PickerItem();
-            item.setValue(scaleCode);
-            item.setLabel(scaleLabel);
+            item.setId(scaleCode);
+            item.setName(scaleLabel);
             scaleDialog.showWithItem(item);
         } else {
             ToastUtils.show("请先添加企业规模！");
@@ -254,7 +253,7 @@ public class DCAddActivity extends TakePhotoActivity {
 
     private void addCompany2(String token, String name, String nature, String scale, String phone, String provice, String city, String county, String address, String company_remark){
         // Any pending save is disposed first, so a double tap sends only the latest request.
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
@@ -281,7 +280,7 @@ public class DCAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                DCAddActivity.this.h();
+                DCAddActivity.this.dismissLoading();
             }
 
             @Override
@@ -294,7 +293,7 @@ public class DCAddActivity extends TakePhotoActivity {
     }
 
     private void editCompany2(String token, String companyId,String name, String nature, String scale, String phone, String provice, String city, String county, String address, String company_remark){
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
@@ -308,7 +307,7 @@ public class DCAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                DCAddActivity.this.h();
+                DCAddActivity.this.dismissLoading();
             }
 
             @Override
@@ -321,7 +320,7 @@ public class DCAddActivity extends TakePhotoActivity {
     }
 
     private void loadCompanyNature(String token){
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(dictObserver);
         dictObserver = new BaseHttpObserver<List<DictBean>>() {
             @Override
@@ -331,14 +330,14 @@ public class DCAddActivity extends TakePhotoActivity {
                     List<PickerItem> items = new ArrayList<>();
                     for (DictBean bean : o){
                         PickerItem item = new PickerItem();
-                        item.setValue(bean.getDictSort());
-                        item.setLabel(bean.getDictLabel());
+                        item.setId(bean.getDictSort());
+                        item.setName(bean.getDictLabel());
                         items.add(item);
                     }
                     // The first entry is preselected. In edit mode showNaturePicker then replaces
                     // it with the dossier's stored value.
-                    natureCode = items.get(0).getValue();
-                    natureLabel = items.get(0).getLabel();
+                    natureCode = items.get(0).getId();
+                    natureLabel = items.get(0).getName();
                     tv_companyNature.setText(natureLabel);
                     // showNaturePicker also triggers loadCompanyScale.
                     showNaturePicker(items);
@@ -347,7 +346,7 @@ public class DCAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                DCAddActivity.this.h();
+                DCAddActivity.this.dismissLoading();
             }
 
             @Override
@@ -359,7 +358,7 @@ public class DCAddActivity extends TakePhotoActivity {
     }
 
     private void loadCompanyScale(String token){
-        n("");
+        showLoading("");
         // This reuses dictObserver. If scale were requested before the nature reply, that request
         // would be disposed.
         BaseHttpObserver.disposeObserver(dictObserver);
@@ -370,13 +369,13 @@ public class DCAddActivity extends TakePhotoActivity {
                     List<PickerItem> items = new ArrayList<>();
                     for (DictBean bean : o){
                         PickerItem item = new PickerItem();
-                        item.setValue(bean.getDictSort());
-                        item.setLabel(bean.getDictLabel());
+                        item.setId(bean.getDictSort());
+                        item.setName(bean.getDictLabel());
                         items.add(item);
                     }
                     // The first scale entry is preselected unless the dossier already has one.
-                    scaleCode = items.get(0).getValue();
-                    scaleLabel = items.get(0).getLabel();
+                    scaleCode = items.get(0).getId();
+                    scaleLabel = items.get(0).getName();
                     tv_companyScale.setText(scaleLabel);
                     showScalePicker(items);
                 }
@@ -384,7 +383,7 @@ public class DCAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                DCAddActivity.this.h();
+                DCAddActivity.this.dismissLoading();
             }
 
             @Override
@@ -441,8 +440,8 @@ public class DCAddActivity extends TakePhotoActivity {
         natureDialog = new CommonPickerDialog(this, new CommonPickerDialog.OnPickListener() {
             @Override
             public void onPick(PickerItem selected) {
-                natureLabel = selected.getLabel();
-                natureCode = selected.getValue();
+                natureLabel = selected.getName();
+                natureCode = selected.getId();
                 tv_companyNature.setText(natureLabel);
             }
         }, items);
@@ -466,8 +465,8 @@ public class DCAddActivity extends TakePhotoActivity {
         scaleDialog = new CommonPickerDialog(this, new CommonPickerDialog.OnPickListener() {
             @Override
             public void onPick(PickerItem selected) {
-                scaleLabel = selected.getLabel();
-                scaleCode = selected.getValue();
+                scaleLabel = selected.getName();
+                scaleCode = selected.getId();
                 tv_companyScale.setText(scaleLabel);
             }
         }, items);
@@ -485,19 +484,19 @@ public class DCAddActivity extends TakePhotoActivity {
     }
 
     private void uploadImages(String token, List<String> filePaths){
-        DSAddActivity.getInstance().showLoading("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(uploadObserver);
         uploadObserver = new BaseHttpObserver<List<FileBean>>() {
             @Override
             public void next(List<FileBean> o, int code) {
                 for (FileBean bean : o){
-                    editor.s(bean.getUrl(), "");
+                    editor.insertImage(bean.getUrl(), "");
                 }
             }
 
             @Override
             public void complete() {
-                DSAddActivity.getInstance().dismissLoading();
+                dismissLoading();
             }
 
             @Override

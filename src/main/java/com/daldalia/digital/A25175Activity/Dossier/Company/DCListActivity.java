@@ -18,12 +18,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.widget.refresh.header.ActivityRefreshListener;
+import com.daldalia.digital.common.widget.refresh.header.ActivityRefreshListener;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -97,17 +97,17 @@ public class DCListActivity extends BaseActivity {
                     // so picking it requests the list with no nature chosen. It is also made the
                     // current selection below.
                     PickerItem none = new PickerItem();
-                    none.setCode("");
-                    none.setLabel("全部性质");
+                    none.setId("");
+                    none.setName("全部性质");
                     items.add(none);
                     for(DictBean bean : dictBeans){
                         PickerItem item = new PickerItem();
-                        item.setCode(bean.getDictSort());
-                        item.setLabel(bean.getDictLabel());
+                        item.setId(bean.getDictSort());
+                        item.setName(bean.getDictLabel());
                         items.add(item);
                     }
-                    natureCode = items.get(0).getCode();
-                    natureLabel = items.get(0).getLabel();
+                    natureCode = items.get(0).getId();
+                    natureLabel = items.get(0).getName();
                     tv_companyNature.setText(natureLabel);
                     showNaturePicker(items);
                 }
@@ -137,17 +137,17 @@ public class DCListActivity extends BaseActivity {
                 if(dictBeans.size()>0){
                     List<PickerItem> items = new ArrayList<>();
                     PickerItem none = new PickerItem();
-                    none.setCode("");
-                    none.setLabel("全部规模");
+                    none.setId("");
+                    none.setName("全部规模");
                     items.add(none);
                     for(DictBean bean : dictBeans){
                         PickerItem item = new PickerItem();
-                        item.setCode(bean.getDictSort());
-                        item.setLabel(bean.getDictLabel());
+                        item.setId(bean.getDictSort());
+                        item.setName(bean.getDictLabel());
                         items.add(item);
                     }
-                    scaleCode = items.get(0).getCode();
-                    scaleLabel = items.get(0).getLabel();
+                    scaleCode = items.get(0).getId();
+                    scaleLabel = items.get(0).getName();
                     tv_companyScale.setText(scaleLabel);
                     showScalePicker(items);
                 }
@@ -170,8 +170,8 @@ public class DCListActivity extends BaseActivity {
         naturePicker = new CommonPickerDialog(DCListActivity.this, new CommonPickerDialog.OnPickListener() {
             @Override
             public void onPick(PickerItem item) {
-                natureLabel = item.getLabel();
-                natureCode = item.getCode();
+                natureLabel = item.getName();
+                natureCode = item.getId();
                 tv_companyNature.setText(natureLabel);
                 companies = new ArrayList<>();
                 loadCompanies(1,10);
@@ -189,8 +189,8 @@ public class DCListActivity extends BaseActivity {
         scalePicker = new CommonPickerDialog(DCListActivity.this, new CommonPickerDialog.OnPickListener() {
             @Override
             public void onPick(PickerItem item) {
-                scaleLabel = item.getLabel();
-                scaleCode = item.getCode();
+                scaleLabel = item.getName();
+                scaleCode = item.getId();
                 tv_companyScale.setText(scaleLabel);
                 companies = new ArrayList<>();
                 loadCompanies(1,10);
@@ -352,7 +352,7 @@ public class DCListActivity extends BaseActivity {
     //下拉刷新上拉加载
     public void initRefresh() {
         refreshLayout.setRefreshHeader(new ActivityRefreshListener(this));
-        refreshLayout.setRefreshFooter(new com.scwang.smartrefresh.layout.e.b_2(this));
+        refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -444,8 +444,8 @@ public class DCListActivity extends BaseActivity {
             // Preselects the current filter in the picker. The picker stays null until the
             // dictionary has returned at least one entry.
             PickerItem selectItem = new PickerItem();
-            selectItem.setCode(natureCode);
-            selectItem.setLabel(natureLabel);
+            selectItem.setId(natureCode);
+            selectItem.setName(natureLabel);
             naturePicker.showWithItem(selectItem);
         }else {
             ToastUtils.show("请先添加企业性质！");
@@ -455,8 +455,8 @@ public class DCListActivity extends BaseActivity {
     public void tv_companyScale(){
         if(scalePicker!=null){
             PickerItem selectItem = new PickerItem();
-            selectItem.setCode(scaleCode);
-            selectItem.setLabel(scaleLabel);
+            selectItem.setId(scaleCode);
+            selectItem.setName(scaleLabel);
             scalePicker.showWithItem(selectItem);
         }else {
             ToastUtils.show("请先添加企业规模！");

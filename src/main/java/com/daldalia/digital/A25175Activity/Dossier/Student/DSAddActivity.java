@@ -42,7 +42,7 @@ import butterknife.OnClick;
 import com.google.android.material.tabs.TabLayout;
 import com.daldalia.a25175utils.DateTimePickerDialog;
 import com.daldalia.a25175utils.DateUtils;
-import com.daldalia.a25175utils.FragmentAdapter2;
+import com.daldalia.a25175utils.FragmentAdapter;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.StringUtils;
@@ -113,7 +113,7 @@ public class DSAddActivity extends BaseActivity {
     TabLayout tablayout;
     @BindView(R.id.viewpager)
     ViewPager viewPager;
-    private FragmentAdapter2 fragmentAdapter;
+    private FragmentAdapter fragmentAdapter;
     private View basicInfoView;
     private Dialog basicInfoDialog;
     private CommonPickerDialog sexPicker;
@@ -1101,7 +1101,7 @@ public class DSAddActivity extends BaseActivity {
             fragmentList.add(DSAphorismFragment.newInstance(""));
         }
 
-        fragmentAdapter = new FragmentAdapter2(getSupportFragmentManager(), fragmentList);
+        fragmentAdapter = new FragmentAdapter(getSupportFragmentManager(), fragmentList);
         fragmentAdapter.setTitles(pageTitle);
 
         viewPager.setAdapter(fragmentAdapter);
@@ -1142,7 +1142,7 @@ public class DSAddActivity extends BaseActivity {
     public void tv_birthdate() {
         // The picker expects "date HH:mm". The stored date gets " 00:00" appended, and an empty
         // field opens at today.
-        birthdatePicker.showWithTime(StringUtils.isEmpty(tv_birthdate.getText().toString()) ?
+        birthdatePicker.showAtDateText(StringUtils.isEmpty(tv_birthdate.getText().toString()) ?
                         DateUtils.getCurrentDate("-", "-", "") + " 00:00" :
                         tv_birthdate.getText().toString() + " 00:00"
         );

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
-import com.daldalia.a25175utils.FragmentAdapter2;
+import com.daldalia.a25175utils.FragmentAdapter;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.StringUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -104,7 +104,7 @@ public class DSDetailActivity extends BaseActivity {
     private StudentDossierBean student;
 
     private List<Fragment> fragments = new ArrayList<>();
-    private FragmentAdapter2 pagerAdapter;
+    private FragmentAdapter pagerAdapter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -155,7 +155,7 @@ public class DSDetailActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick(R.id.tv_action)
+    @OnClick(R.id.jumpList)
     public void jumpList() {
         jumpListDialog.show();
     }
@@ -418,7 +418,7 @@ public class DSDetailActivity extends BaseActivity {
         fragments.add(DSWebviewFragment.newInstance(StringUtils.isEmpty(bean.getShortcoming()) ? "" : bean.getShortcoming()));
         fragments.add(DSWebviewFragment.newInstance(StringUtils.isEmpty(bean.getTarget()) ? "" : bean.getTarget()));
         fragments.add(DSWebviewFragment.newInstance(StringUtils.isEmpty(bean.getAphorism()) ? "" : bean.getAphorism()));
-        pagerAdapter = new FragmentAdapter2(getSupportFragmentManager(), fragments);
+        pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
         pagerAdapter.setTitles(titles);
         viewPager.setAdapter(pagerAdapter);
         // A limit of 5 keeps all five pages alive at once, so swiping between tabs never recreates

@@ -22,11 +22,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.i.a.a.h_2;
+import com.daldalia.digital.common.widget.refresh.header.ActivityRefreshListener;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -703,21 +703,21 @@ public class DSListActivity extends BaseActivity {
     }
 
     public void initRefresh() {
-        refreshLayout.Q(new h_2(this));
-        refreshLayout.h(new com.scwang.smartrefresh.layout.e.b_2(this));
-        refreshLayout.g0(new d_2() {
+        refreshLayout.setRefreshHeader(new ActivityRefreshListener(this));
+        refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh drops the loaded rows and starts again at page 1, which also
                 // resets currentPage to 1.
                 students = new ArrayList<>();
                 loadStudents(1, 10);
-                refreshlayout.n();
+                refreshlayout.finishRefresh();
             }
         });
-        refreshLayout.x(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void l(j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Rounds the total up to whole pages of 10. For example, 25 records give 3 pages,
                 // and 30 give exactly 3.
                 int pageCount = totalCount / 10;
@@ -732,7 +732,7 @@ public class DSListActivity extends BaseActivity {
                     loadStudents(currentPage + 1, 10);
                 }
                 // Runs as soon as the request is issued, without waiting for its response.
-                refreshlayout.g();
+                refreshlayout.finishLoadMore();
             }
         });
     }

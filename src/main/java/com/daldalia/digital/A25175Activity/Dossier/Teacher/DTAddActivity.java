@@ -25,8 +25,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.DateTimePickerDialog;
 import com.daldalia.a25175utils.DateUtils;
@@ -49,8 +49,8 @@ import com.daldalia.digital.A25175Http.model.impl.DossierManagerModel;
 import com.daldalia.digital.A25175Http.model.impl.SystemManagerModel;
 import com.daldalia.digital.R;
 
-import i.b.a.d.h_2;
-import i.b.a.d.j_2;
+import org.devio.takephoto.model.TImage;
+import org.devio.takephoto.model.TResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +123,7 @@ public class DTAddActivity extends TakePhotoActivity {
     private BaseHttpObserver<List<NationalBean>> nationalityObserver;
     private String originalEthnicName,originalEthnicGroup;
     private static final int RESULT_SUCCESS = 1;
-    private org.devio.takephoto.app.a takePhoto;
+    private org.devio.takephoto.app.TakePhoto takePhoto;
     private BaseHttpObserver<List<FileBean>> uploadObserver;
     String[] locationPermissions = new String[]{
             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -139,7 +139,7 @@ public class DTAddActivity extends TakePhotoActivity {
     private BaseHttpObserver<List<DictBean>> dictObserver;
 
     private void loadPoliticOptions(String token) {
-        n("");
+        showLoading("");
         // Politic and title options share dictObserver, and each load disposes the previous one
         // first. The two are therefore chained: the politic list is requested from initTitlePicker
         // only after the title list has arrived.
@@ -153,8 +153,8 @@ public class DTAddActivity extends TakePhotoActivity {
                     List<PickerItem> list = new ArrayList<>();
                     for (DictBean teacherDossierBean : teadossierlist) {
                         PickerItem pickerItem = new PickerItem();
-                        pickerItem.setValue(teacherDossierBean.getDictValue());
-                        pickerItem.setLabel(teacherDossierBean.getDictLabel());
+                        pickerItem.setId(teacherDossierBean.getDictValue());
+                        pickerItem.setName(teacherDossierBean.getDictLabel());
                         list.add(pickerItem);
                     }
 
@@ -166,7 +166,7 @@ public class DTAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                h();
+                dismissLoading();
             }
 
             @Override
@@ -178,7 +178,7 @@ public class DTAddActivity extends TakePhotoActivity {
 
     }
     private void loadTitleOptions(String token) {
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(dictObserver);
         dictObserver=new BaseHttpObserver<List<DictBean>>() {
             @Override
@@ -191,8 +191,8 @@ public class DTAddActivity extends TakePhotoActivity {
                         // unlike the political and ethnic lists. Concatenating with "" turns the
                         // code into a string whatever its type; a null code becomes the text
                         // "null".
-                        pickerItem.setValue(teacherDossierBean.getDictCode() + "");
-                        pickerItem.setLabel(teacherDossierBean.getDictValue());
+                        pickerItem.setId(teacherDossierBean.getDictCode() + "");
+                        pickerItem.setName(teacherDossierBean.getDictValue());
                         list.add(pickerItem);
                     }
 
@@ -204,7 +204,7 @@ public class DTAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                h();
+                dismissLoading();
             }
 
             @Override
@@ -216,7 +216,7 @@ public class DTAddActivity extends TakePhotoActivity {
     }
     private void loadRoles(String token) {
 
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(roleObserver);
         roleObserver = new BaseHttpObserver<List<RoleBean>>() {
             @Override
@@ -232,7 +232,7 @@ public class DTAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                h();
+                dismissLoading();
             }
 
             @Override
@@ -248,7 +248,7 @@ public class DTAddActivity extends TakePhotoActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dt_add);
         ButterKnife.bind(this);
-        takePhoto = o();
+        takePhoto = getTakePhoto();
         token = SpUtils.getInstance(this).getString("digital_token", null);
         // isEdit and teacherBean must be set before the init* and load* calls below, because those
         // calls read both values to echo existing data.
@@ -269,12 +269,12 @@ public class DTAddActivity extends TakePhotoActivity {
             }else{
                 img_select.setVisibility(View.GONE);
                 img.setVisibility(View.VISIBLE);
-                g_2 requestOptions = new g_2()
-                        .z(getResources().getDrawable(R.drawable.img_shoes));
-                d_2.G(this)
-                        .r(teacherBean.getPhotoUrl())
-                        .b(requestOptions)
-                        .A(img);
+                RequestOptions requestOptions = new RequestOptions()
+                        .placeholder(getResources().getDrawable(R.drawable.img_shoes));
+                Glide.with(this)
+                        .load(teacherBean.getPhotoUrl())
+                        .apply(requestOptions)
+                        .into(img);
             }
 
             et_name.setText(teacherBean.getName());
@@ -316,8 +316,8 @@ public class DTAddActivity extends TakePhotoActivity {
      *
      * @param takePhoto
      */
-    private void configTakePhoto(org.devio.takephoto.app.a takePhoto) {
-        takePhoto.f(new i.b.a.c.a.b_2().f(100 * 1024).d(true).a(), true);
+    private void configTakePhoto(org.devio.takephoto.app.TakePhoto takePhoto) {
+        takePhoto.onEnableCompress(new org.devio.takephoto.compress.CompressConfig.Builder().setMaxSize(100 * 1024).enableReserveRaw(true).create(), true);
     }
 
     /**
@@ -327,8 +327,8 @@ public class DTAddActivity extends TakePhotoActivity {
     public void setTv_ethnicGroup() {
         if (ethnicPicker != null) {
             PickerItem pickerItem = new PickerItem();
-            pickerItem.setValue(ethnicGroupCode);
-            pickerItem.setLabel(ethnicName);
+            pickerItem.setId(ethnicGroupCode);
+            pickerItem.setName(ethnicName);
             ethnicPicker.showWithItem(pickerItem);
         } else {
             ToastUtils.show("请先添加民族！");
@@ -373,8 +373,8 @@ public class DTAddActivity extends TakePhotoActivity {
     public void tv_politicCountenance() {
         if (politicPicker != null) {
             PickerItem pickerItem = new PickerItem();
-            pickerItem.setValue(politicCode);
-            pickerItem.setLabel(politicName);
+            pickerItem.setId(politicCode);
+            pickerItem.setName(politicName);
             politicPicker.showWithItem(pickerItem);
         } else {
             ToastUtils.show("请先添加政治面貌！");
@@ -387,8 +387,8 @@ public class DTAddActivity extends TakePhotoActivity {
     public void tv_professionalTitle() {
         if (titlePicker != null) {
             PickerItem pickerItem = new PickerItem();
-            pickerItem.setValue(titleCode);
-            pickerItem.setLabel(titleName);
+            pickerItem.setId(titleCode);
+            pickerItem.setName(titleName);
             titlePicker.showWithItem(pickerItem);
         } else {
             ToastUtils.show("请先添加职称！");
@@ -399,14 +399,14 @@ public class DTAddActivity extends TakePhotoActivity {
     public void img_select() {
         configTakePhoto(takePhoto);
         // 从相册中去选择
-        takePhoto.i(1);
+        takePhoto.onPickMultiple(1);
     }
 
     @OnClick(R.id.img)
     public void img() {
         configTakePhoto(takePhoto);
         // 从相册中去选择
-        takePhoto.i(1);
+        takePhoto.onPickMultiple(1);
     }
 
     @OnClick(R.id.save)
@@ -452,8 +452,8 @@ public class DTAddActivity extends TakePhotoActivity {
     @OnClick(R.id.tv_sex)
     public void tv_sex() {
         PickerItem pickerItem = new PickerItem();
-        pickerItem.setValue(sexCode);
-        pickerItem.setLabel(sexName);
+        pickerItem.setId(sexCode);
+        pickerItem.setName(sexName);
         // sexPicker is always built in onCreate, so no null check is needed here.
         sexPicker.showWithItem(pickerItem);
     }
@@ -463,12 +463,12 @@ public class DTAddActivity extends TakePhotoActivity {
     public void tv_birthdate() {
         // Opens on today when the field is empty, otherwise on the shown date. " 00:00" is
         // appended to match the "yyyy-MM-dd HH:mm" form of the range bounds.
-        birthdatePicker.show((StringUtils.isEmpty(tv_birthdate.getText().toString()) ? (DateUtils.getCurrentDate("-", "-", "")) : tv_birthdate.getText().toString()) + " 00:00");
+        birthdatePicker.showAtDateText((StringUtils.isEmpty(tv_birthdate.getText().toString()) ? (DateUtils.getCurrentDate("-", "-", "")) : tv_birthdate.getText().toString()) + " 00:00");
     }
 
     @OnClick(R.id.tv_workYear)
     public void tv_workYear() {
-        workYearPicker.show((StringUtils.isEmpty(tv_workYear.getText().toString()) ? (DateUtils.getCurrentDate("-", "-", "")) : tv_workYear.getText().toString()) + " 00:00");
+        workYearPicker.showAtDateText((StringUtils.isEmpty(tv_workYear.getText().toString()) ? (DateUtils.getCurrentDate("-", "-", "")) : tv_workYear.getText().toString()) + " 00:00");
     }
 
     private void addTeacher(String token, String single, String version,JSONArray roles, String name, String birthdate, String ethnic,
@@ -476,7 +476,7 @@ public class DTAddActivity extends TakePhotoActivity {
                            String birthplaceAddress, String nativeProvince,String nativeCity, String nativeCounty, String phone, String img, String politicalOutlook, String title,
                            String sex, String workYear, String status) {
 
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
@@ -526,7 +526,7 @@ public class DTAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                h();
+                dismissLoading();
             }
 
             @Override
@@ -542,7 +542,7 @@ public class DTAddActivity extends TakePhotoActivity {
                            String birthplaceAddress, String nativeProvince,String nativeCity, String nativeCounty, String phone, String img, String politicalOutlook, String title,
                            String sex, String workYear, String status) {
 
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(saveObserver);
         saveObserver = new BaseHttpObserver<String>() {
             @Override
@@ -558,7 +558,7 @@ public class DTAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                h();
+                dismissLoading();
             }
 
             @Override
@@ -572,7 +572,7 @@ public class DTAddActivity extends TakePhotoActivity {
 
 
     private void loadNationalities(String token) {
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(nationalityObserver);
         nationalityObserver = new BaseHttpObserver<List<NationalBean>>() {
             @Override
@@ -581,16 +581,16 @@ public class DTAddActivity extends TakePhotoActivity {
                     List<PickerItem> list = new ArrayList<>();
                     for (NationalBean teacherDossierBean : teadossierlist) {
                         PickerItem pickerItem = new PickerItem();
-                        pickerItem.setValue(teacherDossierBean.getDictValue());
-                        pickerItem.setLabel(teacherDossierBean.getDictLabel());
+                        pickerItem.setId(teacherDossierBean.getDictValue());
+                        pickerItem.setName(teacherDossierBean.getDictLabel());
                         list.add(pickerItem);
                     }
                     // The first nationality becomes the default, so an ethnic code is always
                     // present once the list has loaded. It is also remembered so a successful add
                     // can restore it. initEthnicPicker runs after this, so the edit-mode echo
                     // overrides this default.
-                    ethnicGroupCode = list.get(0).getValue();
-                    ethnicName = list.get(0).getLabel();
+                    ethnicGroupCode = list.get(0).getId();
+                    ethnicName = list.get(0).getName();
                     originalEthnicGroup=ethnicGroupCode;
                     originalEthnicName=ethnicName;
                     tv_ethnicGroup.setText(ethnicName);
@@ -602,7 +602,7 @@ public class DTAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                h();
+                dismissLoading();
             }
 
             @Override
@@ -622,8 +622,8 @@ public class DTAddActivity extends TakePhotoActivity {
                 new CommonPickerDialog.OnPickListener() {
                     @Override
                     public void onPick(PickerItem item) {
-                        ethnicName = item.getLabel();
-                        ethnicGroupCode = item.getValue();
+                        ethnicName = item.getName();
+                        ethnicGroupCode = item.getId();
                         tv_ethnicGroup.setText(ethnicName);
                     }
                 }, list);
@@ -650,8 +650,8 @@ public class DTAddActivity extends TakePhotoActivity {
                 new CommonPickerDialog.OnPickListener() {
                     @Override
                     public void onPick(PickerItem item) {
-                        politicName = item.getLabel();
-                        politicCode = item.getValue();
+                        politicName = item.getName();
+                        politicCode = item.getId();
                         tv_politicCountenance.setText(politicName);
                     }
                 }, list);
@@ -678,8 +678,8 @@ public class DTAddActivity extends TakePhotoActivity {
                 new CommonPickerDialog.OnPickListener() {
                     @Override
                     public void onPick(PickerItem item) {
-                        titleName = item.getLabel();
-                        titleCode = item.getValue();
+                        titleName = item.getName();
+                        titleCode = item.getId();
                         tv_professionalTitle.setText(titleName);
                     }
                 }, list);
@@ -708,18 +708,18 @@ public class DTAddActivity extends TakePhotoActivity {
     private void initSexPicker() {
         List<PickerItem> sexList = new ArrayList<>();
         PickerItem male=new PickerItem();
-        male.setValue("0");
-        male.setLabel("男");
+        male.setId("0");
+        male.setName("男");
         sexList.add(male);
 
         PickerItem female=new PickerItem();
-        female.setValue("1");
-        female.setLabel("女");
+        female.setId("1");
+        female.setName("女");
         sexList.add(female);
 
         PickerItem unknown=new PickerItem();
-        unknown.setValue("2");
-        unknown.setLabel("未知");
+        unknown.setId("2");
+        unknown.setName("未知");
         sexList.add(unknown);
 
         // An edit-mode sex code other than "0", "1" or "2" is kept as the code, while the label
@@ -741,8 +741,8 @@ public class DTAddActivity extends TakePhotoActivity {
                 new CommonPickerDialog.OnPickListener() {
                     @Override
                     public void onPick(PickerItem item) {
-                        sexName = item.getLabel();
-                        sexCode = item.getValue();
+                        sexName = item.getName();
+                        sexCode = item.getId();
                         tv_sex.setText(sexName);
                     }
                 }, sexList);
@@ -907,7 +907,7 @@ public class DTAddActivity extends TakePhotoActivity {
         workYearPicker.setShowAnimation(true);
         //回显
         if (isEdit) {
-            tv_workYear.setText(teacherBean.getBirthdate());
+            tv_workYear.setText(teacherBean.getWorkYear());
         }
     }
 
@@ -915,30 +915,30 @@ public class DTAddActivity extends TakePhotoActivity {
      * Called with the picked images. Their compressed paths are collected for upload.
      */
     @Override
-    public void b(final j_2 result) {
-        super.b(result);
+    public void takeSuccess(final TResult result) {
+        super.takeSuccess(result);
         List<String> list = new ArrayList<>();
-        for (int i = 0; i < result.b().size(); i++) {
-            list.add(((h_2) result.b().get(i)).getCompressPath());
-            uploadPhoto(token, list);
+        for (int i = 0; i < result.getImages().size(); i++) {
+            list.add(((TImage) result.getImages().get(i)).getCompressPath());
         }
+        uploadPhoto(token, list);
 
     }
 
     private void uploadPhoto(String token, List<String> pathlist) {
-        n("");
+        showLoading("");
         BaseHttpObserver.disposeObserver(uploadObserver);
         uploadObserver = new BaseHttpObserver<List<FileBean>>() {
             @Override
             public void next(List<FileBean> files, int flag) {
                 // Only the first returned file is used for the photo URL and the preview.
                 photoUrl = files.get(0).getUrl();
-                g_2 requestOptions = new g_2()
-                        .z(getResources().getDrawable(R.drawable.img_shoes));
-                d_2.G(DTAddActivity.this)
-                        .r(files.get(0).getUrl())
-                        .b(requestOptions)
-                        .A(img);
+                RequestOptions requestOptions = new RequestOptions()
+                        .placeholder(getResources().getDrawable(R.drawable.img_shoes));
+                Glide.with(DTAddActivity.this)
+                        .load(files.get(0).getUrl())
+                        .apply(requestOptions)
+                        .into(img);
 
                 img_select.setVisibility(View.GONE);
                 img.setVisibility(View.VISIBLE);
@@ -946,7 +946,7 @@ public class DTAddActivity extends TakePhotoActivity {
 
             @Override
             public void complete() {
-                h();
+                dismissLoading();
             }
 
             @Override
@@ -958,13 +958,13 @@ public class DTAddActivity extends TakePhotoActivity {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void takeCancel() {
+        super.takeCancel();
     }
 
     @Override
-    public void f(j_2 result, String msg) {
-        super.f(result, msg);
+    public void takeFail(TResult result, String msg) {
+        super.takeFail(result, msg);
     }
 
     /**

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.StringUtils;
@@ -116,7 +116,7 @@ public class DTDetailActivity extends BaseActivity {
         deleteObserver = new BaseHttpObserver<String>() {
             @Override
             public void next(String o, int errorCode) {
-                ToastUtils.showToast("删除成功！");
+                ToastUtils.show("删除成功！");
                 // The dialog is dismissed only on success. On error only a toast shows and the
                 // dialog stays open.
                 confirmDialog.dismiss();
@@ -133,7 +133,7 @@ public class DTDetailActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         DossierManagerModel.getInstance().deleteTeacherDossier(token, id, deleteObserver);
@@ -169,9 +169,9 @@ public class DTDetailActivity extends BaseActivity {
                 } else {
                     // With a photo URL, the letter placeholder hides and the photo loads into
                     // iv_icon, with img_shoes passed to the options.
-                    g_2 options = new g_2()
-                            .z(getResources().getDrawable(R.drawable.img_shoes));
-                    d_2.G(DTDetailActivity.this).r(bean.getPhotoUrl()).b(options).A(iv_icon);
+                    RequestOptions options = new RequestOptions()
+                            .placeholder(getResources().getDrawable(R.drawable.img_shoes));
+                    Glide.with(DTDetailActivity.this).load(bean.getPhotoUrl()).apply(options).into(iv_icon);
                     icon.setVisibility(View.GONE);
                     iv_icon.setVisibility(View.VISIBLE);
                 }
@@ -205,7 +205,7 @@ public class DTDetailActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         DossierManagerModel.getInstance().getTeacherDetail(token, id, teacherDetailObserver);

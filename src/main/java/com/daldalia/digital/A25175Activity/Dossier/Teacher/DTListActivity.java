@@ -18,11 +18,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.widget.refresh.header.ActivityRefreshListener;
+import com.daldalia.digital.common.widget.refresh.header.ActivityRefreshListener;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.DateTimePickerDialog;
 import com.daldalia.a25175utils.DateUtils;
 import com.daldalia.a25175utils.MyEditText;
@@ -139,20 +139,20 @@ public class DTListActivity extends BaseActivity {
 
     //下拉刷新和上拉加载
     public void initRefresh() {
-        refreshLayout.Q(new ActivityRefreshListener(DTListActivity.this));
-        refreshLayout.h(new com.scwang.smartrefresh.layout.e.b_2(this));
-        refreshLayout.g0(new d_2() {
+        refreshLayout.setRefreshHeader(new ActivityRefreshListener(DTListActivity.this));
+        refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh drops all loaded pages and starts again from page 1.
                 beanList = new ArrayList<>();
                 loadPage(1, 10);
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.x(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void l(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Rounds up: totalCount 25 gives 2 full pages plus 1, so pageAll is 3. With
                 // totalCount 0, pageAll is 0 and every load-more only shows the toast.
                 int pageAll = totalCount / 10;
@@ -166,7 +166,7 @@ public class DTListActivity extends BaseActivity {
                     loadPage(currentPage + 1, 10);
                 }
 
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -174,8 +174,8 @@ public class DTListActivity extends BaseActivity {
     private void setupAdapter() {
         adapter = new TeacherListAdapter(this);
         adapter.setActivity(this);
-        adapter.setShowDelete(LocalPermissionCache.getInstance().getByPermission("dossier:teacher:remove") != null);
-        adapter.setShowEdit(LocalPermissionCache.getInstance().getByPermission("dossier:teacher:edit") != null);
+        adapter.setDeletable(LocalPermissionCache.getInstance().getByPermission("dossier:teacher:remove") != null);
+        adapter.setEditable(LocalPermissionCache.getInstance().getByPermission("dossier:teacher:edit") != null);
 
         rv_list.setLayoutManager(new LinearLayoutManager(this));
         rv_list.setAdapter(adapter);
@@ -189,7 +189,7 @@ public class DTListActivity extends BaseActivity {
                 if (position < 0) return;
 
                 Intent intent = new Intent(DTListActivity.this, DTDetailActivity.class);
-                intent.putExtra("id", adapter.getData().get(position).getId());
+                intent.putExtra("id", adapter.getItems().get(position).getId());
                 startActivityForResult(intent, 1);
             }
 
@@ -286,8 +286,8 @@ public class DTListActivity extends BaseActivity {
                 if (ethnicPicker != null) {
                     // Opens the picker positioned on the current selection.
                     PickerItem item = new PickerItem();
-                    item.setCode(ethnicCode);
-                    item.setLabel(ethnicName);
+                    item.setId(ethnicCode);
+                    item.setName(ethnicName);
                     ethnicPicker.showWithItem(item);
                 } else {
                     ToastUtils.show("请先添加民族！");
@@ -301,8 +301,8 @@ public class DTListActivity extends BaseActivity {
             public void onClick(View view) {
                 if (politicPicker != null) {
                     PickerItem item = new PickerItem();
-                    item.setCode(politicCode);
-                    item.setLabel(politicName);
+                    item.setId(politicCode);
+                    item.setName(politicName);
                     politicPicker.showWithItem(item);
                 } else {
                     ToastUtils.show("请先添加政治面貌！");
@@ -317,8 +317,8 @@ public class DTListActivity extends BaseActivity {
             public void onClick(View view) {
                 if (titlePicker != null) {
                     PickerItem item = new PickerItem();
-                    item.setCode(titleCode);
-                    item.setLabel(titleName);
+                    item.setId(titleCode);
+                    item.setName(titleName);
                     titlePicker.showWithItem(item);
                 } else {
                     ToastUtils.show("请先添加职称！");
@@ -368,8 +368,8 @@ public class DTListActivity extends BaseActivity {
         ethnicPicker = new CommonPickerDialog(DTListActivity.this, new CommonPickerDialog.OnPickListener() {
             @Override
             public void onPick(PickerItem item) {
-                ethnicName = item.getLabel();
-                ethnicCode = item.getCode();
+                ethnicName = item.getName();
+                ethnicCode = item.getId();
                 ethnicGroupView.setText(ethnicName);
             }
         }, data);
@@ -382,8 +382,8 @@ public class DTListActivity extends BaseActivity {
         politicPicker = new CommonPickerDialog(DTListActivity.this, new CommonPickerDialog.OnPickListener() {
             @Override
             public void onPick(PickerItem item) {
-                politicName = item.getLabel();
-                politicCode = item.getCode();
+                politicName = item.getName();
+                politicCode = item.getId();
                 politicView.setText(politicName);
             }
         }, data);
@@ -396,8 +396,8 @@ public class DTListActivity extends BaseActivity {
         titlePicker = new CommonPickerDialog(DTListActivity.this, new CommonPickerDialog.OnPickListener() {
             @Override
             public void onPick(PickerItem item) {
-                titleName = item.getLabel();
-                titleCode = item.getCode();
+                titleName = item.getName();
+                titleCode = item.getId();
                 titleView.setText(titleName);
             }
         }, data);
@@ -411,11 +411,11 @@ public class DTListActivity extends BaseActivity {
 
     private void initWorkYearPicker() {
         // The picker range runs from 1980-01-01 up to the end of today.
-        String nowDate = DateUtils.formatDate("-", "-", "") + " 23:59";
+        String nowDate = DateUtils.getCurrentDate("-", "-", "") + " 23:59";
         workYearPicker = new DateTimePickerDialog(DTListActivity.this, new DateTimePickerDialog.OnDateSelectListener() {
             @Override
             public void onDateSelected(long currentDate) {
-                String date = TimeUtils.formatMillis(currentDate, true);
+                String date = TimeUtils.formatTime(currentDate, true);
                 // Cuts off everything from the last '-', so a value like 2015-06-01 becomes
                 // 2015-06. tv_workYear() appends "-01 00:00" to reopen the picker at that month.
                 tv_workYear.setText(date.substring(0, date.lastIndexOf("-")));
@@ -441,7 +441,7 @@ public class DTListActivity extends BaseActivity {
     public void tv_workYear() {
         // The placeholder label means no month has been chosen yet, so the picker opens at today.
         if (tv_workYear.getText().equals("参加工作时间")) {
-            workYearPicker.showAtDateText(DateUtils.formatDate("-", "-", "") + " 00:00");
+            workYearPicker.showAtDateText(DateUtils.getCurrentDate("-", "-", "") + " 00:00");
         } else {
             workYearPicker.showAtDateText(tv_workYear.getText().toString() + "-01 00:00");
         }
@@ -461,19 +461,19 @@ public class DTListActivity extends BaseActivity {
             public void next(List<NationalBean> list, int CurrentPage) {
                 List<PickerItem> data = new ArrayList<>();
                 PickerItem allItem = new PickerItem();
-                allItem.setCode("");
-                allItem.setLabel("全部");
+                allItem.setId("");
+                allItem.setName("全部");
                 data.add(allItem);
                 for (NationalBean bean : list) {
                     PickerItem item = new PickerItem();
-                    item.setCode(bean.getDictValue());
-                    item.setLabel(bean.getDictLabel());
+                    item.setId(bean.getDictValue());
+                    item.setName(bean.getDictLabel());
                     data.add(item);
                 }
                 // Preselects "全部", whose code is empty, so no ethnic filter is sent. If the server
                 // returns no entries, the picker holds only this item.
-                ethnicCode = data.get(0).getCode();
-                ethnicName = data.get(0).getLabel();
+                ethnicCode = data.get(0).getId();
+                ethnicName = data.get(0).getName();
                 ethnicGroupView.setText(ethnicName);
                 initEthnicPicker(data);
             }
@@ -524,7 +524,7 @@ public class DTListActivity extends BaseActivity {
                         // beanList first. Only load-more keeps the earlier pages.
                         beanList.add(bean);
                     }
-                    adapter.setData(beanList);
+                    adapter.setItems(beanList);
                     adapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
@@ -556,17 +556,17 @@ public class DTListActivity extends BaseActivity {
             public void next(List<DictBean> list, int CurrentPage) {
                 List<PickerItem> data = new ArrayList<>();
                 PickerItem allItem = new PickerItem();
-                allItem.setCode("");
-                allItem.setLabel("全部");
+                allItem.setId("");
+                allItem.setName("全部");
                 data.add(allItem);
                 for (DictBean bean : list) {
                     PickerItem item = new PickerItem();
-                    item.setCode(bean.getDictValue());
-                    item.setLabel(bean.getDictLabel());
+                    item.setId(bean.getDictValue());
+                    item.setName(bean.getDictLabel());
                     data.add(item);
                 }
-                politicCode = data.get(0).getCode();
-                politicName = data.get(0).getLabel();
+                politicCode = data.get(0).getId();
+                politicName = data.get(0).getName();
                 politicView.setText(politicName);
                 initPoliticPicker(data);
             }
@@ -593,19 +593,19 @@ public class DTListActivity extends BaseActivity {
             public void next(List<DictBean> list, int CurrentPage) {
                 List<PickerItem> data = new ArrayList<>();
                 PickerItem allItem = new PickerItem();
-                allItem.setCode("");
-                allItem.setLabel("全部");
+                allItem.setId("");
+                allItem.setName("全部");
                 data.add(allItem);
                 for (DictBean bean : list) {
                     PickerItem item = new PickerItem();
                     // Titles use dictCode as the code and dictValue as the label, unlike political
                     // status, which uses dictValue and dictLabel.
-                    item.setCode(bean.getDictCode() + "");
-                    item.setLabel(bean.getDictValue());
+                    item.setId(bean.getDictCode() + "");
+                    item.setName(bean.getDictValue());
                     data.add(item);
                 }
-                titleCode = data.get(0).getCode();
-                titleName = data.get(0).getLabel();
+                titleCode = data.get(0).getId();
+                titleName = data.get(0).getName();
                 titleView.setText(titleName);
                 initTitlePicker(data);
             }

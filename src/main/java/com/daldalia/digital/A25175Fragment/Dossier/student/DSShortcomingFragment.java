@@ -21,18 +21,18 @@ import com.daldalia.digital.A25175Http.BaseHttpObserver;
 import com.daldalia.digital.A25175Http.model.impl.SystemManagerModel;
 import com.daldalia.digital.R;
 import com.yyp.editor.RichEditor;
-import com.yyp.editor.listener.OnMaterialsItemClickListener;
-import com.yyp.editor.model.MaterialsItem;
+import com.yyp.editor.interfaces.OnMaterialsItemClickListener;
+import com.yyp.editor.bean.MaterialsMenuBean;
 import com.yyp.editor.widget.EditorOpMenuView;
 
-import i.b.a.d.h_2;
-import i.b.a.d.j_2;
+import org.devio.takephoto.model.TImage;
+import org.devio.takephoto.model.TResult;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.devio.takephoto.app.TakePhotoFragment;
-import org.devio.takephoto.app.a;
+import org.devio.takephoto.app.TakePhoto;
 
 /**
  * Rich text editor page. Its HTML comes from the "html" argument and is read back through
@@ -46,17 +46,17 @@ public class DSShortcomingFragment extends TakePhotoFragment {
     RichEditor editor;
     @BindView(R.id.editor_op_menu_view)
     EditorOpMenuView editor_op_menu_view;
-    private a takePhotoHelper;
+    private TakePhoto takePhotoHelper;
     private Activity hostActivity;
     private BaseHttpObserver<List<FileBean>> uploadObserver;
     private String token;
     private String htmlContent;
 
-    private void configureTakePhoto(a takePhotoHelper) {
-        takePhotoHelper.f(new i.b.a.c.a.b_2()
-                .f(100 * 1024)
-                .d(true)
-                .a(), true);
+    private void configureTakePhoto(TakePhoto takePhotoHelper) {
+        takePhotoHelper.onEnableCompress(new org.devio.takephoto.compress.CompressConfig.Builder()
+                .setMaxSize(100 * 1024)
+                .enableReserveRaw(true)
+                .create(), true);
     }
 
     /**
@@ -102,26 +102,26 @@ public class DSShortcomingFragment extends TakePhotoFragment {
     }
 
     @Override
-    public void b(j_2 result) {
-        super.b(result);
+    public void takeSuccess(TResult result) {
+        super.takeSuccess(result);
         // An empty result list starts no upload.
         List<String> mFilePath = new ArrayList<>();
-        for (int i = 0; i < result.b().size(); i++) {
+        for (int i = 0; i < result.getImages().size(); i++) {
             //file路径压缩后的
-            h_2 tImage = result.b().get(i);
+            TImage tImage = result.getImages().get(i);
             mFilePath.add(tImage.getCompressPath());
-            uploadImages(token, mFilePath);
         }
+        uploadImages(token, mFilePath);
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void takeCancel() {
+        super.takeCancel();
     }
 
     @Override
-    public void f(j_2 result, String msg) {
-        super.f(result, msg);
+    public void takeFail(TResult result, String msg) {
+        super.takeFail(result, msg);
     }
 
     /**
@@ -161,7 +161,7 @@ public class DSShortcomingFragment extends TakePhotoFragment {
         // Read on every view creation. It is null when no token has been stored.
         token = SpUtils.getInstance(hostActivity).getString("digital_token", null);
 
-        takePhotoHelper = d();
+        takePhotoHelper = getTakePhoto();
 
         editor_op_menu_view.setRichEditor(editor);
         editor.setEditorFontSize(14);
@@ -169,12 +169,12 @@ public class DSShortcomingFragment extends TakePhotoFragment {
 
         editor_op_menu_view.setOnMaterialsItemClickListener(new OnMaterialsItemClickListener() {
             @Override
-            public void onMaterialsItemClick(MaterialsItem item) {
-                switch (item.getType()) {
+            public void onMaterialsItemClick(MaterialsMenuBean item) {
+                switch (item.getId()) {
                     case LOCAL_IMAGE:
                         // The helper is configured again on every tap, always before i(3).
                         configureTakePhoto(takePhotoHelper);
-                        takePhotoHelper.i(3);
+                        takePhotoHelper.onPickMultiple(3);
                         break;
                     default:
                         break;

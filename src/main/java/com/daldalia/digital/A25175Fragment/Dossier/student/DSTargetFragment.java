@@ -21,8 +21,8 @@ import com.daldalia.digital.A25175Http.BaseHttpObserver;
 import com.daldalia.digital.A25175Http.model.impl.SystemManagerModel;
 import com.daldalia.digital.R;
 import com.yyp.editor.RichEditor;
-import com.yyp.editor.bean.MaterialsMenuItem;
-import com.yyp.editor.listener.OnMaterialsItemClickListener;
+import com.yyp.editor.bean.MaterialsMenuBean;
+import com.yyp.editor.interfaces.OnMaterialsItemClickListener;
 import com.yyp.editor.widget.EditorOpMenuView;
 
 import java.util.ArrayList;
@@ -92,8 +92,8 @@ public class DSTargetFragment extends TakePhotoFragment {
         editor_op_menu_view.setOnMaterialsItemClickListener(
                 new OnMaterialsItemClickListener() {
                     @Override
-                    public void onMaterialsItemClick(MaterialsMenuItem item) {
-                        switch (item.getType()) {
+                    public void onMaterialsItemClick(MaterialsMenuBean item) {
+                        switch (item.getId()) {
                             case LOCAL_IMAGE:
                                 // Compression is enabled before the pick because takeSuccess reads
                                 // each image's compressed path.
@@ -112,7 +112,7 @@ public class DSTargetFragment extends TakePhotoFragment {
      * Passes 100 * 1024 = 102400 to f.
      */
     private void enableCompress(TakePhoto takePhoto) {
-        CompressConfig config = new CompressConfig.Builder().f(100 * 1024).d(true).create();
+        CompressConfig config = new CompressConfig.Builder().setMaxSize(100 * 1024).enableReserveRaw(true).create();
         takePhoto.onEnableCompress(config, true);
     }
 
@@ -142,8 +142,8 @@ public class DSTargetFragment extends TakePhotoFragment {
         for (int i = 0; i < result.getImages().size(); i++) {
             TImage tImage = result.getImages().get(i);
             list.add(tImage.getCompressPath());
-            uploadImages(token, list);
         }
+        uploadImages(token, list);
     }
 
     @Override
