@@ -133,7 +133,7 @@ public class DTListActivity extends BaseActivity {
                 phoneEdit.getText().toString(),
                 politicCode,
                 titleCode,
-                tv_workYear.getText().toString(),
+                tv_workYear.getText().equals("参加工作时间") ? "" : tv_workYear.getText().toString(),
                 "");
     }
 
