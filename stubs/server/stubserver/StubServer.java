@@ -30,6 +30,7 @@ public class StubServer {
         new MealApi().register(router);
         new PersonalApi().register(router);
         new ExamApi().register(router);
+        new DossierApi().register(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
