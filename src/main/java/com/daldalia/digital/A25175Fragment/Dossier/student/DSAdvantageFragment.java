@@ -104,7 +104,7 @@ public class DSAdvantageFragment extends TakePhotoFragment {
     @Override
     public void takeSuccess(TResult result) {
         super.takeSuccess(result);
-        // An empty result list starts no upload.
+        // All picked images go up in one upload.
         List<String> mFilePath = new ArrayList<>();
         for (int i = 0; i < result.getImages().size(); i++) {
             //file路径压缩后的
