@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 public class StubServer {
     private static StubServer shared;
@@ -33,6 +34,8 @@ public class StubServer {
         new DossierApi().register(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
+        // one thread per exchange: a request left half-sent by a client cannot hold up the others
+        http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         this.port = http.getAddress().getPort();
     }
@@ -77,10 +80,13 @@ public class StubServer {
         try {
             Req q = new Req(ex, store);
             String path = ex.getRequestURI().getPath();
-            Router.Route r = router.match(q.method, Router.split(path), q.params);
-            if (r == null) throw new Refused("404", "接口不存在：" + q.method + " " + path);
-            if (!r.open()) q.session();
-            Object data = r.handler().handle(q);
+            Object data;
+            synchronized (store) { // the body is read; one handler at a time works on the store
+                Router.Route r = router.match(q.method, Router.split(path), q.params);
+                if (r == null) throw new Refused("404", "接口不存在：" + q.method + " " + path);
+                if (!r.open()) q.session();
+                data = r.handler().handle(q);
+            }
             if (data instanceof Router.Raw raw) {
                 send(ex, raw.type(), raw.bytes());
                 return;
