@@ -27,6 +27,7 @@ public class StubServer {
         // One line per area.
         new LoginApi().register(router);
         new FileApi().register(router);
+        new HomeApi().register(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -95,6 +95,7 @@ public class ForceOfflineBroadCastReceiver extends BroadcastReceiver {
                 singleIcon.setTargetActivity(iconList.get(i).getTargetActivity());
                 singleIcon.setIsCommon(iconList.get(i).getIsCommon());
                 singleIcon.setMode(iconList.get(i).getMode());
+                singleIcon.setOrder(iconList.get(i).getOrder());
                 LocalIconCache.getInstance().insert(singleIcon);
             }
         }
