@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.daldalia.digital.A25175Fragment.FunctionFragment;
+import com.daldalia.digital.A25175Fragment.HomeFragment;
 import com.daldalia.digital.R;
 
 import butterknife.ButterKnife;
@@ -27,8 +28,9 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         // 页面只添加一次，之后切换时显示/隐藏（FunctionFragment 在重新显示时刷新）
-        fragments = new Fragment[]{FunctionFragment.newInstance()};
+        fragments = new Fragment[]{HomeFragment.newInstance(), FunctionFragment.newInstance()};
         bottomNavigationBar
+                .addItem(new BottomNavigationItem(R.drawable.ic_tab_home, getString(R.string.tab_home)))
                 .addItem(new BottomNavigationItem(R.drawable.ic_tab_function, getString(R.string.tab_function)))
                 .setFirstSelectedPosition(0)
                 .initialise();

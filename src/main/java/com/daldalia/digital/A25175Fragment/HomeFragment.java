@@ -26,12 +26,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.d_2;
-import c.b.a.v.g_2;
-import c.i.a.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.daldalia.digital.common.widget.refresh.header.ActivityRefreshListener;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.MarqueeTextView;
 import com.daldalia.a25175utils.MaxHeightRecyclerView;
 import com.daldalia.a25175utils.ObservableScrollView;
@@ -202,15 +204,15 @@ public class HomeFragment extends Fragment implements ObservableScrollView.OnScr
     }
 
     public void setupRefresh() {
-        refreshLayout.Q(new h_2(activity));
-        refreshLayout.h(new com.scwang.smartrefresh.layout.e.b_2(activity));
-        refreshLayout.c0(false);
+        refreshLayout.setRefreshHeader(new ActivityRefreshListener(activity));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(activity));
+        refreshLayout.setEnableLoadMore(false);
 
 
         // A pull-to-refresh repeats the same loads as view creation.
-        refreshLayout.g0(new com.scwang.smartrefresh.layout.i.d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadPermissions(token);
                 loadNotices(token, "1", "2", "", "", "", "", "0");
                 loadUserInfo(token);
@@ -223,7 +225,7 @@ public class HomeFragment extends Fragment implements ObservableScrollView.OnScr
                 }
                 // Marks the refresh as finished right away, without waiting for the requests to
                 // return.
-                refreshlayout.n();//刷新完成
+                refreshlayout.finishRefresh();//刷新完成
             }
         });
     }
@@ -325,12 +327,12 @@ public class HomeFragment extends Fragment implements ObservableScrollView.OnScr
         userInfoObserver = new BaseHttpObserver<UserListBean>() {
             @Override
             public void next(UserListBean userInfo, int id) {
-                g_2 option = new g_2()
-                        .z(activity.getResources().getDrawable(R.mipmap.icon_person));
-                d_2.B(activity)
-                        .r(userInfo.getAvatar()) //加载的内容
-                        .b(option) //修饰加载行为
-                        .A(icon2); //加载到哪去
+                RequestOptions option = new RequestOptions()
+                        .placeholder(activity.getResources().getDrawable(R.mipmap.icon_person));
+                Glide.with(activity)
+                        .load(userInfo.getAvatar()) //加载的内容
+                        .apply(option) //修饰加载行为
+                        .into(icon2); //加载到哪去
                 tv_name2.setText(userInfo.getNickName());
 
                 // The tenant name is stored so other screens can read it under this key.
@@ -399,6 +401,7 @@ public class HomeFragment extends Fragment implements ObservableScrollView.OnScr
 
             @Override
             public void complete() {
+                MainActivity.getInstance().dismissLoading();
             }
 
             @Override
