@@ -154,7 +154,7 @@ public class MainTest {
         ShadowLooper.idleMainLooper();
         main.findViewById(R.id.open).performClick();
         assertEquals(15, rows(grid, R.id.name).size());
-
+        ShadowLooper.idleMainLooper();
         main.findViewById(R.id.lv_notification).performClick();
         assertEquals(NoticeListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
