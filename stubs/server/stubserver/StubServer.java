@@ -28,6 +28,7 @@ public class StubServer {
         // One line per area.
         new LoginApi().register(router);
         new FileApi().register(router);
+        new HomeApi().register(router);
         new MealApi().register(router);
         new PersonalApi().register(router);
         new ExamApi().register(router);
