@@ -24,7 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stubserver.StubServer;
 
@@ -41,6 +44,15 @@ public final class AppTestSupport {
         Context context = RuntimeEnvironment.getApplication();
         StubServer server = StubServer.shared(Uri.parse(context.getString(R.string.server_url)).getPort());
         server.reset();
+        // ButterKnife lets a click through only after its re-enable runnable has run on the main
+        // looper; a runnable left queued when the previous test ended would block every click.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return server;
     }
 
