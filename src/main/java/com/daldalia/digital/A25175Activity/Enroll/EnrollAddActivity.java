@@ -406,7 +406,7 @@ public class EnrollAddActivity extends BaseActivity {
                 // guardianAdapter is created in initGuardianList, later in onCreate, so this
                 // result must not arrive before onCreate has finished.
                 guardians = bean.getGuardianList();
-                guardianAdapter.setData(guardians);
+                guardianAdapter.setItems(guardians);
                 guardianAdapter.notifyDataSetChanged();
             }
 
@@ -544,6 +544,7 @@ public class EnrollAddActivity extends BaseActivity {
         guardianAdapter = new GuardianListAdapter(this);
         rv_guardianList.setLayoutManager(new LinearLayoutManager(this));
         rv_guardianList.setAdapter(guardianAdapter);
+        guardianAdapter.setActivity(this);
         guardianAdapter.setItemListener(new GuardianListAdapter.GuardianItemListener() {
             @Override
             public void onItemClick(View v) {
@@ -553,7 +554,7 @@ public class EnrollAddActivity extends BaseActivity {
                 if (position < 0) {
                     return;
                 }
-                GuardianBean bean = guardianAdapter.getData().get(position);
+                GuardianBean bean = guardianAdapter.getItems().get(position);
                 showEditGuardianDialog(bean, position);
             }
 
@@ -900,7 +901,7 @@ public class EnrollAddActivity extends BaseActivity {
             public void onClick(View v) {
                 // Mobile is optional, but a non-empty value must pass isPhone. This check runs
                 // before the name and relationship checks.
-                if (!StringUtils.isEmpty(guardianMobileInput.getText().toString()) && !StringUtils.isPhone(guardianMobileInput.getText().toString())) {
+                if (!StringUtils.isEmpty(guardianMobileInput.getText().toString()) && !StringUtils.isPhoneNumber(guardianMobileInput.getText().toString())) {
                     ToastUtils.show("请输入正确的手机号！");
                     return;
                 }
@@ -921,7 +922,7 @@ public class EnrollAddActivity extends BaseActivity {
                 bean.setCredentialsCategoryName(guardianCredentialsName);
                 bean.setCredentialsNumber(guardianCredentialsNumberInput.getText().toString());
                 guardians.add(bean);
-                guardianAdapter.setData(guardians);
+                guardianAdapter.setItems(guardians);
                 guardianAdapter.notifyDataSetChanged();
                 guardianDialog.dismiss();
             }
@@ -948,7 +949,7 @@ public class EnrollAddActivity extends BaseActivity {
         dialogConfirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!StringUtils.isEmpty(guardianMobileInput.getText().toString()) && !StringUtils.isPhone(guardianMobileInput.getText().toString())) {
+                if (!StringUtils.isEmpty(guardianMobileInput.getText().toString()) && !StringUtils.isPhoneNumber(guardianMobileInput.getText().toString())) {
                     ToastUtils.show("请输入正确的手机号！");
                     return;
                 }
@@ -970,7 +971,7 @@ public class EnrollAddActivity extends BaseActivity {
                 bean.setCredentialsCategory(guardianCredentialsCode);
                 bean.setCredentialsCategoryName(guardianCredentialsName);
                 bean.setCredentialsNumber(guardianCredentialsNumberInput.getText().toString());
-                guardianAdapter.setData(guardians);
+                guardianAdapter.setItems(guardians);
                 guardianAdapter.notifyDataSetChanged();
                 guardianDialog.dismiss();
             }
@@ -979,9 +980,9 @@ public class EnrollAddActivity extends BaseActivity {
     }
 
     public void removeGuardian(int position) {
-        removedGuardianIds.add(position);
-        guardianAdapter.getData().remove(position);
-        guardianAdapter.notifyItemChanged(position);
+        removedGuardianIds.add(guardianAdapter.getItems().get(position).getId());
+        guardianAdapter.getItems().remove(position);
+        guardianAdapter.notifyDataSetChanged();
     }
 
     private void initDsDialog() {
@@ -1274,14 +1275,14 @@ public class EnrollAddActivity extends BaseActivity {
             if (isEdit) {
                 editStudent(token, studentId, et_name.getText().toString(),
                         academicYearId, sexCode, credentialsCode, et_credentialsNumber.getText().toString(), tv_birthdate.getText().toString(), nationCode, nationality,
-                        nativeProvinceCode, nativeCityCode, nativeAreaCode, registeredProvinceCode, registeredCityCode, registeredAreaCode, tv_district.getText().toString(),
-                        residenceProvinceCode, residenceCityCode, residenceAreaCode, tv_district2.getText().toString(), boarderFlag, dsFlag, leftBehindFlag, onlyChildFlag,
+                        nativeProvinceCode, nativeCityCode, nativeAreaCode, registeredProvinceCode, registeredCityCode, registeredAreaCode, et_address.getText().toString(),
+                        residenceProvinceCode, residenceCityCode, residenceAreaCode, et_address2.getText().toString(), boarderFlag, dsFlag, leftBehindFlag, onlyChildFlag,
                         removedGuardianIds, guardians);
             } else {
                 addStudent(token, et_name.getText().toString(),
                         academicYearId, sexCode, credentialsCode, et_credentialsNumber.getText().toString(), tv_birthdate.getText().toString(), nationCode, nationality,
-                        nativeProvinceCode, nativeCityCode, nativeAreaCode, registeredProvinceCode, registeredCityCode, registeredAreaCode, tv_district.getText().toString(),
-                        residenceProvinceCode, residenceCityCode, residenceAreaCode, tv_district2.getText().toString(), boarderFlag, dsFlag, leftBehindFlag, onlyChildFlag,
+                        nativeProvinceCode, nativeCityCode, nativeAreaCode, registeredProvinceCode, registeredCityCode, registeredAreaCode, et_address.getText().toString(),
+                        residenceProvinceCode, residenceCityCode, residenceAreaCode, et_address2.getText().toString(), boarderFlag, dsFlag, leftBehindFlag, onlyChildFlag,
                         guardians);
             }
         }
@@ -1349,7 +1350,7 @@ public class EnrollAddActivity extends BaseActivity {
                 // A new list replaces the old one instead of clearing it, and the adapter is
                 // pointed at that new list.
                 EnrollAddActivity.this.guardians = new ArrayList<>();
-                guardianAdapter.setData(EnrollAddActivity.this.guardians);
+                guardianAdapter.setItems(EnrollAddActivity.this.guardians);
                 guardianAdapter.notifyDataSetChanged();
             }
 

@@ -142,7 +142,7 @@ public class EnrollDetailActivity extends BaseActivity {
     private void initGuardianList() {
         guardianAdapter = new GuardianListAdapter(this);
         // Guardians are display-only on this screen.
-        guardianAdapter.setEditable(false);
+        guardianAdapter.setDeletable(false);
         rv_list.setLayoutManager(new LinearLayoutManager(this));
         rv_list.setAdapter(guardianAdapter);
     }
@@ -310,7 +310,7 @@ public class EnrollDetailActivity extends BaseActivity {
                         lv_approvalComment.setVisibility(View.VISIBLE);
                         tv_approvalComment.setText(data.getEnrollNewStudent().getApprovalComment());
                     } else { // 其他状态只刷新监护人列表
-                        guardianAdapter.setList(data.getGuardianList());
+                        guardianAdapter.setItems(data.getGuardianList());
                         guardianAdapter.notifyDataSetChanged();
                         return;
                     }
@@ -322,7 +322,7 @@ public class EnrollDetailActivity extends BaseActivity {
                     tv_check.setVisibility(View.GONE);
                     tv_uncheck.setVisibility(View.GONE);
                 }
-                guardianAdapter.setList(data.getGuardianList());
+                guardianAdapter.setItems(data.getGuardianList());
                 guardianAdapter.notifyDataSetChanged();
             }
 

@@ -24,11 +24,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.i.a.a.h_2;
+import com.daldalia.digital.common.widget.refresh.header.ActivityRefreshListener;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.MyEditText;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
@@ -110,11 +110,11 @@ public class EnrollListActivity extends BaseActivity {
                 // Status "1" passes, "9" rejects and "0" allows the item to be reviewed again,
                 // matching the confirm texts in showApproveConfirm.
                 if (status.equals("1")) {
-                    ToastUtils.showToast("审核通过！");
+                    ToastUtils.show("审核通过！");
                 } else if (status.equals("9")) {
-                    ToastUtils.showToast("已驳回！");
+                    ToastUtils.show("已驳回！");
                 } else if (status.equals("0")) {
-                    ToastUtils.showToast("允许重新审核！");
+                    ToastUtils.show("允许重新审核！");
                 }
                 approveDialog.dismiss();
                 enrollList = new ArrayList<>();
@@ -130,7 +130,7 @@ public class EnrollListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         EnrollManagerModel.getInstance().approveNewStudent(token, ids, status, comment, operationObserver);
@@ -142,7 +142,7 @@ public class EnrollListActivity extends BaseActivity {
         operationObserver = new BaseHttpObserver<String>() {
             @Override
             public void next(String bean, int code) {
-                ToastUtils.showToast("删除成功！");
+                ToastUtils.show("删除成功！");
                 deleteDialog.dismiss();
                 enrollList = new ArrayList<>();
                 loadEnrollList(1, currentPage * 10);
@@ -155,7 +155,7 @@ public class EnrollListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         EnrollManagerModel.getInstance().deleteNewStudent(token, id, operationObserver);
@@ -205,7 +205,7 @@ public class EnrollListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         DossierManagerModel.getInstance().getYearList(token, yearObserver);
@@ -234,24 +234,24 @@ public class EnrollListActivity extends BaseActivity {
         // A non-null permission entry turns the approve action on for rows; the remove and edit
         // checks below work the same way.
         if (LocalPermissionCache.getInstance().getByPermission("enroll:newStudent:approve") != null) {
-            adapter.setApproveEnabled(true);
+            adapter.setApprovable(true);
         } else {
-            adapter.setApproveEnabled(false);//设置审批功能是否可用
+            adapter.setApprovable(false);//设置审批功能是否可用
         }
         if (LocalPermissionCache.getInstance().getByPermission("enroll:newStudent:remove") != null) {
-            adapter.setDeleteEnabled(true);
+            adapter.setDeletable(true);
         } else {
-            adapter.setDeleteEnabled(false);//设置删除功能是否可用
+            adapter.setDeletable(false);//设置删除功能是否可用
         }
         if (LocalPermissionCache.getInstance().getByPermission("enroll:newStudent:edit") != null) {
-            adapter.setEditEnabled(true);
+            adapter.setEditable(true);
         } else {
-            adapter.setEditEnabled(false);//设置编辑功能是否可用
+            adapter.setEditable(false);//设置编辑功能是否可用
         }
 
         rv_list.setLayoutManager(new LinearLayoutManager(this));
         rv_list.setAdapter(adapter);
-        adapter.setEnrollItemListener(new EnrollListAdapter.EnrollItemListener() {
+        adapter.setItemListener(new EnrollListAdapter.EnrollItemListener() {
             @Override
             public void onItemClick(View view) {
                 int position = rv_list.getChildAdapterPosition(view);
@@ -416,7 +416,7 @@ public class EnrollListActivity extends BaseActivity {
                     pickerItem.setName(ethnicGroupName);
                     ethnicPicker.showWithItem(pickerItem);
                 } else {
-                    ToastUtils.showToast("请先添加民族！");
+                    ToastUtils.show("请先添加民族！");
                 }
             }
         });
@@ -492,7 +492,7 @@ public class EnrollListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         SystemManagerModel.getInstance().nationality(token, nationalityObserver);
@@ -541,7 +541,7 @@ public class EnrollListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
         };
         EnrollManagerModel.getInstance().newStudentList(token, page + "", size,
@@ -616,7 +616,7 @@ public class EnrollListActivity extends BaseActivity {
             pickerItem.setName(academicYearName);
             yearPicker.showWithItem(pickerItem);
         } else {
-            ToastUtils.showToast("请先添加入学年份！");
+            ToastUtils.show("请先添加入学年份！");
         }
     }
 
@@ -640,19 +640,19 @@ public class EnrollListActivity extends BaseActivity {
     }
 
     public void initRefresh() {
-        refreshLayout.Q(new h_2(this));
-        refreshLayout.h(new com.scwang.smartrefresh.layout.e.b_2(this));
-        refreshLayout.g0(new d_2() {
+        refreshLayout.setRefreshHeader(new ActivityRefreshListener(this));
+        refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 enrollList = new ArrayList<>();
                 loadEnrollList(1, 10);
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.x(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void l(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Page count is totalCount / 10 rounded up. Example: 23 records give 2 full pages
                 // plus 1, so 3 pages; with currentPage 3 there is nothing more to load.
                 int pageCount = totalCount / 10;
@@ -660,11 +660,11 @@ public class EnrollListActivity extends BaseActivity {
                     pageCount++;
                 }
                 if (currentPage + 1 > pageCount) {
-                    ToastUtils.showToast("暂无更多！");
+                    ToastUtils.show("暂无更多！");
                 } else {
                     loadEnrollList(currentPage + 1, 10);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }

@@ -1,0 +1,264 @@
+package com.daldalia.digital;
+
+import static com.daldalia.digital.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldalia.digital.A25175Activity.Enroll.EnrollAddActivity;
+import com.daldalia.digital.A25175Activity.Enroll.EnrollDetailActivity;
+import com.daldalia.digital.A25175Activity.Enroll.EnrollListActivity;
+import com.daldalia.digital.A25175Common.CommonPicker.CommonPickerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** New-student enrolment: the list with its filters, adding, and the detail with review, edit and delete. */
+@RunWith(RobolectricTestRunner.class)
+public class EnrollTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.server();
+        AppTestSupport.login("admin", "admin123");
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        return list;
+    }
+
+    private static int count(View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static View row(View root, int id, int i) {
+        return laidOut(root.findViewById(id)).getChildAt(i);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void type(View root, int id, String value) {
+        ((EditText) root.findViewById(id)).setText(value);
+    }
+
+    private static void click(View root, int id) {
+        ShadowLooper.idleMainLooper();
+        root.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The last shown dialog that holds the view id. */
+    private static View dialog(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i).getWindow().getDecorView();
+        throw new AssertionError("no dialog with that view");
+    }
+
+    /** Picks entry i of the open CommonPickerDialog and confirms. */
+    private static void pick(int i) {
+        View d = dialog(R.id.account);
+        CommonPickerView wheel = d.findViewById(R.id.account);
+        wheel.setSelected(i);
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+        click(d, R.id.tv_confirm);
+    }
+
+    /** Confirms the address picker the tap opened, at the region it shows. */
+    private static void confirmRegion() {
+        PopupWindow region = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        region.getContentView().findViewById(R.id.tv_confirm).performClick();
+    }
+
+    private List<Map<String, Object>> table(String name) {
+        return server.store().table(name);
+    }
+
+    private Map<String, Object> student(Object id) {
+        return server.store().find("enrollNewStudent", "id", id);
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void listPagesAndFiltersByStatusYearEthnicGroupAndName() {
+        EnrollListActivity a = Robolectric.buildActivity(EnrollListActivity.class).setup().get();
+        View root = a.getWindow().getDecorView();
+        waitFor(() -> count(root, R.id.list) == 10);
+        ((SmartRefreshLayout) root.findViewById(R.id.reflash)).autoLoadMore();
+        waitFor(() -> count(root, R.id.list) == 12);
+
+        click(root, R.id.stat);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        laidOut(popup.getContentView().findViewById(R.id.sort_list)).getChildAt(1).performClick();
+        waitFor(() -> count(root, R.id.list) == 6);
+        assertEquals("待审核", text(root, R.id.stat));
+
+        click(root, R.id.tv_academicYear);
+        pick(3);
+        assertEquals("2024", text(root, R.id.tv_academicYear));
+        waitFor(() -> count(root, R.id.list) == 5);
+
+        click(root, R.id.sort);
+        View panel = dialog(R.id.tv_ethnicGroup);
+        click(panel, R.id.tv_ethnicGroup);
+        pick(2);
+        click(panel, R.id.search);
+        waitFor(() -> count(root, R.id.list) == 1);
+        assertEquals("周梓萱", text(row(root, R.id.list, 0), R.id.tv_name));
+        assertEquals("2024年", text(row(root, R.id.list, 0), R.id.academicYear));
+
+        click(root, R.id.sort);
+        click(panel, R.id.reset);
+        type(panel, R.id.et_name, "徐");
+        click(panel, R.id.search);
+        waitFor(() -> count(root, R.id.list) == 1 && text(row(root, R.id.list, 0), R.id.tv_name).equals("徐可馨"));
+        assertEquals("待审核", text(row(root, R.id.list, 0), R.id.tv_approvalStatus));
+    }
+
+    @Test
+    public void addStudentWithTwoGuardiansAndThreeAddresses() {
+        EnrollAddActivity a = Robolectric.buildActivity(EnrollAddActivity.class).setup().get();
+        View root = a.getWindow().getDecorView();
+        waitFor(() -> text(root, R.id.tv_credentialsCategory).equals("居民身份证") && text(root, R.id.tv_academicYear).equals("2024"));
+        click(root, R.id.tv_save);
+        assertEquals("姓名不能为空！", toast());
+        type(root, R.id.et_name, "林若曦");
+        type(root, R.id.et_credentialsNumber, "330282201203150021");
+        click(root, R.id.tv_save);
+        assertEquals("请选择出生日期！", toast());
+        click(root, R.id.tv_birthdate);
+        click(dialog(R.id.tv_confirm), R.id.tv_confirm);
+        assertTrue(text(root, R.id.tv_birthdate).matches("\\d{4}-\\d{2}-\\d{2}"));
+
+        click(root, R.id.tv_nativePlace);
+        confirmRegion();
+        click(root, R.id.iv_close);
+        click(root, R.id.tv_district);
+        confirmRegion();
+        assertEquals("北京市-北京市-东城区", text(root, R.id.tv_district));
+        type(root, R.id.et_address, "学院路5号");
+        click(root, R.id.tv_district2);
+        confirmRegion();
+        type(root, R.id.et_address2, "青少年宫路12号");
+        click(root, R.id.tv_save);
+        assertEquals("至少输入一名监护人信息！", toast());
+
+        click(root, R.id.lv_addGuardian);
+        View g = dialog(R.id.et_guardianName);
+        type(g, R.id.et_guardianName, "林海");
+        type(g, R.id.et_relationship, "父亲");
+        type(g, R.id.et_mobile, "12345");
+        click(g, R.id.confirm);
+        assertEquals("请输入正确的手机号！", toast());
+        type(g, R.id.et_mobile, "13812345678");
+        click(g, R.id.confirm);
+        click(root, R.id.lv_addGuardian);
+        type(g, R.id.et_guardianName, "周敏");
+        type(g, R.id.et_relationship, "母亲");
+        type(g, R.id.et_mobile, "13987654321");
+        click(g, R.id.confirm);
+        assertEquals(2, count(root, R.id.guardianList));
+        assertEquals("关系：母亲", text(row(root, R.id.guardianList, 1), R.id.tv_relationship));
+
+        click(root, R.id.tv_save);
+        waitFor(() -> table("enrollNewStudent").size() == 13);
+        Map<String, Object> s = student(13);
+        assertEquals("林若曦", s.get("studentName"));
+        assertEquals("0", s.get("approvalStatus"));
+        assertEquals("330282", s.get("nativePlaceArea"));
+        assertEquals("110101", s.get("registeredResidenceArea"));
+        assertEquals("学院路5号", s.get("registeredResidenceAddress"));
+        assertEquals("330282", s.get("residenceArea"));
+        assertEquals("青少年宫路12号", s.get("residenceAddress"));
+        List<Map<String, Object>> guardians = server.store().where("enrollGuardian", "newStudentId", 13);
+        assertEquals(2, guardians.size());
+        assertEquals("13812345678", guardians.get(0).get("mobile"));
+        waitFor(() -> "添加成功！".equals(toast()));
+        assertEquals("", text(root, R.id.et_name));
+        assertEquals(0, count(root, R.id.guardianList));
+    }
+
+    @Test
+    public void detailRejectEditRemovingAGuardianApproveAndDelete() {
+        EnrollListActivity list = Robolectric.buildActivity(EnrollListActivity.class).setup().get();
+        View listRoot = list.getWindow().getDecorView();
+        waitFor(() -> count(listRoot, R.id.list) == 10);
+        row(listRoot, R.id.list, 0).performClick();
+        EnrollDetailActivity d = Robolectric.buildActivity(EnrollDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        View root = d.getWindow().getDecorView();
+        waitFor(() -> text(root, R.id.tv_name).equals("张子涵") && count(root, R.id.list) == 2);
+        assertEquals("待审核", text(root, R.id.tv_approvalStatus));
+        assertEquals("浙江省宁波市慈溪市浒山街道青少年宫路12号", text(root, R.id.tv_domicile));
+        assertEquals("李秀英", text(row(root, R.id.list, 1), R.id.tv_name));
+
+        click(root, R.id.uncheck);
+        View confirm = dialog(R.id.et_comment);
+        type(confirm, R.id.et_comment, "户籍证明未提交");
+        click(confirm, R.id.confirm);
+        waitFor(() -> text(root, R.id.tv_approvalStatus).equals("未通过"));
+        assertEquals("户籍证明未提交", text(root, R.id.tv_approvalComment));
+        assertEquals("9", student(1).get("approvalStatus"));
+
+        click(root, R.id.edit);
+        EnrollAddActivity edit = Robolectric.buildActivity(EnrollAddActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
+        View editRoot = edit.getWindow().getDecorView();
+        waitFor(() -> count(editRoot, R.id.guardianList) == 2 && text(editRoot, R.id.tv_credentialsCategory).length() > 0);
+        assertEquals("张子涵", text(editRoot, R.id.et_name));
+        assertEquals("浒山街道青少年宫路12号", text(editRoot, R.id.et_address));
+        row(editRoot, R.id.guardianList, 1).findViewById(R.id.delete).performClick();
+        assertEquals(1, count(editRoot, R.id.guardianList));
+        type(editRoot, R.id.et_address2, "新城大道88号");
+        click(editRoot, R.id.tv_save);
+        waitFor(edit::isFinishing);
+        List<Map<String, Object>> guardians = server.store().where("enrollGuardian", "newStudentId", 1);
+        assertEquals(1, guardians.size());
+        assertEquals(1L, guardians.get(0).get("id"));
+        assertEquals("新城大道88号", student(1).get("residenceAddress"));
+        assertEquals("浒山街道青少年宫路12号", student(1).get("registeredResidenceAddress"));
+
+        row(listRoot, R.id.list, 1).findViewById(R.id.check).performClick();
+        click(dialog(R.id.et_comment), R.id.confirm);
+        waitFor(() -> "1".equals(student(2).get("approvalStatus")) && "审核通过".equals(text(row(listRoot, R.id.list, 1), R.id.tv_approvalStatus)));
+        assertEquals("管理员", student(2).get("approvalName"));
+
+        click((View) root.findViewById(R.id.edit).getParent(), R.id.delete); // the guardian rows have a delete too
+        click(dialog(R.id.et_comment), R.id.confirm);
+        waitFor(d::isFinishing);
+        assertNull(student(1));
+        assertEquals(0, server.store().where("enrollGuardian", "newStudentId", 1).size());
+    }
+}
