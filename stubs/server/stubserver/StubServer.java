@@ -33,6 +33,7 @@ public class StubServer {
         new PersonalApi().register(router);
         new ExamApi().register(router);
         new DossierApi().register(router);
+        new EnrollApi().register(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         // one thread per exchange: a request left half-sent by a client cannot hold up the others
