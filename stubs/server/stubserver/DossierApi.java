@@ -153,6 +153,7 @@ public class DossierApi {
         }
         Map<String, Object> year = s.find("academicYear", "id", row.get("academicYear"));
         v.put("academicYearName", year == null ? "" : year.get("name"));
+        v.put("realYear", Store.str(row.get("academicYear")));
         Map<String, Object> cls = s.find("schoolClass", "id", row.get("classId"));
         v.put("className", cls == null ? "" : cls.get("name"));
         long jumps = 0;

@@ -31,6 +31,7 @@ public class StubServer {
         new PersonalApi().register(router);
         new ExamApi().register(router);
         new DossierApi().register(router);
+        new SelectionCourseApi().register(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -26,12 +26,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.refresh.ui.header.ActivityRefreshListener;
+import com.daldalia.digital.common.widget.refresh.header.ActivityRefreshListener;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.daldalia.digital.R;
@@ -183,7 +183,7 @@ public class CourseRegisitionActivity extends BaseActivity {
             }
 
             JSONArray courseIds = new JSONArray();
-            for (CourseListForEnrollBean bean : courseAdapter.getList()) {
+            for (CourseListForEnrollBean bean : courseAdapter.getEnrollList()) {
                 if (bean.isCheck()) {
                     // Ids are sent as JSON numbers, so every checked course id must parse as an
                     // int; Integer.parseInt throws NumberFormatException otherwise.
@@ -274,7 +274,7 @@ public class CourseRegisitionActivity extends BaseActivity {
         checkBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean b) {
-                for (CourseListForEnrollBean bean : courseAdapter.getList()) {
+                for (CourseListForEnrollBean bean : courseAdapter.getEnrollList()) {
                     bean.setCheck(b);
                 }
                 courseAdapter.notifyDataSetChanged();
@@ -326,7 +326,7 @@ public class CourseRegisitionActivity extends BaseActivity {
         RecyclerView sortRecyclerView = (RecyclerView) inflate.findViewById(R.id.sort_list);
         sortRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         sortRecyclerView.setAdapter(sortAdapter);
-        sortAdapter.setOnItemClickListener(new SortListAdapter.OnSortItemListener() {
+        sortAdapter.setItemListener(new SortListAdapter.OnSortItemListener() {
             @Override
             public void onItemClick(View v) {
                 int position = sortRecyclerView.getChildAdapterPosition(v);
@@ -365,20 +365,20 @@ public class CourseRegisitionActivity extends BaseActivity {
     }
 
     public void initRefreshLayout() {
-        refreshLayout.Q(new ActivityRefreshListener(this));
-        refreshLayout.h(new b_2(this));
-        refreshLayout.g0(new d_2() {
+        refreshLayout.setRefreshHeader(new ActivityRefreshListener(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Discards the appended pages and starts again from page 1.
                 courseList = new ArrayList<>();
                 loadCourses(1, 10);
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.x(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void l(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // number of pages from the total item count
                 int pages = totalCount / 10;
                 // Ceiling division with 10 per page: totalCount 23 gives 2 full pages plus 1
@@ -393,7 +393,7 @@ public class CourseRegisitionActivity extends BaseActivity {
                 } else {
                     loadCourses(currentPage + 1, 10);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -403,7 +403,7 @@ public class CourseRegisitionActivity extends BaseActivity {
         courseAdapter.setActivity(this);
         rv_list.setLayoutManager(new LinearLayoutManager(this));
         rv_list.setAdapter(courseAdapter);
-        courseAdapter.setOnItemClickListener(new CourseListForEnrollAdapter.OnItemClickListener() {
+        courseAdapter.setItemClickListener(new CourseListForEnrollAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v) {
                 rv_list.getChildAdapterPosition(v);
@@ -544,7 +544,7 @@ public class CourseRegisitionActivity extends BaseActivity {
 
             }
         });
-        teacherAdapter.setOnItemClickListener(new SelectTeacherListAdapter.TeacherItemListener() {
+        teacherAdapter.setItemListener(new SelectTeacherListAdapter.TeacherItemListener() {
             @Override
             public void onItemClick(View v) {
                 int position = teacherRecyclerView.getChildAdapterPosition(v);
@@ -553,8 +553,8 @@ public class CourseRegisitionActivity extends BaseActivity {
                 }
                 // The position is looked up in getList(), so that list has to hold the rows as
                 // currently shown, filtered or not.
-                teacherUserId = teacherAdapter.getList().get(position).getUserId();
-                teacherName = teacherAdapter.getList().get(position).getDossierName();
+                teacherUserId = teacherAdapter.getFilteredItems().get(position).getUserId();
+                teacherName = teacherAdapter.getFilteredItems().get(position).getDossierName();
                 tv_teacher.setText(teacherName);
                 teacherDialog.dismiss();
             }
@@ -612,7 +612,7 @@ public class CourseRegisitionActivity extends BaseActivity {
      * becomes a string for the request.
      */
     private void loadCourses(int page, int pageSize) {
-        requestCourseList(token, page, pageSize + "", studentUserId, "", academicYearId, courseNature, "", resumeEditText.getText().toString());
+        requestCourseList(token, page, pageSize + "", studentUserId, teacherUserId, academicYearId, courseNature, "", resumeEditText.getText().toString());
     }
 
     /**
@@ -644,7 +644,7 @@ public class CourseRegisitionActivity extends BaseActivity {
                     }
                     // The adapter is handed the same accumulating list, so select-all, submit and
                     // the selected count see every page loaded so far.
-                    courseAdapter.setList(courseList);
+                    courseAdapter.setEnrollList(courseList);
                     courseAdapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
@@ -687,7 +687,7 @@ public class CourseRegisitionActivity extends BaseActivity {
         teacherListObserver = new BaseHttpObserver<List<TeacherBean>>() {
             @Override
             public void next(List<TeacherBean> teacherBeans, int code) {
-                teacherAdapter.setList(teacherBeans);
+                teacherAdapter.setItems(teacherBeans);
                 teacherAdapter.notifyDataSetChanged();
             }
 
@@ -714,7 +714,7 @@ public class CourseRegisitionActivity extends BaseActivity {
         yearListObserver = new BaseHttpObserver<List<YearBean>>() {
             @Override
             public void next(List<YearBean> yearBeans, int code) {
-                academicYearAdapter.setList(yearBeans);
+                academicYearAdapter.setBeans(yearBeans);
                 academicYearAdapter.notifyDataSetChanged();
             }
 
@@ -770,15 +770,15 @@ public class CourseRegisitionActivity extends BaseActivity {
 
             }
         });
-        academicYearAdapter.setOnItemClickListener(new SelectAcademicYearListAdapter.YearItemListener() {
+        academicYearAdapter.setListener(new SelectAcademicYearListAdapter.YearItemListener() {
             @Override
             public void onItemClick(View v) {
                 int position = academicYearRecyclerView.getChildAdapterPosition(v);
                 if (position < 0) {
                     return;
                 }
-                academicYearId = academicYearAdapter.getList().get(position).getId();
-                yearName = academicYearAdapter.getList().get(position).getName();
+                academicYearId = academicYearAdapter.getFilteredBeans().get(position).getId();
+                yearName = academicYearAdapter.getFilteredBeans().get(position).getName();
                 academicYearTextView.setText(yearName);
                 academicYearDialog.dismiss();
                 // Reads studentNameEditText, so initSelectStudentDialog() must have run before a
@@ -831,7 +831,7 @@ public class CourseRegisitionActivity extends BaseActivity {
 
             }
         });
-        classPlaceAdapter.setOnItemClickListener(new SelectClassPlaceListAdapter.PlaceItemListener() {
+        classPlaceAdapter.setItemListener(new SelectClassPlaceListAdapter.PlaceItemListener() {
             @Override
             public void onItemClick(View v) {
                 int position = classPlaceRecyclerView.getChildAdapterPosition(v);
@@ -840,8 +840,8 @@ public class CourseRegisitionActivity extends BaseActivity {
                 }
                 // As with the other pickers, the position indexes getList(), which must match the
                 // rows as shown.
-                classId = classPlaceAdapter.getList().get(position).getId();
-                classPlaceName = classPlaceAdapter.getList().get(position).getName();
+                classId = classPlaceAdapter.getFilteredItems().get(position).getId();
+                classPlaceName = classPlaceAdapter.getFilteredItems().get(position).getName();
                 classPlaceTextView.setText(classPlaceName);
                 classPlaceDialog.dismiss();
                 loadStudentList(token, academicYearId, classId, studentNameEditText.getText().toString());
@@ -862,7 +862,7 @@ public class CourseRegisitionActivity extends BaseActivity {
         classListObserver = new BaseHttpObserver<List<ClassBean>>() {
             @Override
             public void next(List<ClassBean> classBeanList, int code) {
-                classPlaceAdapter.setList(classBeanList);
+                classPlaceAdapter.setItems(classBeanList);
                 classPlaceAdapter.notifyDataSetChanged();
             }
 
@@ -892,7 +892,7 @@ public class CourseRegisitionActivity extends BaseActivity {
                 // An empty result only swaps to the empty text; the adapter keeps its previous
                 // rows.
                 if (studentForEnrollBeans.size() > 0) {
-                    studentAdapter.setList(studentForEnrollBeans);
+                    studentAdapter.setStudents(studentForEnrollBeans);
                     studentAdapter.notifyDataSetChanged();
                     studentRecyclerView.setVisibility(View.VISIBLE);
                     emptyStudentTextView.setVisibility(View.GONE);
@@ -920,7 +920,7 @@ public class CourseRegisitionActivity extends BaseActivity {
      */
     public void updateSelectedCourseCount() {
         int count = 0;
-        for (CourseListForEnrollBean item : courseAdapter.getList()) {
+        for (CourseListForEnrollBean item : courseAdapter.getEnrollList()) {
             if (item.isCheck()) {
                 count++;
             }
@@ -941,7 +941,7 @@ public class CourseRegisitionActivity extends BaseActivity {
         // Rebuilt on each call, so a new student search drops students checked in an earlier
         // result once this runs again.
         selectedStudents = new ArrayList<>();
-        for (StudentForEnrollBean bean : studentAdapter.getList()) {
+        for (StudentForEnrollBean bean : studentAdapter.getStudents()) {
             if (bean.isCheck()) {
                 count++;
                 selectedStudents.add(bean);

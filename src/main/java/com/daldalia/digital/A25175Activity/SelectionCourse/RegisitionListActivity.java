@@ -27,10 +27,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.widget.refresh.header.ActivityRefreshListener;
+import com.daldalia.digital.common.widget.refresh.header.ActivityRefreshListener;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.daldalia.digital.A25175Activity.BaseActivity;
@@ -71,6 +71,7 @@ public class RegisitionListActivity extends BaseActivity {
 
     @BindView(R.id.tv_enrollMode)
     TextView tv_enrollMode;
+    TextView tv_sort;
 
     @BindView(R.id.tv_empty)
     TextView tv_empty;
@@ -345,11 +346,11 @@ public class RegisitionListActivity extends BaseActivity {
                 // Status "1" approves, "9" rejects and "0" sends the item back for review. The
                 // same codes are used by showApproveDialog and the status popup.
                 if (status.equals("1")){
-                    ToastUtils.showToast("审核通过！");
+                    ToastUtils.show("审核通过！");
                 }else if (status.equals("9")){
-                    ToastUtils.showToast("已驳回！");
+                    ToastUtils.show("已驳回！");
                 }else if (status.equals("0")){
-                    ToastUtils.showToast("允许重新审核！");
+                    ToastUtils.show("允许重新审核！");
                 }
                 approveDialog.dismiss();
                 registrations = new ArrayList<>();
@@ -361,7 +362,7 @@ public class RegisitionListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
 
             @Override
@@ -379,7 +380,7 @@ public class RegisitionListActivity extends BaseActivity {
         operationObserver = new BaseHttpObserver<String>() {
             @Override
             public void next(String s, int errCode) {
-                ToastUtils.showToast("删除成功！");
+                ToastUtils.show("删除成功！");
                 deleteDialog.dismiss();
                 registrations = new ArrayList<>();
                 // Same combined reload as after an approval.
@@ -388,7 +389,7 @@ public class RegisitionListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
 
             @Override
@@ -402,9 +403,9 @@ public class RegisitionListActivity extends BaseActivity {
     private void loadRegistrations(int page, int limit) {
         // Only roles "0" and "1" have the student name field; other roles send an empty name.
         if (role.equals("0") || role.equals("1")){
-            requestRegistrationList(token, page, "" + limit, courseId, courseCategory, classroomId, termId, courseNature, enrollMode, approvalStatus, schoolClassId, studentNameEdit.getText().toString());
+            requestRegistrationList(token, page, "" + limit, courseId, courseCategory, classroomId, termId, resumeEdit.getText().toString(), enrollMode, approvalStatus, schoolClassId, studentNameEdit.getText().toString());
         }else {
-            requestRegistrationList(token, page, "" + limit, courseId, courseCategory, classroomId, termId, courseNature, enrollMode, approvalStatus, schoolClassId, "");
+            requestRegistrationList(token, page, "" + limit, courseId, courseCategory, classroomId, termId, resumeEdit.getText().toString(), enrollMode, approvalStatus, schoolClassId, "");
         }
 
     }
@@ -421,7 +422,7 @@ public class RegisitionListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
 
             @Override
@@ -485,7 +486,7 @@ public class RegisitionListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
 
             @Override
@@ -509,7 +510,7 @@ public class RegisitionListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
 
             @Override
@@ -557,7 +558,7 @@ public class RegisitionListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
 
             @Override
@@ -581,7 +582,7 @@ public class RegisitionListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                ToastUtils.showToast(e.toString());
+                ToastUtils.show(e.toString());
             }
 
             @Override
@@ -658,7 +659,7 @@ public class RegisitionListActivity extends BaseActivity {
         sortRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         sortRecyclerView.setAdapter(sortAdapter);
 
-        sortAdapter.setListener(new SortListAdapter.OnSortItemListener() {
+        sortAdapter.setItemListener(new SortListAdapter.OnSortItemListener() {
             @Override
             public void onItemClick(View itemView) {
                 int position = sortRecyclerView.getChildAdapterPosition(itemView);
@@ -740,7 +741,7 @@ public class RegisitionListActivity extends BaseActivity {
             }
         });
 
-        classroomAdapter.setListener(new ClassroomListAdapter.ItemClickListener() {
+        classroomAdapter.setItemClickListener(new ClassroomListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view) {
                 int position = classroomListView.getChildAdapterPosition(view);
@@ -852,7 +853,7 @@ public class RegisitionListActivity extends BaseActivity {
             }
         });
 
-        courseAdapter.setListener(new CourseListAdapter.ItemClickListener() {
+        courseAdapter.setItemClickListener(new CourseListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view) {
                 int position = courseListView.getChildAdapterPosition(view);
@@ -1021,22 +1022,22 @@ public class RegisitionListActivity extends BaseActivity {
      * 初始化SmartRefreshLayout
      */
     public void initRefreshLayout() {
-        refreshLayout.Q(new ActivityRefreshListener(this));//设置下拉动画
-        refreshLayout.h(new com.scwang.smartrefresh.layout.e.b_2(this));//底部
+        refreshLayout.setRefreshHeader(new ActivityRefreshListener(this));//设置下拉动画
+        refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));//底部
         //刷新数据监听
-        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.i.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Pull to refresh restarts from page 1 with an empty list.
                 registrations = new ArrayList<>();
                 loadRegistrations(1,10);
-                refreshlayout.n();
+                refreshlayout.finishRefresh();
             }
         });
         //加载更多数据监听
-        refreshLayout.x(new com.scwang.smartrefresh.layout.i.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void l(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Rounds up to whole pages, e.g. totalCount 25 gives 3 pages. At currentPage 3 the
                 // next page, 4, exceeds that, so only the toast is shown.
                 int pages = totalCount / 10;
@@ -1045,11 +1046,11 @@ public class RegisitionListActivity extends BaseActivity {
                 }
                 int temp = currentPage + 1;
                 if (temp > pages) {
-                    ToastUtils.showToast("暂无更多！");
+                    ToastUtils.show("暂无更多！");
                 } else {
                     loadRegistrations(currentPage+1,10);
                 }
-                refreshlayout.g();
+                refreshlayout.finishLoadMore();
             }
         });
 

@@ -489,9 +489,9 @@ public class SelectionCourseAddActivity extends BaseActivity {
     //初始化考试时间选择器
     private void initExamTimePicker() {
         //设置最小日期时间（当天0点）
-        String minDateTime = DateUtils.formatDate("-", "-", "") + " 00:00";
+        String minDateTime = DateUtils.getCurrentDate("-", "-", "") + " 00:00";
         //设置最大日期时间
-        String maxDateTime = DateUtils.currentYear() + 4 + "-12-31 23:59";
+        String maxDateTime = DateUtils.getCurrentYear() + 4 + "-12-31 23:59";
         examTimePicker = new DateTimePickerDialog(this,
                 new DateTimePickerDialog.OnDateSelectListener() {
                     @Override
@@ -523,9 +523,9 @@ public class SelectionCourseAddActivity extends BaseActivity {
     //初始化报名时间选择器
     private void initEnrollTimePicker() {
         //设置最小日期时间（当天0点）
-        String minDateTime = DateUtils.formatDate("-", "-", "") + " 00:00";
+        String minDateTime = DateUtils.getCurrentDate("-", "-", "") + " 00:00";
         //设置最大日期时间
-        String maxDateTime = DateUtils.currentYear() + 4 + "-12-31 23:59";
+        String maxDateTime = DateUtils.getCurrentYear() + 4 + "-12-31 23:59";
         enrollTimePicker = new DateRangePicker(this,
                 new DateRangePicker.OnDateRangeSelectListener() {
                     @Override
@@ -609,8 +609,8 @@ public class SelectionCourseAddActivity extends BaseActivity {
     @OnClick(R.id.tv_time)
     public void tv_time() {
         // Falls back to the current date when no range has been chosen yet.
-        String currentStartTime = StringUtils.isEmpty(enrollStartTime) ? DateUtils.currentDate() : enrollStartTime;
-        String currentEndTime = StringUtils.isEmpty(enrollEndTime) ? DateUtils.currentDate() : enrollEndTime;
+        String currentStartTime = StringUtils.isEmpty(enrollStartTime) ? DateUtils.getCurrentDateTime() : enrollStartTime;
+        String currentEndTime = StringUtils.isEmpty(enrollEndTime) ? DateUtils.getCurrentDateTime() : enrollEndTime;
         enrollTimePicker.showWithRange(currentStartTime, currentEndTime, currentStartTime, 0);
     }
 
@@ -619,7 +619,7 @@ public class SelectionCourseAddActivity extends BaseActivity {
     public void tv_examTime() {
         // Reopens at the displayed text, so in edit mode it starts at the stored time with its
         // seconds trimmed.
-        String initialDate = StringUtils.isEmpty(tv_examTime.getText().toString()) ? DateUtils.currentDate() : tv_examTime.getText().toString();
+        String initialDate = StringUtils.isEmpty(tv_examTime.getText().toString()) ? DateUtils.getCurrentDateTime() : tv_examTime.getText().toString();
         examTimePicker.showAtDateText(initialDate);
     }
 
@@ -1187,7 +1187,7 @@ public class SelectionCourseAddActivity extends BaseActivity {
                                 // e.g. the third entry gives "2". It must equal the weekday later
                                 // passed to updatePeriodSelection, or unticking will not remove
                                 // this pair.
-                                selected.add("" + i);
+                                selected.add(weekAdapter.getWeekNames().get(i));
                                 selected.add("" + courseDetail.getSectionList().get(i).getList().get(k).getId());
                                 selectedPeriods.add(selected);
                             }
@@ -1334,7 +1334,7 @@ public class SelectionCourseAddActivity extends BaseActivity {
         resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                yearTagAdapter.e();
+                yearTagAdapter.notifyDataChanged();
             }
         });
 

@@ -27,12 +27,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.ui.refresh.header.ActivityRefreshListener;
+import com.daldalia.digital.common.widget.refresh.header.ActivityRefreshListener;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.a25175utils.ToastUtils;
 import com.daldalia.digital.R;
@@ -212,14 +212,14 @@ public class SelectionCourseListActivity extends BaseActivity {
     }
 
     public void initEnrollRefresh(){
-        enrollRefresh.Q(new ActivityRefreshListener(this));
-        enrollRefresh.h(new com.scwang.smartrefresh.layout.e.b_2(this));
+        enrollRefresh.setRefreshHeader(new ActivityRefreshListener(this));
+        enrollRefresh.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
         enrollRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 enrollList = new ArrayList<>();
                 reloadEnrollList(1, 10, enrollCourseId);
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
             }
         });
         enrollRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -236,20 +236,20 @@ public class SelectionCourseListActivity extends BaseActivity {
                 } else {
                     reloadEnrollList(enrollPage + 1, 10,enrollCourseId);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }
 
     public void initSelectionRefresh(){
-        refreshLayout.Q(new ActivityRefreshListener(this));
-        refreshLayout.h(new com.scwang.smartrefresh.layout.e.b_2(this));
+        refreshLayout.setRefreshHeader(new ActivityRefreshListener(this));
+        refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 selectionCourses = new ArrayList<>();
                 reloadSelectionCourses(1, 10);
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -265,7 +265,7 @@ public class SelectionCourseListActivity extends BaseActivity {
                 } else {
                     reloadSelectionCourses(selectionPage + 1, 10);
                 }
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -392,7 +392,7 @@ public class SelectionCourseListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 PickerItem pi = new PickerItem();
-                pi.setCode(natureCode);
+                pi.setId(natureCode);
                 pi.setName(natureName);
                 naturePicker.showWithItem(pi);
             }
@@ -404,7 +404,7 @@ public class SelectionCourseListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 PickerItem pi = new PickerItem();
-                pi.setCode(enrollModeCode);
+                pi.setId(enrollModeCode);
                 pi.setName(enrollModeName);
                 enrollModePicker.showWithItem(pi);
             }
@@ -418,7 +418,7 @@ public class SelectionCourseListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 PickerItem pi = new PickerItem();
-                pi.setCode(campusCode);
+                pi.setId(campusCode);
                 pi.setName(campusName);
                 campusPicker.showWithItem(pi);
             }
@@ -439,7 +439,7 @@ public class SelectionCourseListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 PickerItem pi = new PickerItem();
-                pi.setCode(termId);
+                pi.setId(termId);
                 pi.setName(termName);
                 termPicker.showWithItem(pi);
             }
@@ -563,7 +563,7 @@ public class SelectionCourseListActivity extends BaseActivity {
         RecyclerView sortListView = popupView.findViewById(R.id.sort_list);
         sortListView.setLayoutManager(new LinearLayoutManager(this));
         sortListView.setAdapter(sortAdapter);
-        sortAdapter.setOnSortItemListener(new SortListAdapter.OnSortItemListener() {
+        sortAdapter.setItemListener(new SortListAdapter.OnSortItemListener() {
             @Override
             public void onItemClick(View itemView) {
                 int position = sortListView.getChildAdapterPosition(itemView);
@@ -739,7 +739,7 @@ public class SelectionCourseListActivity extends BaseActivity {
         RecyclerView sortListView = popupView.findViewById(R.id.sort_list);
         sortListView.setLayoutManager(new LinearLayoutManager(this));
         sortListView.setAdapter(enrollSortAdapter);
-        enrollSortAdapter.setOnSortItemListener(new SortListAdapter.OnSortItemListener() {
+        enrollSortAdapter.setItemListener(new SortListAdapter.OnSortItemListener() {
             @Override
             public void onItemClick(View itemView) {
                 int position = sortListView.getChildAdapterPosition(itemView);
@@ -963,7 +963,7 @@ public class SelectionCourseListActivity extends BaseActivity {
 
     private void reloadSelectionCourses(int page, int size) {
         selectCourses(token, page, ""+size,natureCode,courseNo,courseId,bookMaterialId,teachingMode,classroomId,campusCode,
-                termId,teacherKeyword,enrollModeCode,enrollStatus,searchKeyword,reviewKeyword,selectionApprovalStatus);
+                termId,resumeEdit.getText().toString(),enrollModeCode,enrollStatus,searchKeyword,reviewKeyword,selectionApprovalStatus);
     }
 
     private void reloadEnrollList(int page, int size, String selectionId) {
@@ -1100,13 +1100,13 @@ public class SelectionCourseListActivity extends BaseActivity {
             public void next(List<DictBean> dicts, int items) {
                 List<PickerItem> pickerItems =new ArrayList<>();
                 PickerItem pi=new PickerItem();
-                pi.setCode("");
+                pi.setId("");
                 pi.setName("全部");
                 pickerItems.add(pi);
 
                 for(DictBean bean:dicts){
                     pi=new PickerItem();
-                    pi.setCode(""+bean.getDictId());
+                    pi.setId(""+bean.getDictId());
                     pi.setName(bean.getDictValue());
                     pickerItems.add(pi);
                 }
@@ -1114,7 +1114,7 @@ public class SelectionCourseListActivity extends BaseActivity {
                 // Entry 0 is the "全部" item with an empty code, which sends no campus filter. The
                 // selection is reset to that entry whenever the dictionary arrives. The picker,
                 // and through it the book-material popup, exists only after this response.
-                campusCode=pickerItems.get(0).getCode();
+                campusCode=pickerItems.get(0).getId();
                 campusName=pickerItems.get(0).getName();
                 initCampusPicker(pickerItems);
             }
@@ -1140,20 +1140,20 @@ public class SelectionCourseListActivity extends BaseActivity {
             public void next(List<TermBean> terms, int items) {
                 List<PickerItem> pickerItems =new ArrayList<>();
                 PickerItem pi=new PickerItem();
-                pi.setCode("");
+                pi.setId("");
                 pi.setName("全部");
                 pickerItems.add(pi);
 
                 for(TermBean bean:terms){
                     pi=new PickerItem();
-                    pi.setCode(""+bean.getId());
+                    pi.setId(""+bean.getId());
                     pi.setName(bean.getName());
                     pickerItems.add(pi);
                 }
 
                 // The term filter starts at "全部" with an empty id each time the term list loads,
                 // and the visible text is set from it in initTermPicker.
-                termId=pickerItems.get(0).getCode();
+                termId=pickerItems.get(0).getId();
                 termName=pickerItems.get(0).getName();
                 initTermPicker(pickerItems);
             }
@@ -1257,7 +1257,7 @@ public class SelectionCourseListActivity extends BaseActivity {
             @Override
             public void onPick(PickerItem pickerItem) {
                 campusName=pickerItem.getName();
-                campusCode=pickerItem.getCode();
+                campusCode=pickerItem.getId();
                 campusText.setText(campusName);
             }
         }, pickerItems);
@@ -1276,7 +1276,7 @@ public class SelectionCourseListActivity extends BaseActivity {
             @Override
             public void onPick(PickerItem pickerItem) {
                 termName=pickerItem.getName();
-                termId=pickerItem.getCode();
+                termId=pickerItem.getId();
                 termText.setText(termName);
             }
         }, pickerItems);
@@ -1290,29 +1290,29 @@ public class SelectionCourseListActivity extends BaseActivity {
         List<PickerItem> items = new ArrayList<>();
 
         PickerItem pickerItem = new PickerItem();
-        pickerItem.setCode("");
+        pickerItem.setId("");
         pickerItem.setName("全部");
         items.add(pickerItem);
 
         pickerItem = new PickerItem();
-        pickerItem.setCode("1");
+        pickerItem.setId("1");
         pickerItem.setName("限定选修");
         items.add(pickerItem);
 
         pickerItem = new PickerItem();
-        pickerItem.setCode("2");
+        pickerItem.setId("2");
         pickerItem.setName("自主选修");
         items.add(pickerItem);
 
         // The course-nature filter starts at entry 0, "全部", which sends an empty code. The picker
         // keeps the code and name in step on each pick.
-        natureCode=items.get(0).getCode();
+        natureCode=items.get(0).getId();
         natureName=items.get(0).getName();
         naturePicker = new CommonPickerDialog(this, new CommonPickerDialog.OnPickListener() {
             @Override
             public void onPick(PickerItem pickerItem) {
                 natureName=pickerItem.getName();
-                natureCode=pickerItem.getCode();
+                natureCode=pickerItem.getId();
                 natureText.setText(natureName);
             }
         }, items);
@@ -1326,34 +1326,34 @@ public class SelectionCourseListActivity extends BaseActivity {
         List<PickerItem> items = new ArrayList<>();
 
         PickerItem pickerItem = new PickerItem();
-        pickerItem.setCode("");
+        pickerItem.setId("");
         pickerItem.setName("全部");
         items.add(pickerItem);
 
         pickerItem = new PickerItem();
-        pickerItem.setCode("1");
+        pickerItem.setId("1");
         pickerItem.setName("网上报名");
         items.add(pickerItem);
 
         pickerItem = new PickerItem();
-        pickerItem.setCode("2");
+        pickerItem.setId("2");
         pickerItem.setName("线下报名");
         items.add(pickerItem);
 
         pickerItem = new PickerItem();
-        pickerItem.setCode("3");
+        pickerItem.setId("3");
         pickerItem.setName("不限");
         items.add(pickerItem);
 
         // The enrollment-mode filter starts at "全部" with an empty code. The other codes are "1",
         // "2" and "3".
-        enrollModeCode=items.get(0).getCode();
+        enrollModeCode=items.get(0).getId();
         enrollModeName=items.get(0).getName();
         enrollModePicker = new CommonPickerDialog(this, new CommonPickerDialog.OnPickListener() {
             @Override
             public void onPick(PickerItem pickerItem) {
                 enrollModeName=pickerItem.getName();
-                enrollModeCode=pickerItem.getCode();
+                enrollModeCode=pickerItem.getId();
                 enrollModeText.setText(enrollModeName);
             }
         }, items);

@@ -119,7 +119,7 @@ public class EnrollListAdapter extends RecyclerView.Adapter<EnrollListAdapter.En
                 // without rebinding.
                 beans.get(position).setCheck(isChecked);
                 if(activity != null){
-                    activity.onItemCheckChanged();
+                    activity.updateCheckedEnrolls();
                 }
             }
         });

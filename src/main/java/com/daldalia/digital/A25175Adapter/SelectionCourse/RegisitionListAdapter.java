@@ -130,7 +130,7 @@ public class RegisitionListAdapter extends RecyclerView.Adapter<RegisitionListAd
                     public void onClick(View view) {
                         if (activity != null){
                             // Sends "1", the same code the list shows as approved.
-                            activity.audit(beans.get(position).getId(), "1");
+                            activity.showApproveDialog(beans.get(position).getId(), "1");
                         }
                     }
                 });
@@ -139,7 +139,7 @@ public class RegisitionListAdapter extends RecyclerView.Adapter<RegisitionListAd
                     public void onClick(View view) {
                         if (activity != null){
                             // Sends "9", the same code the list shows as rejected.
-                            activity.audit(beans.get(position).getId(), "9");
+                            activity.showApproveDialog(beans.get(position).getId(), "9");
                         }
                     }
                 });
@@ -199,7 +199,7 @@ public class RegisitionListAdapter extends RecyclerView.Adapter<RegisitionListAd
                 @Override
                 public void onClick(View view) {
                     if(activity != null){
-                        activity.cancelRegistration(beans.get(position).getId());
+                        activity.showDeleteDialog(beans.get(position).getId());
                     }
                 }
             });

@@ -470,6 +470,7 @@ public class SelectionCourseManagerModel implements SelectionCourseModel {
       params.put("schoolYearId", schoolYearId);
       params.put("resume", resume);
       params.put("scoringMethod", scoringMethod);
+      params.put("approvalStatus", approvalStatus);
       params.put("schoolClassId", schoolClassId);
       params.put("studentName", studentName);
       HttpManager.commonBindObserver(task.getRegisitionList(token, params), observer);

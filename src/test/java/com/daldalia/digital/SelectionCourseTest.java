@@ -1,0 +1,214 @@
+package com.daldalia.digital;
+
+import static com.daldalia.digital.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldalia.a25175utils.SpUtils;
+import com.daldalia.digital.A25175Activity.SelectionCourse.CourseRegisitionActivity;
+import com.daldalia.digital.A25175Activity.SelectionCourse.RegisitionListActivity;
+import com.daldalia.digital.A25175Activity.SelectionCourse.SelectionCourseAddActivity;
+import com.daldalia.digital.A25175Activity.SelectionCourse.SelectionCourseListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Elective course records, their enrolment lists, the applications list and enrolling, through the screens. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectionCourseTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.server();
+        AppTestSupport.login("admin", "admin123");
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 8000);
+        return list;
+    }
+
+    private static int count(View root) {
+        RecyclerView list = root.findViewById(R.id.list);
+        return list.getAdapter() == null || list.getVisibility() != View.VISIBLE ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static View row(View root, int i) {
+        return laidOut(root.findViewById(R.id.list)).getChildAt(i);
+    }
+
+    private static void click(View root, int id) {
+        ShadowLooper.idleMainLooper();
+        root.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Dialog dialog(int id) {
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(id) != null));
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
+        throw new AssertionError("no dialog with that view");
+    }
+
+    private Map<String, Object> row(String table, Object id) {
+        return server.store().find(table, "id", id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void courseRecordsAreRejectedWithdrawnFilteredAndDeleted() {
+        SelectionCourseListActivity a = Robolectric.buildActivity(SelectionCourseListActivity.class).setup().get();
+        View root = a.getWindow().getDecorView();
+        waitFor(() -> count(root) == 2);
+        assertEquals("趣味编程", text(row(root, 1), R.id.tv_courseName));
+        click(row(root, 1), R.id.uncheck);
+        Dialog d = dialog(R.id.et_comment);
+        ((EditText) d.findViewById(R.id.et_comment)).setText("教材未定");
+        click(d.getWindow().getDecorView(), R.id.confirm);
+        waitFor(() -> "9".equals(row("selectionCourse", 2).get("approvalStatus")));
+        assertEquals("教材未定", row("selectionCourse", 2).get("approvalComment"));
+        waitFor(() -> count(root) == 2 && row(root, 1).findViewById(R.id.check2).getVisibility() == View.VISIBLE);
+        click(row(root, 1), R.id.check2);
+        click(dialog(R.id.et_comment).getWindow().getDecorView(), R.id.confirm);
+        waitFor(() -> "0".equals(row("selectionCourse", 2).get("approvalStatus")));
+
+        // filter by the resume typed in the filter panel
+        click(root, R.id.tv_sort);
+        Dialog filter = dialog(R.id.clear_bookmaterial);
+        ((EditText) filter.findViewById(R.id.et_resume)).setText("书法");
+        click(filter.getWindow().getDecorView(), R.id.search);
+        waitFor(() -> count(root) == 1);
+        assertEquals("书法", text(row(root, 0), R.id.tv_courseName));
+
+        click(row(root, 0), R.id.cancel);
+        click(dialog(R.id.et_comment).getWindow().getDecorView(), R.id.confirm);
+        waitFor(() -> row("selectionCourse", 1) == null);
+        assertEquals(0, server.store().where("courseEnroll", "courseSelectionId", 1).size());
+    }
+
+    @Test
+    public void editKeepsWeekdayCodesAndGrades() {
+        SelectionCourseListActivity list = Robolectric.buildActivity(SelectionCourseListActivity.class).setup().get();
+        View root = list.getWindow().getDecorView();
+        waitFor(() -> count(root) == 2);
+        click(row(root, 0), R.id.edit);
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        SelectionCourseAddActivity a = Robolectric.buildActivity(SelectionCourseAddActivity.class, edit).setup().get();
+        waitFor(() -> text(a.getWindow().getDecorView(), R.id.tv_periodList).equals("已选择2"));
+        ((EditText) a.findViewById(R.id.et_limitedPeople)).setText("25");
+        click(a.getWindow().getDecorView(), R.id.save);
+        waitFor(() -> "25".equals(String.valueOf(row("selectionCourse", 1).get("limitedPeople"))));
+        Map<String, Object> c = row("selectionCourse", 1);
+        assertEquals(List.of(List.of("3", "7"), List.of("5", "8")), c.get("periodList"));
+        assertEquals(List.of("2", "3"), c.get("departmentIds"));
+        assertEquals("0", c.get("approvalStatus"));
+    }
+
+    @Test
+    public void enrolmentListIsFilteredAndBatchApproved() {
+        SelectionCourseListActivity a = Robolectric.buildActivity(SelectionCourseListActivity.class).setup().get();
+        View root = a.getWindow().getDecorView();
+        waitFor(() -> count(root) == 2);
+        click(row(root, 0), R.id.enrollList);
+        Dialog d = dialog(R.id.approvedCount);
+        View enroll = d.getWindow().getDecorView();
+        waitFor(() -> count(enroll) == 2);
+        ((CheckBox) row(enroll, 0).findViewById(R.id.checkbox)).setChecked(true);
+        ((CheckBox) row(enroll, 1).findViewById(R.id.checkbox)).setChecked(true);
+        ShadowLooper.idleMainLooper();
+        assertEquals("2", text(enroll, R.id.num));
+        click(enroll, R.id.check);
+        waitFor(() -> "1".equals(row("courseEnroll", 2).get("approvalStatus")));
+        assertEquals("1", row("courseEnroll", 1).get("approvalStatus"));
+    }
+
+    @Test
+    public void applicationsAreFilteredApprovedAndCancelled() {
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).put("digital_role", "1");
+        RegisitionListActivity a = Robolectric.buildActivity(RegisitionListActivity.class).setup().get();
+        View root = a.getWindow().getDecorView();
+        waitFor(() -> count(root) == 2);
+        click(root, R.id.tv_sort);
+        Dialog filter = dialog(R.id.et_studentName);
+        ((EditText) filter.findViewById(R.id.et_studentName)).setText("赵");
+        click(filter.getWindow().getDecorView(), R.id.search);
+        waitFor(() -> count(root) == 1);
+        click(row(root, 0), R.id.check);
+        click(dialog(R.id.et_comment).getWindow().getDecorView(), R.id.confirm);
+        waitFor(() -> "1".equals(row("courseEnroll", 2).get("approvalStatus")));
+        waitFor(() -> count(root) == 1 && row(root, 0).findViewById(R.id.cancel).getVisibility() == View.VISIBLE);
+        click(row(root, 0), R.id.cancel);
+        click(dialog(R.id.et_comment).getWindow().getDecorView(), R.id.confirm);
+        waitFor(() -> row("courseEnroll", 2) == null);
+    }
+
+    @Test
+    public void studentEnrolsOwnCoursesAndSeesTheApplication() {
+        server.store().find("selectionCourse", "id", 2).put("approvalStatus", "1");
+        AppTestSupport.login("student01", "123456");
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).put("digital_role", "3");
+        CourseRegisitionActivity a = Robolectric.buildActivity(CourseRegisitionActivity.class).setup().get();
+        View root = a.getWindow().getDecorView();
+        waitFor(() -> count(root) == 1);
+        assertEquals("李同学", text(root, R.id.tv_studentName));
+        ((CheckBox) row(root, 0).findViewById(R.id.checkbox)).setChecked(true);
+        click(root, R.id.check);
+        waitFor(() -> "报名成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("李同学", server.store().find("courseEnroll", "courseSelectionId", 2, "studentId", "3").get("studentName"));
+
+        RegisitionListActivity list = Robolectric.buildActivity(RegisitionListActivity.class).setup().get();
+        waitFor(() -> count(list.getWindow().getDecorView()) == 2);
+    }
+
+    @Test
+    public void teacherPicksYearClassAndStudentsThenCourses() {
+        server.store().find("selectionCourse", "id", 2).put("approvalStatus", "1");
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).put("digital_role", "1");
+        CourseRegisitionActivity a = Robolectric.buildActivity(CourseRegisitionActivity.class).setup().get();
+        View root = a.getWindow().getDecorView();
+        click(root, R.id.tv_studentSelect);
+        View pick = dialog(R.id.et_studentName).getWindow().getDecorView();
+        click(pick, R.id.tv_academicYear);
+        View years = dialog(R.id.et_search).getWindow().getDecorView();
+        waitFor(() -> count(years) == 3);
+        row(years, 2).performClick();
+        waitFor(() -> count(pick) == 1);
+        ((CheckBox) row(pick, 0).findViewById(R.id.checkbox)).setChecked(true);
+        ShadowLooper.idleMainLooper();
+        assertEquals("已选择1", text(root, R.id.tv_studentSelect));
+        click(pick, R.id.search);
+        waitFor(() -> count(root) == 2);
+        ((CheckBox) row(root, 0).findViewById(R.id.checkbox)).setChecked(true);
+        ((CheckBox) row(root, 1).findViewById(R.id.checkbox)).setChecked(true);
+        assertEquals("2", text(root, R.id.num));
+        click(root, R.id.check);
+        waitFor(() -> server.store().find("courseEnroll", "courseSelectionId", 2, "studentId", "3") != null);
+        assertEquals(3, server.store().table("courseEnroll").size());
+    }
+}
