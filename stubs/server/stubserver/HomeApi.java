@@ -23,7 +23,7 @@ public class HomeApi {
             String roleKey = "";
             for (Map<String, Object> role : LoginApi.roles(s, q)) roleKey = Store.str(role.get("roleKey"));
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> c : s.where("curriculum", "tenantId", q.tenantId(), "day", q.param("day"))) {
+            for (Map<String, Object> c : s.where("curriculumShow", "tenantId", q.tenantId(), "day", q.param("day"))) {
                 if (roleKey.equals("teacher") && !Store.str(c.get("teacherid")).equals(Store.str(user.get("userId")))) continue;
                 if (roleKey.equals("student") && !Store.str(c.get("deptName")).equals(Store.str(((Map<?, ?>) user.get("dept")).get("deptName")))) continue;
                 rows.add(c);
