@@ -36,6 +36,8 @@ public class StubServer {
         new PersonalApi().register(router);
         new ExamApi().register(router);
         new DossierApi().register(router);
+        new EnrollApi().register(router);
+        new SelectionCourseApi().register(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         // one thread per exchange: a request left half-sent by a client cannot hold up the others
