@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -89,6 +90,18 @@ public final class AppTestSupport {
             }
         }
         return null;
+    }
+
+    /** Waits until no loading dialog (BaseActivity.showLoading) shows: the screen's request is answered. */
+    public static void waitForLoaded() {
+        waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     /** Runs the main looper until the condition holds (network answers come on other threads). */
