@@ -326,7 +326,11 @@ public class DossierTest {
         waitFor(() -> count(root) == 2);
         click(root, R.id.sort);
         Dialog panel = dialog(R.id.tv_politicCountenance);
-        click(panel.getWindow().getDecorView(), R.id.tv_politicCountenance);
+        waitFor(() -> { // the picker opens once the dictionary has come
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.account) != null) return true;
+            click(panel.getWindow().getDecorView(), R.id.tv_politicCountenance);
+            return false;
+        });
         pick(1);
         click(panel.getWindow().getDecorView(), R.id.search);
         waitFor(() -> count(root) == 1);

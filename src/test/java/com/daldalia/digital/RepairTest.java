@@ -72,6 +72,11 @@ public class RepairTest {
         return out;
     }
 
+    private static String state(Activity activity, String title) {
+        int i = titles(activity).indexOf(title);
+        return i < 0 ? "" : ((TextView) ((RecyclerView) activity.findViewById(R.id.list)).getChildAt(i).findViewById(R.id.tv_verifyStatus)).getText().toString();
+    }
+
     /** Taps a button of the list row with this title. */
     private static void tapInRow(Activity activity, String title, int id) {
         int i = titles(activity).indexOf(title);
@@ -186,8 +191,8 @@ public class RepairTest {
         confirm("允许重新审核！");
         assertEquals("0", row("会议室空调不制冷").get("verifyStatus"));
 
-        waitFor(() -> titles(list).size() == 5 && "待审核".equals(((TextView) ((RecyclerView) list.findViewById(R.id.list))
-                .getChildAt(titles(list).indexOf("会议室空调不制冷")).findViewById(R.id.tv_verifyStatus)).getText().toString()));
+        // the rows show both reviews only once the last reload has come (its list backs the edit tap)
+        waitFor(() -> state(list, "会议室空调不制冷").equals("待审核") && state(list, "教室投影仪不亮").equals("未通过"));
         tapInRow(list, "走廊灯管损坏", R.id.edit);
         Intent edit = shadowOf(list).getNextStartedActivityForResult().intent;
         RepairAddActivity form = open(RepairAddActivity.class, edit);

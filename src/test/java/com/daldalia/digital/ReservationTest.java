@@ -83,8 +83,12 @@ public class ReservationTest {
     }
 
     private static void pickFilter(Activity activity, int button, int row) {
-        ShadowLooper.idleMainLooper();
-        activity.findViewById(button).performClick();
+        waitFor(() -> {
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (shown != null && shown.isShowing()) return true;
+            activity.findViewById(button).performClick(); // the popup exists once its dictionary has come
+            return false;
+        });
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         laidOut(popup.getContentView().findViewById(R.id.sort_list)).getChildAt(row).performClick();
     }
