@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -106,6 +107,22 @@ public class ReservationTest {
     private static Dialog shown(int id) {
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(id) != null) return d;
         return null;
+    }
+
+    /** Waits for the screen's pickers, made when their lists have come (a tap before that fails). */
+    private static void ready(Activity activity, String... pickers) {
+        waitFor(() -> {
+            try {
+                for (String name : pickers) {
+                    Field field = activity.getClass().getDeclaredField(name);
+                    field.setAccessible(true);
+                    if (field.get(activity) == null) return false;
+                }
+                return true;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     private static void pickFirst(Activity activity, int field) {
@@ -237,6 +254,7 @@ public class ReservationTest {
         add.findViewById(R.id.save).performClick();
         assertEquals("请输入价格！", ShadowToast.getTextOfLatestToast());
         type(add, R.id.et_price, "3500");
+        ready(add, "levelPicker", "typePicker");
         pickFirst(add, R.id.tv_level);
         pickFirst(add, R.id.tv_type);
         laidOut(add.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.lv).performClick();
@@ -356,6 +374,7 @@ public class ReservationTest {
         InstrumentReservationActivity add = open(InstrumentReservationActivity.class, new Intent());
         add.findViewById(R.id.save).performClick();
         assertEquals("请选择仪器！", ShadowToast.getTextOfLatestToast());
+        ready(add, "instrumentPicker");
         pickFirst(add, R.id.tv_instrument);
         assertEquals("投影仪", text(add, R.id.tv_instrument));
         add.findViewById(R.id.tv_date).performClick();
