@@ -2,11 +2,14 @@ package com.daldalia.digital;
 
 import static com.daldalia.digital.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -81,6 +84,77 @@ public class SelectionCourseTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Taps a field that opens a list dialog (not root's own), waits for the list and taps its row. */
+    private static View pick(View root, int field, int index) {
+        click(root, field);
+        View[] d = new View[1];
+        waitFor(() -> {
+            for (Dialog shown : ShadowDialog.getShownDialogs())
+                if (shown.isShowing() && shown.findViewById(R.id.et_search) != null && shown.getWindow().getDecorView() != root) d[0] = shown.getWindow().getDecorView();
+            return d[0] != null && count(d[0]) > index;
+        });
+        row(d[0], index).performClick();
+        ShadowLooper.idleMainLooper();
+        return d[0];
+    }
+
+    /** Drags a wheel up by one row (five rows show). */
+    private static void swipeUp(View wheel) {
+        wheel.layout(0, 0, 100, 500);
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 250}, {MotionEvent.ACTION_MOVE, 140}, {MotionEvent.ACTION_UP, 140}})
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 50, e[1], 0));
+    }
+
+    @Test
+    public void courseIsAddedThroughTheForm() {
+        SelectionCourseAddActivity a = Robolectric.buildActivity(SelectionCourseAddActivity.class).setup().get();
+        View root = a.getWindow().getDecorView();
+        // the dictionaries load one after another; the terms come last
+        waitFor(() -> !text(root, R.id.tv_schoolYear).isEmpty());
+        pick(root, R.id.tv_classGroup, 1);
+        pick(root, R.id.tv_course, 2);
+        pick(root, R.id.tv_bookMaterial, 0);
+        pick(root, R.id.tv_teacher, 1);
+        pick(root, R.id.tv_classPlace, 2);
+        ((EditText) a.findViewById(R.id.et_classHour)).setText("12");
+        ((EditText) a.findViewById(R.id.et_resume)).setText("篮球基本功训练");
+        click(root, R.id.tv_departments);
+        ((ViewGroup) dialog(R.id.instrumentList).findViewById(R.id.instrumentList)).getChildAt(2).performClick();
+        click(root, R.id.tv_periodList);
+        View tuesday = laidOut(dialog(R.id.weekList).findViewById(R.id.weekList)).getChildAt(1);
+        ((CheckBox) laidOut(tuesday.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.checkbox)).setChecked(true);
+        assertEquals("已选择1", text(root, R.id.tv_periodList));
+        // enrolment from now until the same day a year later: end tab, year wheel one row on
+        click(root, R.id.tv_time);
+        Dialog range = dialog(R.id.tab_end);
+        click(range.getWindow().getDecorView(), R.id.tab_end);
+        swipeUp(range.findViewById(R.id.pv_year));
+        click(range.getWindow().getDecorView(), R.id.tv_confirm);
+        click(root, R.id.tv_examTime);
+        click(dialog(R.id.pv_year).getWindow().getDecorView(), R.id.tv_confirm);
+
+        click(root, R.id.save);
+        assertEquals("请输入限定人数！", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.store().table("selectionCourse").size());
+        ((EditText) a.findViewById(R.id.et_limitedPeople)).setText("20");
+        click(root, R.id.save);
+        waitFor(() -> "新增成功！".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> c = row("selectionCourse", 3);
+        assertEquals("3 202 401 d2 3 20", c.get("courseId") + " " + c.get("classGroupId") + " " + c.get("bookMaterialId") + " "
+                + c.get("teacherId") + " " + c.get("classPlaceId") + " " + c.get("limitedPeople"));
+        assertEquals(List.of("3"), c.get("departmentIds"));
+        assertEquals(List.of(List.of("2", "7")), c.get("periodList"));
+        String start = (String) c.get("enrollStartTime"), end = (String) c.get("enrollEndTime");
+        assertEquals(Integer.parseInt(start.substring(0, 4)) + 1, Integer.parseInt(end.substring(0, 4)));
+        assertTrue(((String) c.get("examTime")).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:00"));
+
+        SelectionCourseListActivity list = Robolectric.buildActivity(SelectionCourseListActivity.class).setup().get();
+        View listRoot = list.getWindow().getDecorView();
+        waitFor(() -> count(listRoot) == 3);
+        assertEquals("篮球", text(row(listRoot, 2), R.id.tv_courseName));
+        assertTrue(text(row(listRoot, 2), R.id.tv_teacher).contains("陈明"));
+    }
+
     @Test
     public void courseRecordsAreRejectedWithdrawnFilteredAndDeleted() {
         SelectionCourseListActivity a = Robolectric.buildActivity(SelectionCourseListActivity.class).setup().get();
@@ -146,6 +220,32 @@ public class SelectionCourseTest {
         click(enroll, R.id.check);
         waitFor(() -> "1".equals(row("courseEnroll", 2).get("approvalStatus")));
         assertEquals("1", row("courseEnroll", 1).get("approvalStatus"));
+    }
+
+    @Test
+    public void enrolmentListIsFilteredByClassAndApprovalsStopAtTheLimit() {
+        row("selectionCourse", 1).put("limitedPeople", 1L);
+        SelectionCourseListActivity a = Robolectric.buildActivity(SelectionCourseListActivity.class).setup().get();
+        View root = a.getWindow().getDecorView();
+        waitFor(() -> count(root) == 2);
+        click(row(root, 0), R.id.enrollList);
+        View enroll = dialog(R.id.approvedCount).getWindow().getDecorView();
+        waitFor(() -> count(enroll) == 2);
+        View classes = pick(enroll, R.id.tv_courseNature, 3);
+        waitFor(() -> count(enroll) == 1);
+        assertEquals("赵小雨", text(row(enroll, 0), R.id.tv_studentName));
+        ((CheckBox) row(enroll, 0).findViewById(R.id.checkbox)).setChecked(true);
+        click(enroll, R.id.check);
+        waitFor(() -> "1".equals(row("courseEnroll", 2).get("approvalStatus")));
+
+        // all classes again: a second approval is past the course's limit of one
+        click(enroll, R.id.tv_courseNature);
+        row(classes, 0).performClick();
+        waitFor(() -> count(enroll) == 2);
+        ((CheckBox) row(enroll, 0).findViewById(R.id.checkbox)).setChecked(true);
+        click(enroll, R.id.check);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("已达限报人数"));
+        assertEquals("0", row("courseEnroll", 1).get("approvalStatus"));
     }
 
     @Test
