@@ -70,10 +70,10 @@ public class MyAwardListActivity extends BaseActivity {
     private String token;
     private BaseHttpObserver<List<AwardBean>> awardObserver;
     private BaseHttpObserver<String> operationObserver;
-    private AwardListAdapter awardAdapter;
+    AwardListAdapter awardAdapter;
     private BaseHttpObserver<List<DictBean>> dictObserver;
     private String role;
-    private List<AwardBean> awardList = new ArrayList<>();
+    List<AwardBean> awardList = new ArrayList<>();
     private SortListAdapter sortAdapter;
     private PopupWindow sortPopup;
     private TextView classifyView, levelView, rankView;
@@ -91,11 +91,15 @@ public class MyAwardListActivity extends BaseActivity {
     private View deleteView;
     private View refuseView, filterView;
     private List<String> statusValues = new ArrayList<>();
+    // AwardListActivity (all awards) shares this screen: its own layout, "my" filter and detail type
+    int layout = R.layout.activity_my_award_list;
+    String my = "1";
+    int detailType = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_my_award_list);
+        setContentView(layout);
         ButterKnife.bind(this);
         // token may be null if nothing was stored. It is passed as-is to every request.
         token = SpUtils.getInstance(this).getString("digital_token", null);
@@ -196,9 +200,9 @@ public class MyAwardListActivity extends BaseActivity {
         AwardManagerModel.getInstance().refuseAward(token, awardId, reason, operationObserver);
     }
 
-    private void loadAwards(int page, int pageSize) {
+    void loadAwards(int page, int pageSize) {
         queryAwards(token, page, pageSize + "", auditStatus, startTime, endTime, awardNameEdit.getText().toString(), classifyId,
-                levelId, rankId, companyNameEdit.getText().toString(), "1");
+                levelId, rankId, companyNameEdit.getText().toString(), my);
     }
 
     private void loadClassify(String token) {
@@ -347,7 +351,7 @@ public class MyAwardListActivity extends BaseActivity {
                 Intent intent = new Intent(MyAwardListActivity.this, TeacherAwardDetailActivity.class);
                 intent.putExtra("id", awardAdapter.getItems().get(pos).getId());
                 intent.putExtra("bean", awardAdapter.getItems().get(pos));
-                intent.putExtra("type", 1);
+                intent.putExtra("type", detailType);
                 // Request code 1. The result is handled in onActivityResult, which reloads the
                 // list when resultCode is 1.
                 startActivityForResult(intent, 1);
