@@ -715,8 +715,7 @@ public class RewardAddActivity extends BaseActivity {
         if (null != data && resultCode == RESULT_OK) {
             Uri uri = data.getData();
             String path;
-            // On API levels above 19 the general path helper is used, and the legacy one
-            // otherwise.
+            // Both API branches use the same path helper.
             if (Build.VERSION.SDK_INT > 19) {
                 path = FileUtils.getPath(this, uri);
             } else {

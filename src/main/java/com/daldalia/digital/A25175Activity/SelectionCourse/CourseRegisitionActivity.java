@@ -551,8 +551,7 @@ public class CourseRegisitionActivity extends BaseActivity {
                 if (position < 0) {
                     return;
                 }
-                // The position is looked up in getList(), so that list has to hold the rows as
-                // currently shown, filtered or not.
+                // The position is looked up in getFilteredItems(), the rows as currently shown.
                 teacherUserId = teacherAdapter.getFilteredItems().get(position).getUserId();
                 teacherName = teacherAdapter.getFilteredItems().get(position).getDossierName();
                 tv_teacher.setText(teacherName);
@@ -608,8 +607,8 @@ public class CourseRegisitionActivity extends BaseActivity {
     }
 
     /**
-     * Every course request goes through here with an empty teacher and class filter; pageSize
-     * becomes a string for the request.
+     * Every course request goes through here with the chosen teacher and an empty class filter;
+     * pageSize becomes a string for the request.
      */
     private void loadCourses(int page, int pageSize) {
         requestCourseList(token, page, pageSize + "", studentUserId, teacherUserId, academicYearId, courseNature, "", resumeEditText.getText().toString());
@@ -838,8 +837,8 @@ public class CourseRegisitionActivity extends BaseActivity {
                 if (position < 0) {
                     return;
                 }
-                // As with the other pickers, the position indexes getList(), which must match the
-                // rows as shown.
+                // As with the other pickers, the position indexes getFilteredItems(), the rows as
+                // shown.
                 classId = classPlaceAdapter.getFilteredItems().get(position).getId();
                 classPlaceName = classPlaceAdapter.getFilteredItems().get(position).getName();
                 classPlaceTextView.setText(classPlaceName);

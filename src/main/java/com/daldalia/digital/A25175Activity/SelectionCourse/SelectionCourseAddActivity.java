@@ -1183,8 +1183,8 @@ public class SelectionCourseAddActivity extends BaseActivity {
                         for (int k = 0; k < courseDetail.getSectionList().get(i).getList().size(); k++) {
                             if (courseDetail.getSectionList().get(i).getList().get(k).isChecked()) {
                                 List<String> selected = new ArrayList<>();
-                                // The weekday is stored as the section list index as a string,
-                                // e.g. the third entry gives "2". It must equal the weekday later
+                                // The weekday is stored as the week code at the section list index,
+                                // e.g. the third entry gives "3". It must equal the weekday later
                                 // passed to updatePeriodSelection, or unticking will not remove
                                 // this pair.
                                 selected.add(weekAdapter.getWeekNames().get(i));

@@ -229,8 +229,8 @@ public class AwardBean implements Serializable {
     }
 
     /**
-     * Does not implement Serializable, so serializing an AwardBean succeeds only while backImgs is
-     * null or holds no elements. Being static, it keeps no link to an enclosing AwardBean.
+     * Serializable, so an AwardBean with backImgs can be passed as an extra. Being static, it keeps
+     * no link to an enclosing AwardBean.
      */
     public static class BackImgsBean implements Serializable {
 

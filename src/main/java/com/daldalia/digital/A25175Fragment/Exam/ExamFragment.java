@@ -224,7 +224,7 @@ public class ExamFragment extends Fragment {
                     localPracticeBean.setAccuracy(Integer.parseInt(accuracy));
                     LocalPracticeCache.getInstance().update(localPracticeBean);
 
-                    // the chosen option is sent as the answer, not as the option id
+                    // the chosen option's id is sent as the user answer, not in the option id slot
                     submitAnswer(token, currentQuestion.getRecordId(), currentQuestion.getGroupId(),
                             currentQuestion.getQuestionId(), "", !questionAdapter.getOptions().get(pos).isSelect() ? "2" : "1",
                             "", questionAdapter.getOptions().get(pos).getOptionId(), 1, 0);
@@ -315,15 +315,15 @@ public class ExamFragment extends Fragment {
 
     /**
      * Records the answer and finishes the exam flow: once the request succeeds, or at once when
-     * unanswered, refreshUnanswered(1) is called.
+     * unanswered or a choice question, refreshUnanswered(1) is called.
      */
     public void submitAnswerFinish() {
         if (currentQuestion == null) {
             return;
         }
         // For types "0", "1" and "2", accuracy was already set by the option click handler and
-        // each click already sent its request. Here those types only refresh the cache, and the
-        // navigation below runs only when they are still unanswered.
+        // each click already sent its request. Here those types only refresh the cache and then
+        // navigate at once below.
         if (!currentQuestion.getQuestionType().equals("0") && !currentQuestion.getQuestionType().equals("1")
                 && !currentQuestion.getQuestionType().equals("2")) {
 
@@ -374,15 +374,15 @@ public class ExamFragment extends Fragment {
                         "", et_answer.getText().toString(), 2, 0);
             }
         } else {
-            // An unanswered question sends nothing, so navigation is triggered directly instead of
-            // after a request.
+            // An unanswered or choice question sends nothing here, so navigation is triggered
+            // directly instead of after a request.
             TakeExamActivity.getInstance().refreshUnanswered(1);
         }
     }
 
     /**
      * Records the answer, then returns to the current page, either after the request succeeds or
-     * at once when unanswered.
+     * at once when unanswered or a choice question.
      */
     public void submitAnswerOnce() {
         if (currentQuestion == null) {
@@ -491,7 +491,8 @@ public class ExamFragment extends Fragment {
 
     /**
      * Records the answer, then moves to the given page, either after the request succeeds or at
-     * once when unanswered. The position is passed through to the request callback.
+     * once when unanswered or a choice question. The position is passed through to the request
+     * callback.
      */
     public void submitAnswerAt(int position) {
         if (currentQuestion == null) {

@@ -123,8 +123,8 @@ public class DTListActivity extends BaseActivity {
     //加载分页数据
     private void loadPage(int pageNum, int pageSize) {
         // Argument slots differ from the filter names: ethnicCode goes in the teacherCardid slot,
-        // titleCode in positionCode, and the work-year label text in postTimeStr. racialCode is
-        // always empty.
+        // titleCode in positionCode, and the chosen work-year month in postTimeStr (empty while
+        // the label shows its placeholder). racialCode is always empty.
         loadTeacherList(token,
                 pageNum,
                 "" + pageSize,

@@ -340,13 +340,6 @@ public class ReservationManagerModel implements ReservationModel {
         }
     }
 
-    /**
-     * 根据Id删除器械预约
-     *
-     * @param token
-     * @param id
-     * @param observer
-     */
     @Override
     public void editInstrumentAppointment(String token, String id, String appId, String startTime, String endTime, String num,
                                           String detail, String remarks, BaseHttpObserver<String> observer) {
@@ -366,6 +359,13 @@ public class ReservationManagerModel implements ReservationModel {
         }
     }
 
+    /**
+     * 根据Id删除器械预约
+     *
+     * @param token
+     * @param id
+     * @param observer
+     */
     @Override
     public void deleteInstrumentAppointment(String token, String id, BaseHttpObserver<String> observer) {
         HttpManager.commonBindObserver(this.task.deleteInstrumentAppointment(token, id), observer);

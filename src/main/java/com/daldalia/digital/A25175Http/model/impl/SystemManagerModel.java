@@ -115,7 +115,7 @@ public class SystemManagerModel implements SystemModel {
    /**
     * 修改用户信息
     * @param userId
-    * @param userName		账号
+    * @param userName		昵称
     * @param phonenumber	电话
     * @param email	邮箱
     * @param observer
