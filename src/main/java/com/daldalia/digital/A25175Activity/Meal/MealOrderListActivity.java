@@ -515,7 +515,7 @@ public class MealOrderListActivity extends BaseActivity {
     @OnClick(R.id.tv_eatTime)
     public void tv_eatTime() {
         // The picker opens on the chosen date. While the label still shows the placeholder that
-        // clear() restores, it opens on the formatDate date instead.
+        // clear() restores, it opens on the getCurrentDate date instead.
         datePicker.showAtDateText(tv_eatTime.getText().equals("用餐日期") ? DateUtils.getCurrentDate("-", "-", "") + " 00:00" : tv_eatTime.getText().toString() + " 00:00");
     }
 

@@ -205,7 +205,7 @@ public class RepairAddActivity extends TakePhotoActivity {
     }
 
     private void loadPriorities(String token, String type) {
-        // Each request calls n("") before it starts and h() in complete().
+        // Each request calls showLoading("") before it starts and dismissLoading() in complete().
         showLoading("");
         // Disposes any earlier dictionary request so its response cannot overwrite this one.
         BaseHttpObserver.disposeObserver(dictObserver);

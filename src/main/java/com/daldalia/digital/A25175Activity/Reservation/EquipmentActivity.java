@@ -169,7 +169,7 @@ public class EquipmentActivity extends BaseActivity {
     public void initRefreshLayout() {
         refreshLayout.setRefreshHeader(new ActivityRefreshListener(this));
         refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
-        // The callback given to g0 drops the loaded rows and starts again from page 1 with the
+        // The callback given to setOnRefreshListener drops the loaded rows and starts again from page 1 with the
         // current filters.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

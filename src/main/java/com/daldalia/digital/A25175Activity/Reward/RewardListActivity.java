@@ -148,7 +148,7 @@ public class RewardListActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // This callback clears the list and loads page 1 again. It calls n() right after
+                // This callback clears the list and loads page 1 again. It calls finishRefresh() right after
                 // starting the request, without waiting for the response.
                 mLists=new ArrayList<>();
                 loadRewards(1, 10);

@@ -172,7 +172,7 @@ public class DSAphorismFragment extends TakePhotoFragment {
             public void onMaterialsItemClick(MaterialsMenuBean item) {
                 switch (item.getId()) {
                     case LOCAL_IMAGE:
-                        // The helper is configured again on every tap, always before i(3).
+                        // The helper is configured again on every tap, always before onPickMultiple(3).
                         configureTakePhoto(takePhotoHelper);
                         takePhotoHelper.onPickMultiple(3);
                         break;

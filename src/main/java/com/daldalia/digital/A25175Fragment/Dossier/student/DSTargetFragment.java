@@ -109,7 +109,7 @@ public class DSTargetFragment extends TakePhotoFragment {
     }
 
     /**
-     * Passes 100 * 1024 = 102400 to f.
+     * Passes 100 * 1024 = 102400 to setMaxSize.
      */
     private void enableCompress(TakePhoto takePhoto) {
         CompressConfig config = new CompressConfig.Builder().setMaxSize(100 * 1024).enableReserveRaw(true).create();
