@@ -73,7 +73,7 @@ public class MealOrderListActivity extends BaseActivity {
 
     @BindView(R.id.clear)
     ImageView iv_clear;
-    private MealOrderListAdapter adapter;
+    MealOrderListAdapter adapter;
     private String eatDate = "";
     private String mealType = "";
     private PopupWindow sortPopup;
@@ -105,6 +105,9 @@ public class MealOrderListActivity extends BaseActivity {
     private View confirmView;
     private Dialog confirmDialog;
     private BaseHttpObserver<String> deleteObserver;
+    // MealListActivity (the user's own orders) shares this screen: its own layout and order type
+    int layout = R.layout.activity_meal_order_list;
+    int orderType = 2;
 
     /**
      * After a delete, one request reloads every loaded row, so the list keeps its depth. For
@@ -135,8 +138,11 @@ public class MealOrderListActivity extends BaseActivity {
 
         };
 
-        MealManagerModel.getInstance()
-                .deleteMealOrder(token, id, deleteObserver);
+        removeOrder(token, id, deleteObserver);
+    }
+
+    void removeOrder(String token, String id, BaseHttpObserver<String> observer) {
+        MealManagerModel.getInstance().deleteMealOrder(token, id, observer);
     }
 
     private void loadOrders(int pageNum, int pageSize) {
@@ -148,7 +154,7 @@ public class MealOrderListActivity extends BaseActivity {
     private void initRecyclerView() {
         adapter = new MealOrderListAdapter(this);
         adapter.setMealOrderListActivity(this);
-        adapter.setOrderType(2);
+        adapter.setOrderType(orderType);
 
         // The cancel action appears only when the local permission cache holds
         // "meal:order:remove".
@@ -171,7 +177,7 @@ public class MealOrderListActivity extends BaseActivity {
                     return;
                 }
                 Intent intent = new Intent(MealOrderListActivity.this, MealOrderDetailActivity.class);
-                intent.putExtra("type", 2);
+                intent.putExtra("type", orderType);
                 // The detail screen gets the whole bean, its id separately, and type 2, the same
                 // order type set on the adapter.
                 intent.putExtra("bean", (Serializable) adapter.getOrders().get(position));
@@ -389,8 +395,12 @@ public class MealOrderListActivity extends BaseActivity {
 
         };
 
-        MealManagerModel.getInstance()
-                .mealOrderList(token, "" + pageNum, pageSize, eatDate, mealType, dishName, orderListObserver);
+        fetchOrders(token, "" + pageNum, pageSize, eatDate, mealType, dishName, orderListObserver);
+    }
+
+    void fetchOrders(String token, String pageNum, String pageSize, String eatDate, String mealType, String dishName,
+                     BaseHttpObserver<List<MealOrderBean>> observer) {
+        MealManagerModel.getInstance().mealOrderList(token, pageNum, pageSize, eatDate, mealType, dishName, observer);
     }
 
     /**
@@ -482,7 +492,7 @@ public class MealOrderListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_meal_order_list);
+        setContentView(layout);
 
         ButterKnife.bind(this);
 
