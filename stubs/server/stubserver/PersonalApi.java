@@ -15,8 +15,9 @@ public class PersonalApi {
                 if (v != null && !v.isEmpty() && s.where("user", key, v).stream().anyMatch(u -> u != user))
                     throw new Refused("修改用户'" + user.get("userName") + "'失败，" + (key.equals("email") ? "邮箱账号" : "手机号码") + "已存在");
             }
+            // A field sent empty is left as it is.
             for (String key : List.of("nickName", "phonenumber", "email"))
-                if (q.param(key) != null) user.put(key, q.param(key));
+                if (q.param(key) != null && !q.param(key).isEmpty()) user.put(key, q.param(key));
             return null;
         });
         r.post("system/user/profile/avatar", q -> {

@@ -84,10 +84,21 @@ public class AwardTest {
         assertEquals("2", saved.get("awardname"));
         assertEquals(2, ((List<?>) saved.get("imgs")).size());
 
+        // A second award from the cleared form: its pickers start afresh.
+        tap(activity.findViewById(R.id.tv_awardname));
+        tap(row(teachers, 1));
+        ((EditText) activity.findViewById(R.id.et_prize_name)).setText("市级教学能手");
+        for (int id : new int[]{R.id.tv_classify, R.id.tv_level, R.id.tv_rank}) {
+            tap(activity.findViewById(id));
+            tap(shownDialog(R.id.tv_confirm).findViewById(R.id.tv_confirm));
+        }
+        tap(activity.findViewById(R.id.save));
+        AppTestSupport.waitFor(() -> table("award").size() == 5);
+
         AwardListActivity list = Robolectric.buildActivity(AwardListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.list);
-        AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 4);
-        assertTrue(text(row(rows, 0), R.id.tv_awardname).contains("王老师 荣获 全国创新教学设计"));
+        AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 5);
+        assertTrue(text(row(rows, 1), R.id.tv_awardname).contains("王老师 荣获 全国创新教学设计"));
     }
 
     @Test
@@ -149,6 +160,12 @@ public class AwardTest {
         assertEquals("编辑成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("市级优秀班主任", award("2").get("prize_name"));
         assertEquals("1", award("2").get("state"));
+
+        tap(detail.findViewById(R.id.check));
+        tap(shownDialog(R.id.et_comment).findViewById(R.id.confirm));
+        AppTestSupport.waitFor(() -> "审核通过".equals(text(detail.getWindow().getDecorView(), R.id.tv_state)));
+        assertEquals("管理员", text(detail.getWindow().getDecorView(), R.id.tv_examine_people));
+        assertEquals(View.GONE, detail.findViewById(R.id.check).getVisibility());
     }
 
     @Test

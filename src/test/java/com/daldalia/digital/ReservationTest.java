@@ -2,6 +2,7 @@ package com.daldalia.digital;
 
 import static com.daldalia.digital.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -254,6 +255,7 @@ public class ReservationTest {
         add.findViewById(R.id.save).performClick();
         assertEquals("请输入价格！", ShadowToast.getTextOfLatestToast());
         type(add, R.id.et_price, "3500");
+        add.findViewById(R.id.sw_stat).performClick(); // one tap: 停用
         ready(add, "levelPicker", "typePicker");
         pickFirst(add, R.id.tv_level);
         pickFirst(add, R.id.tv_type);
@@ -265,6 +267,7 @@ public class ReservationTest {
         Map<String, Object> saved = server.store().find("instrument", "name", "离心机");
         assertEquals(2, ((List<?>) saved.get("urls")).size());
         assertEquals("3500", saved.get("price"));
+        assertEquals("1", saved.get("stat"));
 
         pickFilter(equipment, R.id.tv_stat, 0);
         waitFor(() -> rows(equipment, R.id.name).contains("离心机"));
@@ -342,6 +345,10 @@ public class ReservationTest {
         Map<String, Object> booking = server.store().find("appointment", "phone", "13912345678");
         assertEquals("2025-06-20", booking.get("selectDate"));
         assertEquals("[{instrId=2, number=2}]", String.valueOf(booking.get("instruments")));
+        ShadowLooper.idleMainLooper();
+        add.findViewById(R.id.tv_time).performClick(); // the cleared form's time picker opens again
+        assertNotNull(shown(R.id.tv_confirm));
+        shown(R.id.tv_confirm).dismiss();
 
         AppointmentActivity list = open(AppointmentActivity.class, new Intent());
         waitFor(() -> rows(list, R.id.phone).equals(List.of("13912345678", "13900000002")));

@@ -146,7 +146,7 @@ public class SelectionCourseTest {
         assertEquals(List.of(List.of("2", "7")), c.get("periodList"));
         String start = (String) c.get("enrollStartTime"), end = (String) c.get("enrollEndTime");
         assertEquals(Integer.parseInt(start.substring(0, 4)) + 1, Integer.parseInt(end.substring(0, 4)));
-        assertTrue(((String) c.get("examTime")).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:00"));
+        assertTrue(((String) c.get("examTime")).matches(start.substring(0, 10) + " \\d\\d:\\d\\d:00")); // the picker opens at today
 
         SelectionCourseListActivity list = Robolectric.buildActivity(SelectionCourseListActivity.class).setup().get();
         View listRoot = list.getWindow().getDecorView();

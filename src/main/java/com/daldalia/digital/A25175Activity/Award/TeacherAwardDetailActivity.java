@@ -238,23 +238,22 @@ public class TeacherAwardDetailActivity extends BaseActivity {
                 backImgs=detailBean.getBackImgs();
                 imgAdapter.setImgs(backImgs);
                 imgAdapter.notifyDataSetChanged();
-                // Creator, times, approval fields and state below come from the bean passed in the
-                // launching intent, not from the reloaded detail, so a reload after approve or
-                // refuse does not change them.
-                tv_createren.setText(awardBean.getCreateren());
-                tv_createtime.setText(awardBean.getCreatetime());
-                if(StringUtils.isEmpty(awardBean.getModifytime())){
+                // Creator, times, approval fields and state below come from the reloaded detail, so
+                // a reload after approve or refuse shows them.
+                tv_createren.setText(detailBean.getCreateren());
+                tv_createtime.setText(detailBean.getCreatetime());
+                if(StringUtils.isEmpty(detailBean.getModifytime())){
                     lv_modifytime.setVisibility(View.GONE);
                 }else{
-                    tv_modifytime.setText(awardBean.getModifytime());
+                    tv_modifytime.setText(detailBean.getModifytime());
                     lv_modifytime.setVisibility(View.VISIBLE);
                 }
-                tv_examine_people.setText(awardBean.getExamine_people());
-                tv_examine_time.setText(awardBean.getExamine_time());
-                tv_content.setText(awardBean.getContent());
+                tv_examine_people.setText(detailBean.getExamine_people());
+                tv_examine_time.setText(detailBean.getExamine_time());
+                tv_content.setText(detailBean.getContent());
                 // state1 is matched against four literal server strings. Any other value leaves
                 // the badge, approval rows and check buttons as the layout defines them.
-                if(awardBean.getState1().equals("未审核")){
+                if(detailBean.getState1().equals("未审核")){
                     tv_state.setText("待审核");
                     tv_state.setBackground(getResources().getDrawable(R.drawable.bg_border_5dp_blue_e7f2ff));
                     tv_state.setTextColor(getResources().getColor(R.color.blue_2E6BE6));
@@ -270,43 +269,43 @@ public class TeacherAwardDetailActivity extends BaseActivity {
                         tv_check.setVisibility(View.GONE);
                         tv_uncheck.setVisibility(View.GONE);
                     }
-                }else if(awardBean.getState1().equals("审核通过")){
+                }else if(detailBean.getState1().equals("审核通过")){
                     tv_state.setText("审核通过");
                     tv_state.setBackground(getResources().getDrawable(R.drawable.bg_border_5dp_green_e7faf0));
                     tv_state.setTextColor(getResources().getColor(R.color.green_28b396));
                     lv_approvalName.setVisibility(View.VISIBLE);
                     lv_approvalTime.setVisibility(View.VISIBLE);
-                    tv_examine_people.setText(awardBean.getExamine_people());
-                    tv_examine_time.setText(awardBean.getExamine_time());
+                    tv_examine_people.setText(detailBean.getExamine_people());
+                    tv_examine_time.setText(detailBean.getExamine_time());
                     lv_approvalComment.setVisibility(View.GONE);
                     tv_check.setVisibility(View.GONE);
                     tv_uncheck.setVisibility(View.GONE);
-                }else if(awardBean.getState1().equals("审核未通过")){
+                }else if(detailBean.getState1().equals("审核未通过")){
                     tv_state.setText("未通过");
                     tv_state.setBackground(getResources().getDrawable(R.drawable.bg_border_5dp_red_ffeff2));
                     tv_state.setTextColor(getResources().getColor(R.color.red_FF0014));
                     lv_approvalName.setVisibility(View.VISIBLE);
                     lv_approvalTime.setVisibility(View.VISIBLE);
-                    tv_examine_people.setText(awardBean.getExamine_people());
-                    tv_examine_time.setText(awardBean.getExamine_time());
+                    tv_examine_people.setText(detailBean.getExamine_people());
+                    tv_examine_time.setText(detailBean.getExamine_time());
                     lv_approvalComment.setVisibility(View.VISIBLE);
                     // An empty opinion is shown as a grey placeholder, and a filled one in normal
                     // text colour.
-                    tv_content.setText(!StringUtils.isEmpty(awardBean.getContent())?awardBean.getContent():"未填写");
-                    tv_content.setTextColor(StringUtils.isEmpty(awardBean.getContent())?getResources().getColor(R.color.grey_ccc):getResources().getColor(R.color.black_333));
+                    tv_content.setText(!StringUtils.isEmpty(detailBean.getContent())?detailBean.getContent():"未填写");
+                    tv_content.setTextColor(StringUtils.isEmpty(detailBean.getContent())?getResources().getColor(R.color.grey_ccc):getResources().getColor(R.color.black_333));
                     tv_check.setVisibility(View.GONE);
                     tv_uncheck.setVisibility(View.GONE);
-                }else if(awardBean.getState1().equals("待处理审核未通过")){
+                }else if(detailBean.getState1().equals("待处理审核未通过")){
                     tv_state.setText("待处理审核未通过");
                     tv_state.setBackground(getResources().getDrawable(R.drawable.bg_border_5dp_yellow_fff4e9));
                     tv_state.setTextColor(getResources().getColor(R.color.yellow_fffdbb01));
                     lv_approvalName.setVisibility(View.VISIBLE);
                     lv_approvalTime.setVisibility(View.VISIBLE);
-                    tv_examine_people.setText(awardBean.getExamine_people());
-                    tv_examine_time.setText(awardBean.getExamine_time());
+                    tv_examine_people.setText(detailBean.getExamine_people());
+                    tv_examine_time.setText(detailBean.getExamine_time());
                     lv_approvalComment.setVisibility(View.VISIBLE);
-                    tv_content.setText(!StringUtils.isEmpty(awardBean.getContent())?awardBean.getContent():"未填写");
-                    tv_content.setTextColor(StringUtils.isEmpty(awardBean.getContent())?getResources().getColor(R.color.grey_ccc):getResources().getColor(R.color.black_333));
+                    tv_content.setText(!StringUtils.isEmpty(detailBean.getContent())?detailBean.getContent():"未填写");
+                    tv_content.setTextColor(StringUtils.isEmpty(detailBean.getContent())?getResources().getColor(R.color.grey_ccc):getResources().getColor(R.color.black_333));
                     if(canRefuse){
                         tv_check.setVisibility(View.VISIBLE);
                         tv_uncheck.setVisibility(View.VISIBLE);

@@ -70,15 +70,15 @@ public class UpdateActivity extends BaseActivity {
     @OnClick(R.id.submit)
     public void submit(){
         // Each case rejects empty input before sending. Only the phone is format-checked; the
-        // email is only checked for emptiness. Each edit resends the other two
-        // original values, so they are kept.
+        // email is only checked for emptiness. A name edit sends empty phone and email. A phone
+        // edit resends the original email, and an email edit resends the original phone.
         switch (editType){
             case 1:
                 if(StringUtils.isEmpty(et_content.getText().toString())){
                     ToastUtils.show("请输入姓名！");
                     return;
                 }
-                updateUserInfo(token,userId,et_content.getText().toString(),phone,email);
+                updateUserInfo(token,userId,et_content.getText().toString(),"","");
                 break;
             case 2:
                 if(StringUtils.isEmpty(et_content.getText().toString())){
@@ -89,14 +89,14 @@ public class UpdateActivity extends BaseActivity {
                     ToastUtils.show("请输入正确的手机号！");
                     return;
                 }
-                updateUserInfo(token,userId,name,et_content.getText().toString(),email);
+                updateUserInfo(token,userId,"",et_content.getText().toString(),email);
                 break;
             case 3:
                 if(StringUtils.isEmpty(et_content.getText().toString())){
                     ToastUtils.show("请输入邮箱！");
                     return;
                 }
-                updateUserInfo(token,userId,name,phone,et_content.getText().toString());
+                updateUserInfo(token,userId,"",phone,et_content.getText().toString());
                 break;
         }
     }

@@ -185,10 +185,13 @@ public class AwardAddOfTeacherFragment extends TakePhotoFragment {
                 // Resets to the same default date that initDatePicker sets.
                 tv_awardtime.setText(DateUtils.getCurrentDate("-", "-", ""));
                 classifyId = "";
+                classifyName = "";
                 tv_classify.setText("");
                 levelId = "";
+                levelName = "";
                 tv_level.setText("");
                 rankId = "";
+                rankName = "";
                 tv_rank.setText("");
                 // A new list is assigned instead of clearing the old one, so the list already
                 // passed to addAward is left unchanged.
