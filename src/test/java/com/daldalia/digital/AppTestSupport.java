@@ -26,9 +26,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import stubserver.StubServer;
 
@@ -37,7 +43,37 @@ import stubserver.StubServer;
  * answers that arrive on the main looper.
  */
 public final class AppTestSupport {
+    /** The app's background work (its requests, on RxJava's io scheduler) that has not yet ended. */
+    private static final AtomicInteger running = new AtomicInteger();
+    private static final ExecutorService pool = Executors.newCachedThreadPool();
+    /** RxJava's io scheduler, counted: a disposed task still runs here (as a no-op), so the count comes back to 0. */
+    private static final Scheduler io = Schedulers.from(task -> {
+        running.incrementAndGet();
+        pool.execute(() -> {
+            try {
+                task.run();
+            } finally {
+                running.decrementAndGet();
+            }
+        });
+    });
+
+    static {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+    }
+
     private AppTestSupport() {
+    }
+
+    /**
+     * Ends a test: waits for the requests still open and runs their answers now, so that none of
+     * them reaches the next test's screens (each test's @After calls it).
+     */
+    public static void settle() {
+        do {
+            waitFor(() -> running.get() == 0);
+            ShadowLooper.idleMainLooper();
+        } while (running.get() > 0);
     }
 
     /** Starts the server replacement once per JVM and resets its data to the seed. */

@@ -27,6 +27,7 @@ import com.daldalia.digital.A25175Activity.Reward.RewardAddActivity;
 import com.daldalia.digital.A25175Activity.Reward.RewardListActivity;
 import com.daldalia.digital.A25175Activity.Suggest.SuggestActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ public class AwardTest {
         server = AppTestSupport.server();
         AppTestSupport.login("admin", "admin123");
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).put("digital_role", "0");
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
     }
 
     @Test

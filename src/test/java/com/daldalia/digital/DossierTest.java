@@ -36,6 +36,7 @@ import com.daldalia.digital.A25175Activity.Search.SearchActivity;
 import com.daldalia.digital.A25175Common.CommonPicker.CommonPickerView;
 import com.yyp.editor.RichEditor;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,11 @@ public class DossierTest {
     public void setUp() {
         server = AppTestSupport.server();
         AppTestSupport.login("admin", "admin123");
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
     }
 
     private static RecyclerView laidOut(RecyclerView list) {

@@ -22,6 +22,7 @@ import com.daldalia.digital.A25175Activity.Enroll.EnrollListActivity;
 import com.daldalia.digital.A25175Common.CommonPicker.CommonPickerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class EnrollTest {
     public void setUp() {
         server = AppTestSupport.server();
         AppTestSupport.login("admin", "admin123");
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
     }
 
     private static RecyclerView laidOut(RecyclerView list) {

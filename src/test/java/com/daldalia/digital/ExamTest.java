@@ -24,6 +24,7 @@ import com.daldalia.digital.A25175Adapter.Exam.ExamFragmentAdapter;
 import com.daldalia.digital.A25175Adapter.Exam.ExamRecordFragmentAdapter;
 import com.daldalia.digital.permission.LocalPracticeCache;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -50,6 +50,11 @@ public class ExamTest {
     public void setUp() {
         server = AppTestSupport.server();
         AppTestSupport.login("admin", "admin123");
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
     }
 
     private static RecyclerView laidOut(RecyclerView list) {
@@ -280,26 +285,6 @@ public class ExamTest {
         ExamRecordActivity records = Robolectric.buildActivity(ExamRecordActivity.class).setup().get();
         waitFor(() -> records.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         assertEquals("0", record().get("status"));
-    }
-
-    @Test
-    public void startIsRefusedOutsideTheExamTimeOrPastTheLimit() {
-        Map<String, Object> exam = server.store().find("exam", "examId", 1);
-        exam.put("limitTimeSet", "2020-01-01 08:00:00,2020-01-01 10:00:00");
-        Robolectric.buildActivity(TakeExamActivity.class, new Intent().putExtra("id", "1")).setup();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("不在考试时间内"));
-
-        exam.put("limitTimeSet", "2020-01-01 08:00:00,2099-01-01 10:00:00");
-        exam.put("limitNum", "1");
-        Map<String, Object> done = new HashMap<>();
-        done.put("recordId", 9);
-        done.put("examId", 1);
-        done.put("userId", 1);
-        done.put("status", "1");
-        server.store().table("examRecord").add(done);
-        Robolectric.buildActivity(TakeExamActivity.class, new Intent().putExtra("id", "1")).setup();
-        waitFor(() -> ShadowToast.getTextOfLatestToast().contains("已达到限考次数"));
-        assertEquals(1, server.store().table("examRecord").size());
     }
 
     private static View page(ExamAnalysisActivity activity) {

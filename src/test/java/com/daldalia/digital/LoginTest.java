@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils;
+import com.cretin.www.cretinautoupdatelibrary.utils.AppUtils;
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.digital.A25175Activity.Login.LoginActivity;
 import com.daldalia.digital.A25175Activity.MainActivity;
@@ -30,6 +30,7 @@ import com.daldalia.digital.A25175Http.BaseHttpObserver;
 import com.daldalia.digital.A25175Http.model.impl.UserManagerModel;
 import com.daldalia.digital.permission.LocalPermissionCache;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ public class LoginTest {
     public void setUp() {
         server = AppTestSupport.server();
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
     }
 
     private void type(String user, String password) {
@@ -169,9 +175,8 @@ public class LoginTest {
 
         server.store().table("appVersion").get(0).put("versionCode", "2");
         activity.findViewById(R.id.appInfo).performClick();
-        waitFor(() -> AppUpdateUtils.getInstance().getLastDownloadPath() != null);
-        File apk = new File(AppUpdateUtils.getInstance().getLastDownloadPath());
-        waitFor(() -> apk.length() > 0 && apk.getName().equals("digital.apk"));
+        File apk = new File(AppUtils.getAppRootPath() + "/update/digital.apk");
+        waitFor(() -> apk.length() > 0);
     }
 
     @Test

@@ -64,7 +64,7 @@ public class MainTest {
 
     @After
     public void tearDown() {
-        ShadowLooper.idleMainLooper(); // lets ButterKnife's click debouncing re-enable clicks
+        AppTestSupport.settle();
     }
 
     private static String text(View root, int id) {

@@ -29,6 +29,7 @@ import com.daldalia.digital.A25175Common.CommonPicker.PickerItem;
 import com.daldalia.a25175utils.DateTimePickerDialog;
 import com.daldalia.digital.permission.LocalTenantCache;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public class MealTest {
     public void setUp() {
         server = AppTestSupport.server();
         AppTestSupport.login("admin", "admin123");
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
     }
 
     private static void tap(View view) {

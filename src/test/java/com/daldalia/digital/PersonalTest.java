@@ -70,10 +70,9 @@ public class PersonalTest {
         AppTestSupport.login("admin", "admin123");
     }
 
-    /** ButterKnife re-enables clicks on the next main-looper turn: let it, so the next test can click. */
     @After
     public void tearDown() {
-        ShadowLooper.idleMainLooper();
+        AppTestSupport.settle();
     }
 
     private Map<String, Object> admin() {
@@ -223,7 +222,7 @@ public class PersonalTest {
     @Test
     public void shareCodesCarryTenantAndApkUrl() throws Exception {
         ShareCodeActivity share = Robolectric.buildActivity(ShareCodeActivity.class).setup().get();
-        assertEquals(HttpCore.getBaseUrl() + "baoming/index.html#/?id=1&name=大连示范学校", decode(share.findViewById(R.id.erCode)));
+        assertEquals("http://host.example/baoming/index.html#/?id=1&name=大连示范学校", decode(share.findViewById(R.id.erCode)));
         assertEquals(HttpCore.getBaseUrl() + "file/statics/app/digital.apk", decode(share.findViewById(R.id.appCode)));
     }
 

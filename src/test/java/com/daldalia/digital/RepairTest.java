@@ -21,6 +21,7 @@ import com.daldalia.digital.A25175Activity.Repair.RepairAddActivity;
 import com.daldalia.digital.A25175Activity.Repair.RepairListActivity;
 import com.daldalia.digital.A25175Activity.Repair.RepairMyActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class RepairTest {
     public void setUp() {
         server = AppTestSupport.server();
         AppTestSupport.login("admin", "admin123");
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
     }
 
     private Map<String, Object> row(String title) {

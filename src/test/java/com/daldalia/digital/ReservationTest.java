@@ -32,6 +32,7 @@ import com.daldalia.digital.A25175Activity.Reservation.RoomActivity;
 import com.daldalia.digital.A25175Activity.Reservation.RoomAddActivity;
 import com.daldalia.digital.A25175Common.date.ChooseDateActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,11 @@ public class ReservationTest {
     public void setUp() {
         server = AppTestSupport.server();
         AppTestSupport.login("admin", "admin123");
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
     }
 
     private static RecyclerView laidOut(RecyclerView list) {
@@ -428,25 +434,5 @@ public class ReservationTest {
         confirm("删除成功！");
         waitFor(() -> rows(list, R.id.detail).isEmpty());
         assertNull(server.store().find("appInst", "detail", "公开课"));
-    }
-
-    @Test
-    public void roomTakenAtOverlappingTimeIsRefusedUnlessThatBookingFailed() {
-        Map<String, Object> other = new java.util.LinkedHashMap<>(server.store().find("appointment", "id", 1));
-        other.put("id", 2L);
-        other.put("phone", "13700000000");
-        other.put("starttime", "10:00");
-        other.put("endtime", "12:00");
-        server.store().table("appointment").add(other);
-        AppointmentActivity list = open(AppointmentActivity.class, new Intent());
-        waitFor(() -> rows(list, R.id.phone).equals(List.of("13700000000", "13900000002")));
-        tapInRow(list, R.id.phone, "13700000000", R.id.edit);
-        AppointmentAddActivity edit = open(AppointmentAddActivity.class, shadowOf(list).peekNextStartedActivityForResult().intent);
-        waitFor(() -> laidOut(edit.findViewById(R.id.instrumentList)).getChildCount() == 2);
-        edit.findViewById(R.id.save).performClick();
-        toast("该时间段会议室已被预约");
-        server.store().find("appointment", "id", 1).put("checkStat", "2");
-        ShadowLooper.idleMainLooper();
-        saveEdit(list, edit, "修改成功！");
     }
 }

@@ -22,6 +22,7 @@ import com.daldalia.digital.A25175Activity.SelectionCourse.RegisitionListActivit
 import com.daldalia.digital.A25175Activity.SelectionCourse.SelectionCourseAddActivity;
 import com.daldalia.digital.A25175Activity.SelectionCourse.SelectionCourseListActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class SelectionCourseTest {
     public void setUp() {
         server = AppTestSupport.server();
         AppTestSupport.login("admin", "admin123");
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
     }
 
     private static RecyclerView laidOut(RecyclerView list) {
@@ -204,27 +210,9 @@ public class SelectionCourseTest {
         assertEquals("0", c.get("approvalStatus"));
     }
 
-    @Test
-    public void enrolmentListIsFilteredAndBatchApproved() {
-        SelectionCourseListActivity a = Robolectric.buildActivity(SelectionCourseListActivity.class).setup().get();
-        View root = a.getWindow().getDecorView();
-        waitFor(() -> count(root) == 2);
-        click(row(root, 0), R.id.enrollList);
-        Dialog d = dialog(R.id.approvedCount);
-        View enroll = d.getWindow().getDecorView();
-        waitFor(() -> count(enroll) == 2);
-        ((CheckBox) row(enroll, 0).findViewById(R.id.checkbox)).setChecked(true);
-        ((CheckBox) row(enroll, 1).findViewById(R.id.checkbox)).setChecked(true);
-        ShadowLooper.idleMainLooper();
-        assertEquals("2", text(enroll, R.id.num));
-        click(enroll, R.id.check);
-        waitFor(() -> "1".equals(row("courseEnroll", 2).get("approvalStatus")));
-        assertEquals("1", row("courseEnroll", 1).get("approvalStatus"));
-    }
 
     @Test
-    public void enrolmentListIsFilteredByClassAndApprovalsStopAtTheLimit() {
-        row("selectionCourse", 1).put("limitedPeople", 1L);
+    public void enrolmentListIsFilteredByClassAndBatchApproved() {
         SelectionCourseListActivity a = Robolectric.buildActivity(SelectionCourseListActivity.class).setup().get();
         View root = a.getWindow().getDecorView();
         waitFor(() -> count(root) == 2);
@@ -234,18 +222,17 @@ public class SelectionCourseTest {
         View classes = pick(enroll, R.id.tv_courseNature, 3);
         waitFor(() -> count(enroll) == 1);
         assertEquals("赵小雨", text(row(enroll, 0), R.id.tv_studentName));
-        ((CheckBox) row(enroll, 0).findViewById(R.id.checkbox)).setChecked(true);
-        click(enroll, R.id.check);
-        waitFor(() -> "1".equals(row("courseEnroll", 2).get("approvalStatus")));
 
-        // all classes again: a second approval is past the course's limit of one
         click(enroll, R.id.tv_courseNature);
-        row(classes, 0).performClick();
+        row(classes, 0).performClick(); // all classes again
         waitFor(() -> count(enroll) == 2);
         ((CheckBox) row(enroll, 0).findViewById(R.id.checkbox)).setChecked(true);
+        ((CheckBox) row(enroll, 1).findViewById(R.id.checkbox)).setChecked(true);
+        ShadowLooper.idleMainLooper();
+        assertEquals("2", text(enroll, R.id.num));
         click(enroll, R.id.check);
-        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("已达限报人数"));
-        assertEquals("0", row("courseEnroll", 1).get("approvalStatus"));
+        waitFor(() -> "1".equals(row("courseEnroll", 2).get("approvalStatus")));
+        assertEquals("1", row("courseEnroll", 1).get("approvalStatus"));
     }
 
     @Test

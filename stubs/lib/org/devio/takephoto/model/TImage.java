@@ -1,21 +1,15 @@
-/* Stand-in for TakePhoto's TImage (org.devio.takephoto, not served by any registry): one picked image file and its compressed copy. */
+/* Stand-in for TakePhoto's TImage (org.devio.takephoto, not served by any registry): one picked image file, or its compressed copy. */
 package org.devio.takephoto.model;
 
 public class TImage {
-    private final String originalPath;
     private String compressPath;
 
     private TImage(String path) {
-        this.originalPath = path;
         this.compressPath = path;
     }
 
     public static TImage of(String path) {
         return new TImage(path);
-    }
-
-    public String getOriginalPath() {
-        return originalPath;
     }
 
     public String getCompressPath() {

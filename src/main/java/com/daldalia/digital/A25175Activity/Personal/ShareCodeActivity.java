@@ -52,7 +52,7 @@ public class ShareCodeActivity extends BaseActivity {
      */
     private void createRegistrationQrCode() {
         // The code and name are appended as they are, after the "#/?" fragment.
-        String registerUrl = HttpCore.getBaseUrl() + "baoming/index.html#/?id="+companyCode+
+        String registerUrl = "http://host.example/baoming/index.html#/?id="+companyCode+
                 "&name="+companyName;
         Bitmap logo=null;
         // 400x400 pixel code. logo is null, so no image is drawn in the centre.

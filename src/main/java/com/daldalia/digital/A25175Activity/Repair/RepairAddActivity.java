@@ -325,10 +325,13 @@ public class RepairAddActivity extends TakePhotoActivity {
                 RepairAddActivity.this.dismissLoading();
             }
         };
-        if (isUser) RepairManagerModel.getInstance().userEditRepair(token, id, title, content, priority, link, phone, address, pic,
-                extraOne, extraTwo, repairObserver);
-        else RepairManagerModel.getInstance().editRepair(token, id, title, content, priority, link, phone, address, pic,
-                extraOne, extraTwo, verifyStatus, repairObserver);
+        if (isUser) {
+            RepairManagerModel.getInstance().userEditRepair(token, id, title, content, priority, link, phone, address,
+                    pic, extraOne, extraTwo, repairObserver);
+        } else {
+            RepairManagerModel.getInstance().editRepair(token, id, title, content, priority, link, phone, address, pic,
+                    extraOne, extraTwo, verifyStatus, repairObserver);
+        }
     }
 
     private void addRepair2(String token, String title, String content, String priority, String link, String phone,
@@ -391,13 +394,13 @@ public class RepairAddActivity extends TakePhotoActivity {
             ToastUtils.show("请输入地址！");
         } else {
             if (isEdit) {
-                    // Joined by stripping brackets and spaces from toString(). For example,
-                    // [p1.jpg, p2.jpg] becomes "p1.jpg,p2.jpg", and an empty list becomes "".
-                    editRepair2(token, recordId, et_title.getText().toString(), et_content.getText().toString(),
-                            priorityKey, et_people.getText().toString(), et_phone.getText().toString(),
-                            et_address.getText().toString(), imagePaths.toString().replace("[", "")
-                                    .replace("]", "").replace(" ", ""), extraOne, extraTwo,
-                            repairBean.getVerifyStatus());
+                // Joined by stripping brackets and spaces from toString(). For example,
+                // [p1.jpg, p2.jpg] becomes "p1.jpg,p2.jpg", and an empty list becomes "".
+                editRepair2(token, recordId, et_title.getText().toString(), et_content.getText().toString(),
+                        priorityKey, et_people.getText().toString(), et_phone.getText().toString(),
+                        et_address.getText().toString(), imagePaths.toString().replace("[", "")
+                                .replace("]", "").replace(" ", ""), extraOne, extraTwo,
+                        repairBean.getVerifyStatus());
             } else {
                 addRepair2(token, et_title.getText().toString(), et_content.getText().toString(), priorityKey,
                         et_people.getText().toString(), et_phone.getText().toString(),
