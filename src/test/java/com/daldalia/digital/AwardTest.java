@@ -1,5 +1,11 @@
 package com.daldalia.digital;
 
+import static com.daldalia.digital.AppTestSupport.click;
+import static com.daldalia.digital.AppTestSupport.dialog;
+import static com.daldalia.digital.AppTestSupport.image;
+import static com.daldalia.digital.AppTestSupport.pickImages;
+import static com.daldalia.digital.AppTestSupport.row;
+import static com.daldalia.digital.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -34,12 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
@@ -67,38 +68,38 @@ public class AwardTest {
     public void addTeacherAwardWithTwoImages() throws IOException {
         AwardAddActivity activity = Robolectric.buildActivity(AwardAddActivity.class).setup().get();
         AppTestSupport.waitFor(() -> activity.findViewById(R.id.tv_awardname) != null);
-        tap(activity.findViewById(R.id.save));
+        click(activity.findViewById(R.id.save));
         assertEquals("请选择教师！", ShadowToast.getTextOfLatestToast());
         assertEquals(3, table("award").size());
 
-        tap(activity.findViewById(R.id.tv_awardname));
-        RecyclerView teachers = shownDialog(R.id.et_search).findViewById(R.id.list);
+        click(activity.findViewById(R.id.tv_awardname));
+        RecyclerView teachers = dialog(R.id.et_search).findViewById(R.id.list);
         AppTestSupport.waitFor(() -> teachers.getAdapter().getItemCount() == 3);
-        tap(row(teachers, 1));
+        click(row(teachers, 1));
         ((EditText) activity.findViewById(R.id.et_prize_name)).setText("全国创新教学设计");
         for (int id : new int[]{R.id.tv_classify, R.id.tv_level, R.id.tv_rank}) {
-            AppTestSupport.waitFor(() -> { activity.findViewById(id).performClick(); return shownDialog(R.id.tv_confirm) != null; });
-            tap(shownDialog(R.id.tv_confirm).findViewById(R.id.tv_confirm));
+            AppTestSupport.waitFor(() -> { activity.findViewById(id).performClick(); return dialog(R.id.tv_confirm) != null; });
+            click(dialog(R.id.tv_confirm).findViewById(R.id.tv_confirm));
         }
         RecyclerView images = activity.findViewById(R.id.list);
-        tap(row(images, 0).findViewById(R.id.lv));
-        pick(activity, image("a.jpg"), image("b.jpg"));
+        click(row(images, 0).findViewById(R.id.lv));
+        pickImages(activity, image("a.jpg"), image("b.jpg"));
         AppTestSupport.waitFor(() -> images.getAdapter().getItemCount() == 3);
-        tap(activity.findViewById(R.id.save));
+        click(activity.findViewById(R.id.save));
         AppTestSupport.waitFor(() -> "添加成功！".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> saved = table("award").get(3);
         assertEquals("2", saved.get("awardname"));
         assertEquals(2, ((List<?>) saved.get("imgs")).size());
 
         // A second award from the cleared form: its pickers start afresh.
-        tap(activity.findViewById(R.id.tv_awardname));
-        tap(row(teachers, 1));
+        click(activity.findViewById(R.id.tv_awardname));
+        click(row(teachers, 1));
         ((EditText) activity.findViewById(R.id.et_prize_name)).setText("市级教学能手");
         for (int id : new int[]{R.id.tv_classify, R.id.tv_level, R.id.tv_rank}) {
-            tap(activity.findViewById(id));
-            tap(shownDialog(R.id.tv_confirm).findViewById(R.id.tv_confirm));
+            click(activity.findViewById(id));
+            click(dialog(R.id.tv_confirm).findViewById(R.id.tv_confirm));
         }
-        tap(activity.findViewById(R.id.save));
+        click(activity.findViewById(R.id.save));
         AppTestSupport.waitFor(() -> table("award").size() == 5);
 
         AwardListActivity list = Robolectric.buildActivity(AwardListActivity.class).setup().get();
@@ -113,32 +114,32 @@ public class AwardTest {
         RecyclerView rows = activity.findViewById(R.id.list);
         AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 2);
 
-        tap(activity.findViewById(R.id.stat));
+        click(activity.findViewById(R.id.stat));
         RecyclerView states = latestPopup().getContentView().findViewById(R.id.sort_list);
-        tap(row(states, 1));
+        click(row(states, 1));
         AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("待审核", text(row(rows, 0), R.id.tv_state));
 
-        tap(activity.findViewById(R.id.tv_time));
-        tap(shownDialog(R.id.tv_clear).findViewById(R.id.tv_clear));
+        click(activity.findViewById(R.id.tv_time));
+        click(dialog(R.id.tv_clear).findViewById(R.id.tv_clear));
         AppTestSupport.waitFor(() -> "获奖时间".equals(((TextView) activity.findViewById(R.id.tv_time)).getText().toString()));
 
-        tap(activity.findViewById(R.id.sort));
-        Dialog filter = shownDialog(R.id.et_awardName);
+        click(activity.findViewById(R.id.sort));
+        Dialog filter = dialog(R.id.et_awardName);
         ((EditText) filter.findViewById(R.id.et_awardName)).setText("班主任");
-        tap(filter.findViewById(R.id.search));
+        click(filter.findViewById(R.id.search));
         AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 1 && text(row(rows, 0), R.id.tv_awardname).contains("校级优秀班主任"));
 
-        tap(row(rows, 0).findViewById(R.id.uncheck));
-        Dialog confirm = shownDialog(R.id.et_comment);
+        click(row(rows, 0).findViewById(R.id.uncheck));
+        Dialog confirm = dialog(R.id.et_comment);
         ((EditText) confirm.findViewById(R.id.et_comment)).setText("材料不全");
-        tap(confirm.findViewById(R.id.confirm));
+        click(confirm.findViewById(R.id.confirm));
         AppTestSupport.waitFor(() -> "已驳回！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("3", award("2").get("state"));
         assertEquals("材料不全", award("2").get("content"));
 
-        tap(row(rows, 0).findViewById(R.id.cancel));
-        tap(shownDialog(R.id.confirm).findViewById(R.id.confirm));
+        click(row(rows, 0).findViewById(R.id.cancel));
+        click(dialog(R.id.confirm).findViewById(R.id.confirm));
         AppTestSupport.waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, table("award").size());
     }
@@ -148,29 +149,29 @@ public class AwardTest {
         MyAwardListActivity list = Robolectric.buildActivity(MyAwardListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.list);
         AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        tap(row(rows, 1));
+        click(row(rows, 1));
         Intent intent = shadowOf(list).getNextStartedActivity();
         TeacherAwardDetailActivity detail = Robolectric.buildActivity(TeacherAwardDetailActivity.class, intent).setup().get();
-        AppTestSupport.waitFor(() -> "王老师".equals(text(detail.getWindow().getDecorView(), R.id.tv_awardName)));
-        assertEquals("校级优秀班主任", text(detail.getWindow().getDecorView(), R.id.tv_prize_name));
-        assertEquals("2024-01-10", text(detail.getWindow().getDecorView(), R.id.tv_awardtime));
+        AppTestSupport.waitFor(() -> "王老师".equals(text(detail, R.id.tv_awardName)));
+        assertEquals("校级优秀班主任", text(detail, R.id.tv_prize_name));
+        assertEquals("2024-01-10", text(detail, R.id.tv_awardtime));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.check).getVisibility());
 
-        tap(detail.findViewById(R.id.edit));
+        click(detail.findViewById(R.id.edit));
         TeacherAwardEditActivity edit = Robolectric.buildActivity(TeacherAwardEditActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         EditText prize = edit.findViewById(R.id.et_prize_name);
         AppTestSupport.waitFor(() -> "校级优秀班主任".equals(prize.getText().toString()));
         prize.setText("市级优秀班主任");
-        tap(edit.findViewById(R.id.save));
+        click(edit.findViewById(R.id.save));
         AppTestSupport.waitFor(edit::isFinishing);
         assertEquals("编辑成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("市级优秀班主任", award("2").get("prize_name"));
         assertEquals("1", award("2").get("state"));
 
-        tap(detail.findViewById(R.id.check));
-        tap(shownDialog(R.id.et_comment).findViewById(R.id.confirm));
-        AppTestSupport.waitFor(() -> "审核通过".equals(text(detail.getWindow().getDecorView(), R.id.tv_state)));
-        assertEquals("管理员", text(detail.getWindow().getDecorView(), R.id.tv_examine_people));
+        click(detail.findViewById(R.id.check));
+        click(dialog(R.id.et_comment).findViewById(R.id.confirm));
+        AppTestSupport.waitFor(() -> "审核通过".equals(text(detail, R.id.tv_state)));
+        assertEquals("管理员", text(detail, R.id.tv_examine_people));
         assertEquals(View.GONE, detail.findViewById(R.id.check).getVisibility());
     }
 
@@ -179,26 +180,26 @@ public class AwardTest {
         AwardListActivity activity = Robolectric.buildActivity(AwardListActivity.class).setup().get();
         RecyclerView rows = activity.findViewById(R.id.list);
         AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 3);
-        tap(activity.findViewById(R.id.my));
+        click(activity.findViewById(R.id.my));
         AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        assertEquals("我的", text(activity.getWindow().getDecorView(), R.id.my));
+        assertEquals("我的", text(activity, R.id.my));
 
-        tap(activity.findViewById(R.id.add));
+        click(activity.findViewById(R.id.add));
         assertEquals(AwardAddActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        tap(row(rows, 0).findViewById(R.id.check));
-        tap(shownDialog(R.id.et_comment).findViewById(R.id.confirm));
+        click(row(rows, 0).findViewById(R.id.check));
+        click(dialog(R.id.et_comment).findViewById(R.id.confirm));
         AppTestSupport.waitFor(() -> "审核通过".equals(text(row(rows, 0), R.id.tv_state)));
         assertEquals("2", award("3").get("state"));
 
-        tap(row(rows, 0).findViewById(R.id.edit));
+        click(row(rows, 0).findViewById(R.id.edit));
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(TeacherAwardEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("3", edit.getStringExtra("id"));
         assertEquals(1, edit.getIntExtra("type", -1));
 
-        tap(row(rows, 0).findViewById(R.id.cancel));
-        tap(shownDialog(R.id.confirm).findViewById(R.id.confirm));
+        click(row(rows, 0).findViewById(R.id.cancel));
+        click(dialog(R.id.confirm).findViewById(R.id.confirm));
         AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals(2, table("award").size());
     }
@@ -208,19 +209,19 @@ public class AwardTest {
         RewardListActivity activity = Robolectric.buildActivity(RewardListActivity.class).setup().get();
         RecyclerView rows = activity.findViewById(R.id.list);
         AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        tap(activity.findViewById(R.id.tv_state));
-        tap(row(latestPopup().getContentView().findViewById(R.id.sort_list), 1));
+        click(activity.findViewById(R.id.tv_state));
+        click(row(latestPopup().getContentView().findViewById(R.id.sort_list), 1));
         AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("已执行", text(row(rows, 0), R.id.tv_state));
 
-        tap(row(rows, 0).findViewById(R.id.annex));
-        RecyclerView annexes = shownDialog(R.id.rv_annexList).findViewById(R.id.rv_annexList);
+        click(row(rows, 0).findViewById(R.id.annex));
+        RecyclerView annexes = dialog(R.id.rv_annexList).findViewById(R.id.rv_annexList);
         AppTestSupport.waitFor(() -> annexes.getAdapter().getItemCount() == 1);
-        tap(row(annexes, 0));
+        click(row(annexes, 0));
         assertEquals(Uri.parse("files/none/表彰决定.pdf"), shadowOf(activity).getNextStartedActivity().getData());
 
-        tap(row(rows, 0).findViewById(R.id.cancel));
-        tap(shownDialog(R.id.confirm).findViewById(R.id.confirm));
+        click(row(rows, 0).findViewById(R.id.cancel));
+        click(dialog(R.id.confirm).findViewById(R.id.confirm));
         AppTestSupport.waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, table("punish").size());
         assertEquals(0, table("punishAnnex").size());
@@ -229,23 +230,23 @@ public class AwardTest {
     @Test
     public void addRewardWithAnnexThenEditAndRemoveAnnex() throws IOException {
         RewardAddActivity add = Robolectric.buildActivity(RewardAddActivity.class).setup().get();
-        tap(add.findViewById(R.id.save));
+        click(add.findViewById(R.id.save));
         assertEquals("请选择用户！", ShadowToast.getTextOfLatestToast());
-        tap(add.findViewById(R.id.tv_user));
-        RecyclerView users = shownDialog(R.id.et_search).findViewById(R.id.list);
+        click(add.findViewById(R.id.tv_user));
+        RecyclerView users = dialog(R.id.et_search).findViewById(R.id.list);
         AppTestSupport.waitFor(() -> users.getAdapter().getItemCount() == 4);
-        tap(row(users, 1));
+        click(row(users, 1));
         for (int id : new int[]{R.id.tv_type, R.id.tv_project, R.id.tv_state}) {
-            AppTestSupport.waitFor(() -> { add.findViewById(id).performClick(); return shownDialog(R.id.tv_confirm) != null; });
-            tap(shownDialog(R.id.tv_confirm).findViewById(R.id.tv_confirm));
+            AppTestSupport.waitFor(() -> { add.findViewById(id).performClick(); return dialog(R.id.tv_confirm) != null; });
+            click(dialog(R.id.tv_confirm).findViewById(R.id.tv_confirm));
         }
-        tap(add.findViewById(R.id.add));
+        click(add.findViewById(R.id.add));
         ((EditText) add.findViewById(R.id.et_item)).setText("公开课一等奖");
-        tap(add.findViewById(R.id.add_annex));
+        click(add.findViewById(R.id.add_annex));
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image("certificate.jpg"))));
         RecyclerView annexes = add.findViewById(R.id.list);
         AppTestSupport.waitFor(() -> annexes.getAdapter().getItemCount() == 1);
-        tap(add.findViewById(R.id.save));
+        click(add.findViewById(R.id.save));
         AppTestSupport.waitFor(() -> "添加成功！".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> saved = table("punish").get(2);
         assertEquals("1", saved.get("money"));
@@ -255,14 +256,14 @@ public class AwardTest {
         RewardAddActivity edit = Robolectric.buildActivity(RewardAddActivity.class, intent).setup().get();
         EditText item = edit.findViewById(R.id.et_item);
         AppTestSupport.waitFor(() -> "公开课一等奖".equals(item.getText().toString()));
-        assertEquals("编辑奖惩", text(edit.getWindow().getDecorView(), R.id.toolbar));
+        assertEquals("编辑奖惩", text(edit, R.id.toolbar));
         RecyclerView editAnnexes = edit.findViewById(R.id.list);
-        tap(row(editAnnexes, 0).findViewById(R.id.delete));
-        tap(shownDialog(R.id.confirm).findViewById(R.id.confirm));
+        click(row(editAnnexes, 0).findViewById(R.id.delete));
+        click(dialog(R.id.confirm).findViewById(R.id.confirm));
         AppTestSupport.waitFor(() -> editAnnexes.getAdapter().getItemCount() == 0);
         assertEquals(0, server.store().where("punishAnnex", "punishid", saved.get("id")).size());
-        tap(edit.findViewById(R.id.add));
-        tap(edit.findViewById(R.id.save));
+        click(edit.findViewById(R.id.add));
+        click(edit.findViewById(R.id.save));
         AppTestSupport.waitFor(edit::isFinishing);
         assertEquals("2", table("punish").get(2).get("money"));
     }
@@ -270,15 +271,15 @@ public class AwardTest {
     @Test
     public void suggestionIsKeptWithContentPhoneAndImage() throws IOException {
         SuggestActivity activity = Robolectric.buildActivity(SuggestActivity.class).setup().get();
-        tap(activity.findViewById(R.id.save));
+        click(activity.findViewById(R.id.save));
         assertEquals("请输入意见或建议！", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.et_content)).setText("希望食堂增加晚餐窗口");
         ((EditText) activity.findViewById(R.id.et_phone)).setText("13900000002");
         RecyclerView images = activity.findViewById(R.id.list);
-        tap(row(images, 0).findViewById(R.id.lv));
-        pick(activity, image("c.jpg"));
+        click(row(images, 0).findViewById(R.id.lv));
+        pickImages(activity, image("c.jpg"));
         AppTestSupport.waitFor(() -> images.getAdapter().getItemCount() == 2);
-        tap(activity.findViewById(R.id.save));
+        click(activity.findViewById(R.id.save));
         AppTestSupport.waitFor(activity::isFinishing);
         Map<String, Object> kept = table("feedback").get(0);
         assertEquals("希望食堂增加晚餐窗口", kept.get("content"));
@@ -294,50 +295,10 @@ public class AwardTest {
         return server.store().find("award", "id", id);
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int index) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
-        return list.getChildAt(index);
-    }
-
-    private static Dialog shownDialog(int id) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) return dialogs.get(i);
-        }
-        return null;
-    }
-
     private static PopupWindow latestPopup() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(popup);
         return popup;
     }
 
-    private static File image(String name) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        }
-        return file;
-    }
-
-    /** Answers the image pick the screen (or its fragment) started, with these files. */
-    private static void pick(Activity activity, File... files) {
-        Intent picked = new Intent();
-        ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
-        for (int i = 1; i < files.length; i++) clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
-        picked.setClipData(clip);
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, picked);
-        ShadowLooper.idleMainLooper();
-    }
 }

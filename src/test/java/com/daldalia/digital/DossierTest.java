@@ -1,26 +1,28 @@
 package com.daldalia.digital;
 
+import static com.daldalia.digital.AppTestSupport.click;
+import static com.daldalia.digital.AppTestSupport.count;
+import static com.daldalia.digital.AppTestSupport.dialog;
+import static com.daldalia.digital.AppTestSupport.image;
+import static com.daldalia.digital.AppTestSupport.pick;
+import static com.daldalia.digital.AppTestSupport.pickImages;
+import static com.daldalia.digital.AppTestSupport.row;
+import static com.daldalia.digital.AppTestSupport.text;
 import static com.daldalia.digital.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.daldalia.digital.A25175Activity.Dossier.Company.DCAddActivity;
@@ -33,7 +35,6 @@ import com.daldalia.digital.A25175Activity.Dossier.Teacher.DTAddActivity;
 import com.daldalia.digital.A25175Activity.Dossier.Teacher.DTDetailActivity;
 import com.daldalia.digital.A25175Activity.Dossier.Teacher.DTListActivity;
 import com.daldalia.digital.A25175Activity.Search.SearchActivity;
-import com.daldalia.digital.A25175Common.CommonPicker.CommonPickerView;
 import com.yyp.editor.RichEditor;
 
 import org.junit.After;
@@ -47,8 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -70,66 +69,8 @@ public class DossierTest {
         AppTestSupport.settle();
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
-        return list;
-    }
-
-    private static int count(View root) {
-        RecyclerView list = root.findViewById(R.id.list);
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    private static View row(View root, int i) {
-        return laidOut(root.findViewById(R.id.list)).getChildAt(i);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View root, int id) {
-        ShadowLooper.idleMainLooper();
-        root.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** The last shown dialog that holds the view id. */
-    private static Dialog dialog(int id) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
-        throw new AssertionError("no dialog with that view");
-    }
-
-    /** Picks entry i of the open CommonPickerDialog and confirms. */
-    private static void pick(int i) {
-        Dialog d = dialog(R.id.account);
-        CommonPickerView wheel = d.findViewById(R.id.account);
-        wheel.setSelected(i);
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
-        d.findViewById(R.id.tv_confirm).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Answers the image pick the screen started with a real file. */
-    private static void answerPick(Activity activity) throws Exception {
-        File file = File.createTempFile("photo", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        }
-        Intent pickIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-    }
-
     private List<Map<String, Object>> table(String name) {
         return server.store().table(name);
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     // ---- companies ----
@@ -138,12 +79,12 @@ public class DossierTest {
     public void companyListFiltersByNatureAndSidePanel() {
         DCListActivity a = Robolectric.buildActivity(DCListActivity.class).setup().get();
         View root = a.getWindow().getDecorView();
-        waitFor(() -> count(root) == 2);
+        waitFor(() -> count(root.findViewById(R.id.list)) == 2);
         click(root, R.id.tv_companyNature);
         pick(1);
-        waitFor(() -> count(root) == 1);
-        assertEquals("星海建设集团", text(row(root, 0), R.id.tv_name));
-        assertEquals("国有企业 | 大型", text(row(root, 0), R.id.tv_companyNature));
+        waitFor(() -> count(root.findViewById(R.id.list)) == 1);
+        assertEquals("星海建设集团", text(row(root.findViewById(R.id.list), 0), R.id.tv_name));
+        assertEquals("国有企业 | 大型", text(row(root.findViewById(R.id.list), 0), R.id.tv_companyNature));
         click(root, R.id.sort);
         Dialog panel = dialog(R.id.et_phone);
         ((EditText) panel.findViewById(R.id.et_name)).setText("海韵");
@@ -155,8 +96,8 @@ public class DossierTest {
     public void companyRowOpensDetail() {
         DCListActivity a = Robolectric.buildActivity(DCListActivity.class).setup().get();
         View root = a.getWindow().getDecorView();
-        waitFor(() -> count(root) == 2);
-        row(root, 0).performClick();
+        waitFor(() -> count(root.findViewById(R.id.list)) == 2);
+        row(root.findViewById(R.id.list), 0).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         DCDetailActivity d = Robolectric.buildActivity(DCDetailActivity.class, next).setup().get();
         assertEquals("大连海韵科技有限公司", text(d.getWindow().getDecorView(), R.id.tv_name));
@@ -174,7 +115,7 @@ public class DossierTest {
         region.getContentView().findViewById(R.id.tv_confirm).performClick();
         assertEquals("浙江省-宁波市-慈溪市", text(root, R.id.tv_district));
         ((ViewGroup) root.findViewById(R.id.editor_op_menu_view)).getChildAt(0).performClick();
-        answerPick(a);
+        pickImages(a, image("photo.jpg"));
         RichEditor editor = root.findViewById(R.id.editor);
         waitFor(() -> editor.getHtml().contains("<img"));
         click(root, R.id.tv_save);
@@ -189,8 +130,8 @@ public class DossierTest {
     public void companyEditSavesAndReturns() {
         DCListActivity list = Robolectric.buildActivity(DCListActivity.class).setup().get();
         View listRoot = list.getWindow().getDecorView();
-        waitFor(() -> count(listRoot) == 2);
-        row(listRoot, 0).findViewById(R.id.edit).performClick();
+        waitFor(() -> count(listRoot.findViewById(R.id.list)) == 2);
+        row(listRoot.findViewById(R.id.list), 0).findViewById(R.id.edit).performClick();
         DCAddActivity a = Robolectric.buildActivity(DCAddActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         View root = a.getWindow().getDecorView();
         waitFor(() -> text(root, R.id.tv_companyScale).length() > 0);
@@ -205,11 +146,11 @@ public class DossierTest {
     public void companyDeleteAfterConfirm() {
         DCListActivity a = Robolectric.buildActivity(DCListActivity.class).setup().get();
         View root = a.getWindow().getDecorView();
-        waitFor(() -> count(root) == 2);
-        row(root, 0).findViewById(R.id.cancel).performClick();
+        waitFor(() -> count(root.findViewById(R.id.list)) == 2);
+        row(root.findViewById(R.id.list), 0).findViewById(R.id.cancel).performClick();
         dialog(R.id.confirm).findViewById(R.id.confirm).performClick();
-        waitFor(() -> count(root) == 1);
-        assertEquals("星海建设集团", text(row(root, 0), R.id.tv_name));
+        waitFor(() -> count(root.findViewById(R.id.list)) == 1);
+        assertEquals("星海建设集团", text(row(root.findViewById(R.id.list), 0), R.id.tv_name));
         assertEquals(1, table("companyDossier").size());
     }
 
@@ -219,13 +160,13 @@ public class DossierTest {
     public void studentListFiltersByYearAndSidePanel() {
         DSListActivity a = Robolectric.buildActivity(DSListActivity.class).setup().get();
         View root = a.getWindow().getDecorView();
-        waitFor(() -> count(root) == 2);
+        waitFor(() -> count(root.findViewById(R.id.list)) == 2);
         click(root, R.id.tv_academicYear);
         pick(2);
-        waitFor(() -> count(root) == 1);
-        assertEquals("赵小雨", text(row(root, 0), R.id.tv_name));
-        assertEquals("2023级", text(row(root, 0), R.id.tv_academicYear));
-        assertEquals("（跳1级）", text(row(root, 0), R.id.tv_jump));
+        waitFor(() -> count(root.findViewById(R.id.list)) == 1);
+        assertEquals("赵小雨", text(row(root.findViewById(R.id.list), 0), R.id.tv_name));
+        assertEquals("2023级", text(row(root.findViewById(R.id.list), 0), R.id.tv_academicYear));
+        assertEquals("（跳1级）", text(row(root.findViewById(R.id.list), 0), R.id.tv_jump));
         click(root, R.id.sort);
         Dialog panel = dialog(R.id.et_featuredEvolution);
         ((EditText) panel.findViewById(R.id.et_featuredEvolution)).setText("书法");
@@ -256,7 +197,7 @@ public class DossierTest {
         waitFor(() -> "2024".equals(text(root, R.id.tv_academicYear)));
         ((EditText) root.findViewById(R.id.et_name)).setText("孙悦");
         ((ViewGroup) root.findViewById(R.id.editor_op_menu_view)).getChildAt(0).performClick();
-        answerPick(a);
+        pickImages(a, image("photo.jpg"));
         waitFor(() -> ((RichEditor) root.findViewById(R.id.editor)).getHtml().contains("<img"));
         click(root, R.id.tv_save);
         waitFor(() -> table("studentDossier").size() == 3);
@@ -275,8 +216,8 @@ public class DossierTest {
     public void studentEditSavesAndReturns() {
         DSListActivity list = Robolectric.buildActivity(DSListActivity.class).setup().get();
         View listRoot = list.getWindow().getDecorView();
-        waitFor(() -> count(listRoot) == 2);
-        row(listRoot, 0).findViewById(R.id.edit).performClick();
+        waitFor(() -> count(listRoot.findViewById(R.id.list)) == 2);
+        row(listRoot.findViewById(R.id.list), 0).findViewById(R.id.edit).performClick();
         DSAddActivity a = Robolectric.buildActivity(DSAddActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         View root = a.getWindow().getDecorView();
         waitFor(() -> text(root, R.id.tv_academicYear).length() > 0);
@@ -302,24 +243,24 @@ public class DossierTest {
         DSDetailActivity a = studentDetail("2");
         click(a.getWindow().getDecorView(), R.id.jumpList);
         Dialog log = dialog(R.id.tv_empty);
-        waitFor(() -> count(log.getWindow().getDecorView()) == 1);
-        assertEquals("+1（跳1级）", text(row(log.getWindow().getDecorView(), 0), R.id.jump));
+        waitFor(() -> count(log.findViewById(R.id.list)) == 1);
+        assertEquals("+1（跳1级）", text(row(log.findViewById(R.id.list), 0), R.id.jump));
         click(log.getWindow().getDecorView(), R.id.add);
         Dialog add = dialog(R.id.et_content);
         EditText number = add.findViewById(R.id.et_content);
         number.setText("");
         add.findViewById(R.id.confirm).performClick();
-        assertEquals("请输入数量！", toast());
+        assertEquals("请输入数量！", ShadowToast.getTextOfLatestToast());
         number.setText("0");
         add.findViewById(R.id.confirm).performClick();
-        assertEquals("数量不能为0！", toast());
+        assertEquals("数量不能为0！", ShadowToast.getTextOfLatestToast());
         click(add.getWindow().getDecorView(), R.id.jian1);
         add.findViewById(R.id.confirm).performClick();
-        waitFor(() -> count(log.getWindow().getDecorView()) == 2);
+        waitFor(() -> count(log.findViewById(R.id.list)) == 2);
         assertEquals(0L, table("jump").stream().mapToLong(j -> (Long) j.get("jump")).sum());
-        row(log.getWindow().getDecorView(), 0).findViewById(R.id.close).performClick();
+        row(log.findViewById(R.id.list), 0).findViewById(R.id.close).performClick();
         dialog(R.id.confirm).findViewById(R.id.confirm).performClick();
-        waitFor(() -> count(log.getWindow().getDecorView()) == 1);
+        waitFor(() -> count(log.findViewById(R.id.list)) == 1);
         assertEquals(1, table("jump").size());
     }
 
@@ -329,7 +270,7 @@ public class DossierTest {
     public void teacherListFiltersBySidePanel() {
         DTListActivity a = Robolectric.buildActivity(DTListActivity.class).setup().get();
         View root = a.getWindow().getDecorView();
-        waitFor(() -> count(root) == 2);
+        waitFor(() -> count(root.findViewById(R.id.list)) == 2);
         click(root, R.id.sort);
         Dialog panel = dialog(R.id.tv_politicCountenance);
         waitFor(() -> { // the picker opens once the dictionary has come
@@ -339,9 +280,9 @@ public class DossierTest {
         });
         pick(1);
         click(panel.getWindow().getDecorView(), R.id.search);
-        waitFor(() -> count(root) == 1);
-        assertEquals("王老师", text(row(root, 0), R.id.tv_name));
-        assertEquals("2008-09参加工作", text(row(root, 0), R.id.tv_workYear));
+        waitFor(() -> count(root.findViewById(R.id.list)) == 1);
+        assertEquals("王老师", text(row(root.findViewById(R.id.list), 0), R.id.tv_name));
+        assertEquals("2008-09参加工作", text(row(root.findViewById(R.id.list), 0), R.id.tv_workYear));
     }
 
     @Test
@@ -361,7 +302,7 @@ public class DossierTest {
         waitFor(() -> text(root, R.id.tv_ethnicGroup).length() > 0);
         ((EditText) root.findViewById(R.id.et_name)).setText("周老师");
         click(root, R.id.img_select);
-        answerPick(a);
+        pickImages(a, image("photo.jpg"));
         waitFor(() -> root.findViewById(R.id.img).getVisibility() == View.VISIBLE);
         click(root, R.id.save);
         waitFor(() -> table("teacherDossier").size() == 3);
@@ -374,8 +315,8 @@ public class DossierTest {
     public void teacherEditShowsWorkYearAndSaves() {
         DTListActivity list = Robolectric.buildActivity(DTListActivity.class).setup().get();
         View listRoot = list.getWindow().getDecorView();
-        waitFor(() -> count(listRoot) == 2);
-        row(listRoot, 0).findViewById(R.id.edit).performClick();
+        waitFor(() -> count(listRoot.findViewById(R.id.list)) == 2);
+        row(listRoot.findViewById(R.id.list), 0).findViewById(R.id.edit).performClick();
         DTAddActivity a = Robolectric.buildActivity(DTAddActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         View root = a.getWindow().getDecorView();
         assertEquals("2008-09", text(root, R.id.tv_workYear));
@@ -390,10 +331,10 @@ public class DossierTest {
     public void teacherDeleteAfterConfirm() {
         DTListActivity a = Robolectric.buildActivity(DTListActivity.class).setup().get();
         View root = a.getWindow().getDecorView();
-        waitFor(() -> count(root) == 2);
-        row(root, 1).findViewById(R.id.cancel).performClick();
+        waitFor(() -> count(root.findViewById(R.id.list)) == 2);
+        row(root.findViewById(R.id.list), 1).findViewById(R.id.cancel).performClick();
         dialog(R.id.confirm).findViewById(R.id.confirm).performClick();
-        waitFor(() -> count(root) == 1);
+        waitFor(() -> count(root.findViewById(R.id.list)) == 1);
         assertEquals(1, table("teacherDossier").size());
     }
 
@@ -410,8 +351,8 @@ public class DossierTest {
         ViewPager pager = root.findViewById(R.id.viewpager);
         assertEquals(2, pager.getAdapter().getCount());
         View students = ((FragmentActivity) a).getSupportFragmentManager().getFragments().get(0).getView();
-        waitFor(() -> count(students) == 1);
-        row(students, 0).performClick();
+        waitFor(() -> count(students.findViewById(R.id.list)) == 1);
+        row(students.findViewById(R.id.list), 0).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(DSDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("id"));

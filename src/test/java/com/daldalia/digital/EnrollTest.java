@@ -1,25 +1,26 @@
 package com.daldalia.digital;
 
+import static com.daldalia.digital.AppTestSupport.click;
+import static com.daldalia.digital.AppTestSupport.count;
+import static com.daldalia.digital.AppTestSupport.dialog;
+import static com.daldalia.digital.AppTestSupport.laidOut;
+import static com.daldalia.digital.AppTestSupport.pick;
+import static com.daldalia.digital.AppTestSupport.row;
+import static com.daldalia.digital.AppTestSupport.text;
+import static com.daldalia.digital.AppTestSupport.type;
 import static com.daldalia.digital.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.digital.A25175Activity.Enroll.EnrollAddActivity;
 import com.daldalia.digital.A25175Activity.Enroll.EnrollDetailActivity;
 import com.daldalia.digital.A25175Activity.Enroll.EnrollListActivity;
-import com.daldalia.digital.A25175Common.CommonPicker.CommonPickerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -29,8 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -54,53 +53,6 @@ public class EnrollTest {
         AppTestSupport.settle();
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
-        return list;
-    }
-
-    private static int count(View root, int id) {
-        RecyclerView list = root.findViewById(id);
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    private static View row(View root, int id, int i) {
-        return laidOut(root.findViewById(id)).getChildAt(i);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void type(View root, int id, String value) {
-        ((EditText) root.findViewById(id)).setText(value);
-    }
-
-    private static void click(View root, int id) {
-        ShadowLooper.idleMainLooper();
-        root.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** The last shown dialog that holds the view id. */
-    private static View dialog(int id) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i).getWindow().getDecorView();
-        throw new AssertionError("no dialog with that view");
-    }
-
-    /** Picks entry i of the open CommonPickerDialog and confirms. */
-    private static void pick(int i) {
-        View d = dialog(R.id.account);
-        CommonPickerView wheel = d.findViewById(R.id.account);
-        wheel.setSelected(i);
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
-        click(d, R.id.tv_confirm);
-    }
-
     /** Confirms the address picker the tap opened, at the region it shows. */
     private static void confirmRegion() {
         PopupWindow region = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -115,44 +67,40 @@ public class EnrollTest {
         return server.store().find("enrollNewStudent", "id", id);
     }
 
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
     public void listPagesAndFiltersByStatusYearEthnicGroupAndName() {
         EnrollListActivity a = Robolectric.buildActivity(EnrollListActivity.class).setup().get();
         View root = a.getWindow().getDecorView();
-        waitFor(() -> count(root, R.id.list) == 10);
+        waitFor(() -> count(root.findViewById(R.id.list)) == 10);
         ((SmartRefreshLayout) root.findViewById(R.id.reflash)).autoLoadMore();
-        waitFor(() -> count(root, R.id.list) == 12);
+        waitFor(() -> count(root.findViewById(R.id.list)) == 12);
 
         click(root, R.id.stat);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         laidOut(popup.getContentView().findViewById(R.id.sort_list)).getChildAt(1).performClick();
-        waitFor(() -> count(root, R.id.list) == 6);
+        waitFor(() -> count(root.findViewById(R.id.list)) == 6);
         assertEquals("待审核", text(root, R.id.stat));
 
         click(root, R.id.tv_academicYear);
         pick(3);
         assertEquals("2024", text(root, R.id.tv_academicYear));
-        waitFor(() -> count(root, R.id.list) == 5);
+        waitFor(() -> count(root.findViewById(R.id.list)) == 5);
 
         click(root, R.id.sort);
-        View panel = dialog(R.id.tv_ethnicGroup);
+        View panel = dialog(R.id.tv_ethnicGroup).getWindow().getDecorView();
         click(panel, R.id.tv_ethnicGroup);
         pick(2);
         click(panel, R.id.search);
-        waitFor(() -> count(root, R.id.list) == 1);
-        assertEquals("周梓萱", text(row(root, R.id.list, 0), R.id.tv_name));
-        assertEquals("2024年", text(row(root, R.id.list, 0), R.id.academicYear));
+        waitFor(() -> count(root.findViewById(R.id.list)) == 1);
+        assertEquals("周梓萱", text(row(root.findViewById(R.id.list), 0), R.id.tv_name));
+        assertEquals("2024年", text(row(root.findViewById(R.id.list), 0), R.id.academicYear));
 
         click(root, R.id.sort);
         click(panel, R.id.reset);
         type(panel, R.id.et_name, "徐");
         click(panel, R.id.search);
-        waitFor(() -> count(root, R.id.list) == 1 && text(row(root, R.id.list, 0), R.id.tv_name).equals("徐可馨"));
-        assertEquals("待审核", text(row(root, R.id.list, 0), R.id.tv_approvalStatus));
+        waitFor(() -> count(root.findViewById(R.id.list)) == 1 && text(row(root.findViewById(R.id.list), 0), R.id.tv_name).equals("徐可馨"));
+        assertEquals("待审核", text(row(root.findViewById(R.id.list), 0), R.id.tv_approvalStatus));
     }
 
     @Test
@@ -161,13 +109,13 @@ public class EnrollTest {
         View root = a.getWindow().getDecorView();
         waitFor(() -> text(root, R.id.tv_credentialsCategory).equals("居民身份证") && text(root, R.id.tv_academicYear).equals("2024"));
         click(root, R.id.tv_save);
-        assertEquals("姓名不能为空！", toast());
+        assertEquals("姓名不能为空！", ShadowToast.getTextOfLatestToast());
         type(root, R.id.et_name, "林若曦");
         type(root, R.id.et_credentialsNumber, "330282201203150021");
         click(root, R.id.tv_save);
-        assertEquals("请选择出生日期！", toast());
+        assertEquals("请选择出生日期！", ShadowToast.getTextOfLatestToast());
         click(root, R.id.tv_birthdate);
-        click(dialog(R.id.tv_confirm), R.id.tv_confirm);
+        click(dialog(R.id.tv_confirm).getWindow().getDecorView(), R.id.tv_confirm);
         assertTrue(text(root, R.id.tv_birthdate).matches("\\d{4}-\\d{2}-\\d{2}"));
 
         click(root, R.id.tv_nativePlace);
@@ -181,15 +129,15 @@ public class EnrollTest {
         confirmRegion();
         type(root, R.id.et_address2, "青少年宫路12号");
         click(root, R.id.tv_save);
-        assertEquals("至少输入一名监护人信息！", toast());
+        assertEquals("至少输入一名监护人信息！", ShadowToast.getTextOfLatestToast());
 
         click(root, R.id.lv_addGuardian);
-        View g = dialog(R.id.et_guardianName);
+        View g = dialog(R.id.et_guardianName).getWindow().getDecorView();
         type(g, R.id.et_guardianName, "林海");
         type(g, R.id.et_relationship, "父亲");
         type(g, R.id.et_mobile, "12345");
         click(g, R.id.confirm);
-        assertEquals("请输入正确的手机号！", toast());
+        assertEquals("请输入正确的手机号！", ShadowToast.getTextOfLatestToast());
         type(g, R.id.et_mobile, "13812345678");
         click(g, R.id.confirm);
         click(root, R.id.lv_addGuardian);
@@ -197,8 +145,8 @@ public class EnrollTest {
         type(g, R.id.et_relationship, "母亲");
         type(g, R.id.et_mobile, "13987654321");
         click(g, R.id.confirm);
-        assertEquals(2, count(root, R.id.guardianList));
-        assertEquals("关系：母亲", text(row(root, R.id.guardianList, 1), R.id.tv_relationship));
+        assertEquals(2, count(root.findViewById(R.id.guardianList)));
+        assertEquals("关系：母亲", text(row(root.findViewById(R.id.guardianList), 1), R.id.tv_relationship));
 
         click(root, R.id.tv_save);
         waitFor(() -> table("enrollNewStudent").size() == 13);
@@ -213,26 +161,26 @@ public class EnrollTest {
         List<Map<String, Object>> guardians = server.store().where("enrollGuardian", "newStudentId", 13);
         assertEquals(2, guardians.size());
         assertEquals("13812345678", guardians.get(0).get("mobile"));
-        waitFor(() -> "添加成功！".equals(toast()));
+        waitFor(() -> "添加成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(root, R.id.et_name));
-        assertEquals(0, count(root, R.id.guardianList));
+        assertEquals(0, count(root.findViewById(R.id.guardianList)));
     }
 
     @Test
     public void detailRejectEditRemovingAGuardianApproveAndDelete() {
         EnrollListActivity list = Robolectric.buildActivity(EnrollListActivity.class).setup().get();
         View listRoot = list.getWindow().getDecorView();
-        waitFor(() -> count(listRoot, R.id.list) == 10);
-        row(listRoot, R.id.list, 0).performClick();
+        waitFor(() -> count(listRoot.findViewById(R.id.list)) == 10);
+        row(listRoot.findViewById(R.id.list), 0).performClick();
         EnrollDetailActivity d = Robolectric.buildActivity(EnrollDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         View root = d.getWindow().getDecorView();
-        waitFor(() -> text(root, R.id.tv_name).equals("张子涵") && count(root, R.id.list) == 2);
+        waitFor(() -> text(root, R.id.tv_name).equals("张子涵") && count(root.findViewById(R.id.list)) == 2);
         assertEquals("待审核", text(root, R.id.tv_approvalStatus));
         assertEquals("浙江省宁波市慈溪市浒山街道青少年宫路12号", text(root, R.id.tv_domicile));
-        assertEquals("李秀英", text(row(root, R.id.list, 1), R.id.tv_name));
+        assertEquals("李秀英", text(row(root.findViewById(R.id.list), 1), R.id.tv_name));
 
         click(root, R.id.uncheck);
-        View confirm = dialog(R.id.et_comment);
+        View confirm = dialog(R.id.et_comment).getWindow().getDecorView();
         type(confirm, R.id.et_comment, "户籍证明未提交");
         click(confirm, R.id.confirm);
         waitFor(() -> text(root, R.id.tv_approvalStatus).equals("未通过"));
@@ -242,11 +190,11 @@ public class EnrollTest {
         click(root, R.id.edit);
         EnrollAddActivity edit = Robolectric.buildActivity(EnrollAddActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
         View editRoot = edit.getWindow().getDecorView();
-        waitFor(() -> count(editRoot, R.id.guardianList) == 2 && text(editRoot, R.id.tv_credentialsCategory).length() > 0);
+        waitFor(() -> count(editRoot.findViewById(R.id.guardianList)) == 2 && text(editRoot, R.id.tv_credentialsCategory).length() > 0);
         assertEquals("张子涵", text(editRoot, R.id.et_name));
         assertEquals("浒山街道青少年宫路12号", text(editRoot, R.id.et_address));
-        row(editRoot, R.id.guardianList, 1).findViewById(R.id.delete).performClick();
-        assertEquals(1, count(editRoot, R.id.guardianList));
+        row(editRoot.findViewById(R.id.guardianList), 1).findViewById(R.id.delete).performClick();
+        assertEquals(1, count(editRoot.findViewById(R.id.guardianList)));
         type(editRoot, R.id.et_address2, "新城大道88号");
         click(editRoot, R.id.tv_save);
         waitFor(edit::isFinishing);
@@ -256,13 +204,13 @@ public class EnrollTest {
         assertEquals("新城大道88号", student(1).get("residenceAddress"));
         assertEquals("浒山街道青少年宫路12号", student(1).get("registeredResidenceAddress"));
 
-        row(listRoot, R.id.list, 1).findViewById(R.id.check).performClick();
-        click(dialog(R.id.et_comment), R.id.confirm);
-        waitFor(() -> "1".equals(student(2).get("approvalStatus")) && "审核通过".equals(text(row(listRoot, R.id.list, 1), R.id.tv_approvalStatus)));
+        row(listRoot.findViewById(R.id.list), 1).findViewById(R.id.check).performClick();
+        click(dialog(R.id.et_comment).getWindow().getDecorView(), R.id.confirm);
+        waitFor(() -> "1".equals(student(2).get("approvalStatus")) && "审核通过".equals(text(row(listRoot.findViewById(R.id.list), 1), R.id.tv_approvalStatus)));
         assertEquals("管理员", student(2).get("approvalName"));
 
         click((View) root.findViewById(R.id.edit).getParent(), R.id.delete); // the guardian rows have a delete too
-        click(dialog(R.id.et_comment), R.id.confirm);
+        click(dialog(R.id.et_comment).getWindow().getDecorView(), R.id.confirm);
         waitFor(d::isFinishing);
         assertNull(student(1));
         assertEquals(0, server.store().where("enrollGuardian", "newStudentId", 1).size());

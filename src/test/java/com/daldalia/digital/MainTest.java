@@ -1,5 +1,7 @@
 package com.daldalia.digital;
 
+import static com.daldalia.digital.AppTestSupport.rows;
+import static com.daldalia.digital.AppTestSupport.text;
 import static com.daldalia.digital.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -39,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -67,15 +68,11 @@ public class MainTest {
         AppTestSupport.settle();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Logs in and opens the main screen on the home page, once its header and grid have loaded. */
     private static MainActivity home(String user, String password) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, AppTestSupport.login(user, password)).setup().get();
         RecyclerView grid = main.findViewById(R.id.icon_list);
-        waitFor(() -> grid.getAdapter() != null && text(main.getWindow().getDecorView(), R.id.tv_name2).length() > 0);
+        waitFor(() -> grid.getAdapter() != null && text(main, R.id.tv_name2).length() > 0);
         return main;
     }
 
@@ -99,18 +96,7 @@ public class MainTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Lays the list out and returns the texts of view id {@code textId} in its rows. */
-    private static List<String> rows(RecyclerView list, int textId) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 5000);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
-        }
-        return out;
-    }
-
-    private static View row(RecyclerView list, int textId, String text) {
+    private static View rowShowing(RecyclerView list, int textId, String text) {
         List<String> texts = rows(list, textId);
         assertTrue(text + " in " + texts, texts.contains(text));
         return list.getChildAt(texts.indexOf(text));
@@ -130,14 +116,14 @@ public class MainTest {
     @Test
     public void homeShowsHeaderNoticesPermittedIconsAndTimetable() {
         MainActivity main = home("admin", "admin123");
-        assertEquals("管理员", text(main.getWindow().getDecorView(), R.id.tv_name2));
-        assertEquals("单位：大连示范学校", text(main.getWindow().getDecorView(), R.id.tv_company2));
-        assertEquals("管理员", text(main.getWindow().getDecorView(), R.id.tv_roleName));
+        assertEquals("管理员", text(main, R.id.tv_name2));
+        assertEquals("单位：大连示范学校", text(main, R.id.tv_company2));
+        assertEquals("管理员", text(main, R.id.tv_roleName));
         assertEquals("0", SpUtils.getInstance(main).getString("digital_role", null));
         assertEquals("大连示范学校", SpUtils.getInstance(main).getString("digital_tenant_name", null));
-        waitFor(() -> text(main.getWindow().getDecorView(), R.id.n2).length() > 0);
-        assertEquals("关于2026年秋季学期开学工作的通知", text(main.getWindow().getDecorView(), R.id.n1));
-        assertEquals("新生入学教育安排", text(main.getWindow().getDecorView(), R.id.n2));
+        waitFor(() -> text(main, R.id.n2).length() > 0);
+        assertEquals("关于2026年秋季学期开学工作的通知", text(main, R.id.n1));
+        assertEquals("新生入学教育安排", text(main, R.id.n2));
         RecyclerView timetable = main.findViewById(R.id.curriculumList);
         waitFor(() -> timetable.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList(FIRST[today()], THIRD[today()]), rows(timetable, R.id.currlcumName));
@@ -147,9 +133,9 @@ public class MainTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.lv_open).getVisibility());
         assertEquals(15, rows(grid, R.id.name).size());
         main.findViewById(R.id.open).performClick();
-        assertEquals("收起", text(main.getWindow().getDecorView(), R.id.open));
+        assertEquals("收起", text(main, R.id.open));
         assertEquals(17, rows(grid, R.id.name).size());
-        row(grid, R.id.name, "个人信息").performClick();
+        rowShowing(grid, R.id.name, "个人信息").performClick();
         assertEquals("com.daldalia.digital.A25175Activity.Personal.PersonalActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         ShadowLooper.idleMainLooper();
         main.findViewById(R.id.open).performClick();
@@ -178,9 +164,9 @@ public class MainTest {
         main.findViewById(R.id.mode).performClick();
         Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
         FunctionActivity function = Robolectric.buildActivity(FunctionActivity.class, request).setup().get();
-        row(function.findViewById(R.id.icon_list8), R.id.name, "设置").findViewById(R.id.lv_iscommon).performClick();
+        rowShowing(function.findViewById(R.id.icon_list8), R.id.name, "设置").findViewById(R.id.lv_iscommon).performClick();
         assertEquals("移入常用列表！", ShadowToast.getTextOfLatestToast());
-        row(function.findViewById(R.id.icon_list), R.id.name, "学生档案").findViewById(R.id.lv_iscommon).performClick();
+        rowShowing(function.findViewById(R.id.icon_list), R.id.name, "学生档案").findViewById(R.id.lv_iscommon).performClick();
         assertEquals("移出常用列表！", ShadowToast.getTextOfLatestToast());
         function.findViewById(R.id.back).performClick();
         assertEquals(11, shadowOf(function).getResultCode());
@@ -236,9 +222,9 @@ public class MainTest {
         assertEquals(13, list.getAdapter().getItemCount());
 
         // a notice without content opens nothing
-        row(list, R.id.title, "家长会安排").performClick();
+        rowShowing(list, R.id.title, "家长会安排").performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        row(list, R.id.title, "国庆节放假通知").performClick();
+        rowShowing(list, R.id.title, "国庆节放假通知").performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(NoticeDetailActivity.class.getName(), intent.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(NoticeDetailActivity.class, intent).setup().get();

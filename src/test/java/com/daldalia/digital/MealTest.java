@@ -1,5 +1,12 @@
 package com.daldalia.digital;
 
+import static com.daldalia.digital.AppTestSupport.click;
+import static com.daldalia.digital.AppTestSupport.confirm;
+import static com.daldalia.digital.AppTestSupport.dialog;
+import static com.daldalia.digital.AppTestSupport.laidOut;
+import static com.daldalia.digital.AppTestSupport.rows;
+import static com.daldalia.digital.AppTestSupport.text;
+import static com.daldalia.digital.AppTestSupport.toast;
 import static com.daldalia.digital.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -36,14 +43,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -65,46 +69,9 @@ public class MealTest {
         AppTestSupport.settle();
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1000, list.getMeasuredHeight());
-        return list;
-    }
-
-    /** Texts of one view id in every row of the list. */
-    private static List<String> column(RecyclerView list, int id) {
-        List<String> out = new ArrayList<>();
-        laidOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) out.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        return out;
-    }
-
-    /** The showing dialog that holds this view id. */
-    private static Dialog dialogWith(int id) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(id) != null) return d;
-        return null;
-    }
-
-    private static void confirm() {
-        tap(dialogWith(R.id.cancle).findViewById(R.id.confirm));
-    }
-
     private static RecyclerView popupList(Activity activity) {
         PopupWindow popup = ReflectionHelpers.getField(activity, "sortPopup");
         return laidOut(popup.getContentView().findViewById(R.id.sort_list));
-    }
-
-    private static void toast(String start) {
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith(start));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private Map<String, Object> dish(Object id) {
@@ -117,39 +84,39 @@ public class MealTest {
         RecyclerView list = a.findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
 
-        tap(a.findViewById(R.id.tv_dishStatus));
-        tap(popupList(a).getChildAt(2)); // 未上架
-        waitFor(() -> column(list, R.id.tv_dishName).equals(List.of("红烧肉")));
-        tap(a.findViewById(R.id.tv_dishStatus));
-        tap(popupList(a).getChildAt(0)); // 全部
+        click(a.findViewById(R.id.tv_dishStatus));
+        click(popupList(a).getChildAt(2)); // 未上架
+        waitFor(() -> rows(list, R.id.tv_dishName).equals(List.of("红烧肉")));
+        click(a.findViewById(R.id.tv_dishStatus));
+        click(popupList(a).getChildAt(0)); // 全部
 
-        tap(a.findViewById(R.id.tv_orderType));
+        click(a.findViewById(R.id.tv_orderType));
         PickerItem stirFry = new PickerItem();
         stirFry.setId("2");
         stirFry.setName("小炒");
         ((CommonPickerDialog) ReflectionHelpers.getField(a, "orderTypePicker")).selectItem(stirFry, false);
-        tap(dialogWith(R.id.account).findViewById(R.id.tv_confirm));
-        waitFor(() -> column(list, R.id.tv_dishName).equals(List.of("宫保鸡丁", "红烧肉")));
+        click(dialog(R.id.account).findViewById(R.id.tv_confirm));
+        waitFor(() -> rows(list, R.id.tv_dishName).equals(List.of("宫保鸡丁", "红烧肉")));
 
-        tap(a.findViewById(R.id.sort));
-        ((EditText) dialogWith(R.id.et_dishName).findViewById(R.id.et_dishName)).setText("红烧");
-        tap(dialogWith(R.id.et_dishName).findViewById(R.id.search));
-        waitFor(() -> column(list, R.id.tv_dishName).equals(List.of("红烧肉")));
+        click(a.findViewById(R.id.sort));
+        ((EditText) dialog(R.id.et_dishName).findViewById(R.id.et_dishName)).setText("红烧");
+        click(dialog(R.id.et_dishName).findViewById(R.id.search));
+        waitFor(() -> rows(list, R.id.tv_dishName).equals(List.of("红烧肉")));
 
         View shelf = list.getChildAt(0).findViewById(R.id.sw_dishStatus);
         shelf.setPressed(true);
-        tap(shelf);
-        confirm();
-        waitFor(() -> column(list, R.id.tv_dishStatus).equals(List.of("已上架")));
+        click(shelf);
+        confirm("更改成功！");
+        waitFor(() -> rows(list, R.id.tv_dishStatus).equals(List.of("已上架")));
         assertEquals("1", dish(3).get("dishStatus"));
         shelf = list.getChildAt(0).findViewById(R.id.sw_dishStatus);
         shelf.setPressed(true);
-        tap(shelf);
-        confirm();
-        waitFor(() -> column(list, R.id.tv_dishStatus).equals(List.of("未上架")));
+        click(shelf);
+        confirm("更改成功！");
+        waitFor(() -> rows(list, R.id.tv_dishStatus).equals(List.of("未上架")));
 
-        tap(list.getChildAt(0).findViewById(R.id.cancel));
-        confirm();
+        click(list.getChildAt(0).findViewById(R.id.cancel));
+        confirm("删除成功！");
         waitFor(() -> a.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         assertNull(dish(3));
     }
@@ -158,40 +125,40 @@ public class MealTest {
     public void addDishWithPhotoSpecFeedAndAttributeNeedsNameAndPrice() throws Exception {
         MealDishAddActivity a = Robolectric.buildActivity(MealDishAddActivity.class).setup().get();
         waitFor(() -> text(a, R.id.tv_orderType).equals("主食"));
-        tap(a.findViewById(R.id.save));
+        click(a.findViewById(R.id.save));
         assertEquals("请输入菜品名称！", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.et_dishName)).setText("鱼香肉丝");
-        tap(a.findViewById(R.id.save));
+        click(a.findViewById(R.id.save));
         toast("菜品价格不能为空");
-        tap(a.findViewById(R.id.add));
-        tap(a.findViewById(R.id.add));
+        click(a.findViewById(R.id.add));
+        click(a.findViewById(R.id.add));
         assertEquals("2.0", text(a, R.id.et_price));
         ((EditText) a.findViewById(R.id.et_price)).setText("16");
 
         File photo = File.createTempFile("dish", ".png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        tap(a.findViewById(R.id.img_select));
+        click(a.findViewById(R.id.img_select));
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor(() -> a.findViewById(R.id.img).getVisibility() == View.VISIBLE);
 
-        tap(a.findViewById(R.id.add_specs));
-        ((EditText) dialogWith(R.id.et_specsName).findViewById(R.id.et_specsName)).setText("小份");
-        ((EditText) dialogWith(R.id.et_specsName).findViewById(R.id.et_price)).setText("14");
-        tap(dialogWith(R.id.et_specsName).findViewById(R.id.confirm));
-        tap(a.findViewById(R.id.add_feeds));
-        ((EditText) dialogWith(R.id.et_specsName).findViewById(R.id.et_specsName)).setText("加蛋");
-        ((EditText) dialogWith(R.id.et_specsName).findViewById(R.id.et_price)).setText("3");
-        tap(dialogWith(R.id.et_specsName).findViewById(R.id.confirm));
-        tap(a.findViewById(R.id.add_attributes));
-        Dialog attribute = dialogWith(R.id.et_attributeName);
+        click(a.findViewById(R.id.add_specs));
+        ((EditText) dialog(R.id.et_specsName).findViewById(R.id.et_specsName)).setText("小份");
+        ((EditText) dialog(R.id.et_specsName).findViewById(R.id.et_price)).setText("14");
+        click(dialog(R.id.et_specsName).findViewById(R.id.confirm));
+        click(a.findViewById(R.id.add_feeds));
+        ((EditText) dialog(R.id.et_specsName).findViewById(R.id.et_specsName)).setText("加蛋");
+        ((EditText) dialog(R.id.et_specsName).findViewById(R.id.et_price)).setText("3");
+        click(dialog(R.id.et_specsName).findViewById(R.id.confirm));
+        click(a.findViewById(R.id.add_attributes));
+        Dialog attribute = dialog(R.id.et_attributeName);
         ((EditText) attribute.findViewById(R.id.et_attributeName)).setText("口味");
-        tap(attribute.findViewById(R.id.add_detail));
-        ((EditText) dialogWith(R.id.et_specsName).findViewById(R.id.et_specsName)).setText("酸甜");
-        tap(dialogWith(R.id.et_specsName).findViewById(R.id.confirm));
-        tap(attribute.findViewById(R.id.confirm));
+        click(attribute.findViewById(R.id.add_detail));
+        ((EditText) dialog(R.id.et_specsName).findViewById(R.id.et_specsName)).setText("酸甜");
+        click(dialog(R.id.et_specsName).findViewById(R.id.confirm));
+        click(attribute.findViewById(R.id.confirm));
 
-        tap(a.findViewById(R.id.save));
+        click(a.findViewById(R.id.save));
         toast("添加成功！");
         assertEquals("", text(a, R.id.et_dishName));
         Map<String, Object> added = dish(5);
@@ -212,20 +179,20 @@ public class MealTest {
         MealDishActivity list = Robolectric.buildActivity(MealDishActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.list);
         waitFor(() -> rows.getAdapter().getItemCount() == 4);
-        tap(laidOut(rows).getChildAt(1).findViewById(R.id.edit));
+        click(laidOut(rows).getChildAt(1).findViewById(R.id.edit));
         ShadowActivity.IntentForResult edit = shadowOf(list).getNextStartedActivityForResult();
         MealDishAddActivity a = Robolectric.buildActivity(MealDishAddActivity.class, edit.intent).setup().get();
         waitFor(() -> text(a, R.id.tv_orderType).equals("小炒"));
         assertEquals("宫保鸡丁", text(a, R.id.et_dishName));
         ((EditText) a.findViewById(R.id.et_dishName)).setText("宫保虾球");
-        tap(a.findViewById(R.id.save));
+        click(a.findViewById(R.id.save));
         toast("编辑成功！");
         assertTrue(a.isFinishing());
         assertEquals("宫保虾球", dish(2).get("dishName"));
         assertEquals(2, ((List<?>) dish(2).get("specsList")).size());
 
         shadowOf(list).receiveResult(edit.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
-        waitFor(() -> column(rows, R.id.tv_dishName).get(1).equals("宫保虾球"));
+        waitFor(() -> rows(rows, R.id.tv_dishName).get(1).equals("宫保虾球"));
     }
 
     @Test
@@ -236,38 +203,38 @@ public class MealTest {
         waitFor(() -> menu.getAdapter().getItemCount() == 3);
         laidOut(menu);
         View rice = laidOut(menu.getChildAt(0).findViewById(R.id.list)).getChildAt(0);
-        tap(rice.findViewById(R.id.iv_add));
-        tap(rice.findViewById(R.id.add));
+        click(rice.findViewById(R.id.iv_add));
+        click(rice.findViewById(R.id.add));
         assertEquals("2", ((TextView) rice.findViewById(R.id.et_num)).getText().toString());
 
-        tap(laidOut(menu.getChildAt(1).findViewById(R.id.list)).getChildAt(0).findViewById(R.id.choose));
-        Dialog spec = dialogWith(R.id.rv_specList);
-        tap(spec.findViewById(R.id.tv_confirm));
+        click(laidOut(menu.getChildAt(1).findViewById(R.id.list)).getChildAt(0).findViewById(R.id.choose));
+        Dialog spec = dialog(R.id.rv_specList);
+        click(spec.findViewById(R.id.tv_confirm));
         assertEquals("请选择规格！", ShadowToast.getTextOfLatestToast());
-        tap(((android.view.ViewGroup) spec.findViewById(R.id.rv_specList)).getChildAt(1)); // 大份 22
-        tap(((android.view.ViewGroup) spec.findViewById(R.id.rv_feedsList)).getChildAt(0)); // 加花生 2
-        tap(spec.findViewById(R.id.tv_confirm));
+        click(((android.view.ViewGroup) spec.findViewById(R.id.rv_specList)).getChildAt(1)); // 大份 22
+        click(((android.view.ViewGroup) spec.findViewById(R.id.rv_feedsList)).getChildAt(0)); // 加花生 2
+        click(spec.findViewById(R.id.tv_confirm));
         assertEquals("请选择属性！", ShadowToast.getTextOfLatestToast());
         RecyclerView attributes = laidOut(spec.findViewById(R.id.rv_attributesList));
-        tap(((android.view.ViewGroup) attributes.getChildAt(0).findViewById(R.id.detailList)).getChildAt(0)); // 微辣
-        tap(spec.findViewById(R.id.tv_confirm));
+        click(((android.view.ViewGroup) attributes.getChildAt(0).findViewById(R.id.detailList)).getChildAt(0)); // 微辣
+        click(spec.findViewById(R.id.tv_confirm));
         assertEquals("2", text(a, R.id.tv_totalItemNum));
         assertEquals("共3件", text(a, R.id.tv_totalNum));
         assertEquals("合计：￥26.0", text(a, R.id.tv_allPrice));
 
-        tap(a.findViewById(R.id.save));
+        click(a.findViewById(R.id.save));
         assertEquals("请选择订餐类型！", ShadowToast.getTextOfLatestToast());
         RecyclerView cart = popupList(a);
-        assertEquals(List.of("", "大份/加花生/微辣"), column(cart, R.id.tv_specsName));
+        assertEquals(List.of("", "大份/加花生/微辣"), rows(cart, R.id.tv_specsName));
         View mall = cart.getRootView();
-        tap(mall.findViewById(R.id.tv_type));
-        tap(dialogWith(R.id.account).findViewById(R.id.tv_confirm));
-        tap(mall.findViewById(R.id.tv_eatTime));
-        tap(dialogWith(R.id.pv_year).findViewById(R.id.tv_confirm));
+        click(mall.findViewById(R.id.tv_type));
+        click(dialog(R.id.account).findViewById(R.id.tv_confirm));
+        click(mall.findViewById(R.id.tv_eatTime));
+        click(dialog(R.id.pv_year).findViewById(R.id.tv_confirm));
         String today = DateUtils.getCurrentDate("-", "-", "");
         assertEquals(today, ((TextView) mall.findViewById(R.id.tv_eatTime)).getText().toString());
 
-        tap(a.findViewById(R.id.save));
+        click(a.findViewById(R.id.save));
         toast("保存成功！");
         assertTrue(LocalTenantCache.getInstance().getAll().isEmpty());
         assertEquals("共0件", text(a, R.id.tv_totalNum));
@@ -284,27 +251,26 @@ public class MealTest {
         MealListActivity a = Robolectric.buildActivity(MealListActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getItemCount() == 2); // the admin's own two, not 王老师's
-        assertEquals(List.of("单号：202612120730003", "单号：202612111130002"), column(list, R.id.tv_orderNum));
+        assertEquals(List.of("单号：202612120730003", "单号：202612111130002"), rows(list, R.id.tv_orderNum));
 
-        tap(a.findViewById(R.id.tv_eatTimeType));
-        tap(popupList(a).getChildAt(2)); // 午餐
-        waitFor(() -> column(list, R.id.tv_orderNum).equals(List.of("单号：202612111130002")));
-        tap(a.findViewById(R.id.sort));
-        ((EditText) dialogWith(R.id.et_dishName).findViewById(R.id.et_dishName)).setText("豆浆");
-        tap(dialogWith(R.id.et_dishName).findViewById(R.id.search));
+        click(a.findViewById(R.id.tv_eatTimeType));
+        click(popupList(a).getChildAt(2)); // 午餐
+        waitFor(() -> rows(list, R.id.tv_orderNum).equals(List.of("单号：202612111130002")));
+        click(a.findViewById(R.id.sort));
+        ((EditText) dialog(R.id.et_dishName).findViewById(R.id.et_dishName)).setText("豆浆");
+        click(dialog(R.id.et_dishName).findViewById(R.id.search));
         waitFor(() -> a.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
-        tap(a.findViewById(R.id.tv_eatTimeType));
-        tap(popupList(a).getChildAt(0)); // 全部 (dish 豆浆 stays)
+        click(a.findViewById(R.id.tv_eatTimeType));
+        click(popupList(a).getChildAt(0)); // 全部 (dish 豆浆 stays)
         waitFor(() -> list.getVisibility() == View.VISIBLE);
-        assertEquals(List.of("单号：202612120730003"), column(list, R.id.tv_orderNum));
+        assertEquals(List.of("单号：202612120730003"), rows(list, R.id.tv_orderNum));
 
-        tap(list.getChildAt(0).findViewById(R.id.cancel));
-        confirm();
-        toast("删除成功！");
+        click(list.getChildAt(0).findViewById(R.id.cancel));
+        confirm("删除成功！");
         waitFor(() -> a.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         assertNull(server.store().find("mealOrder", "mealOrderId", 3));
 
-        tap(a.findViewById(R.id.add));
+        click(a.findViewById(R.id.add));
         assertEquals(MealAddActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -313,32 +279,31 @@ public class MealTest {
         MealOrderListActivity a = Robolectric.buildActivity(MealOrderListActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals("下单用户：王老师", column(list, R.id.tv_userName).get(2));
+        assertEquals("下单用户：王老师", rows(list, R.id.tv_userName).get(2));
 
-        tap(a.findViewById(R.id.tv_eatTime));
+        click(a.findViewById(R.id.tv_eatTime));
         ((DateTimePickerDialog) ReflectionHelpers.getField(a, "datePicker")).selectDateText("2026-12-10 00:00", false);
-        tap(dialogWith(R.id.pv_year).findViewById(R.id.tv_confirm));
-        waitFor(() -> column(list, R.id.tv_orderNum).equals(List.of("单号：202612100730001")));
-        tap(a.findViewById(R.id.clear));
-        tap(a.findViewById(R.id.tv_eatTimeType));
-        tap(popupList(a).getChildAt(1)); // 早餐
+        click(dialog(R.id.pv_year).findViewById(R.id.tv_confirm));
+        waitFor(() -> rows(list, R.id.tv_orderNum).equals(List.of("单号：202612100730001")));
+        click(a.findViewById(R.id.clear));
+        click(a.findViewById(R.id.tv_eatTimeType));
+        click(popupList(a).getChildAt(1)); // 早餐
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        tap(a.findViewById(R.id.sort));
-        ((EditText) dialogWith(R.id.et_dishName).findViewById(R.id.et_dishName)).setText("米饭");
-        tap(dialogWith(R.id.et_dishName).findViewById(R.id.search));
+        click(a.findViewById(R.id.sort));
+        ((EditText) dialog(R.id.et_dishName).findViewById(R.id.et_dishName)).setText("米饭");
+        click(dialog(R.id.et_dishName).findViewById(R.id.search));
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals(List.of("合计：￥4", "合计：￥7"), column(list, R.id.tv_allPrice));
+        assertEquals(List.of("合计：￥4", "合计：￥7"), rows(list, R.id.tv_allPrice));
 
-        tap(list.getChildAt(1));
+        click(list.getChildAt(1));
         ShadowActivity.IntentForResult open = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(2, open.intent.getIntExtra("type", 1));
         MealOrderDetailActivity detail = Robolectric.buildActivity(MealOrderDetailActivity.class, open.intent).setup().get();
         assertEquals("￥7", text(detail, R.id.sumPrice));
         assertEquals("王老师", text(detail, R.id.tv_user));
-        assertEquals(List.of("x2", "x1"), column(detail.findViewById(R.id.list), R.id.tv_num));
-        tap(detail.findViewById(R.id.delete));
-        confirm();
-        toast("删除成功！");
+        assertEquals(List.of("x2", "x1"), rows(detail.findViewById(R.id.list), R.id.tv_num));
+        click(detail.findViewById(R.id.delete));
+        confirm("删除成功！");
         assertTrue(detail.isFinishing());
         assertNull(server.store().find("mealOrder", "mealOrderId", 1));
 

@@ -1,5 +1,7 @@
 package com.daldalia.digital;
 
+import static com.daldalia.digital.AppTestSupport.text;
+import static com.daldalia.digital.AppTestSupport.type;
 import static com.daldalia.digital.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -17,7 +19,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.cretin.www.cretinautoupdatelibrary.utils.AppUtils;
 import com.daldalia.a25175utils.SpUtils;
@@ -77,14 +78,6 @@ public class PersonalTest {
 
     private Map<String, Object> admin() {
         return server.store().find("user", "userName", "admin");
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String value) {
-        ((TextView) activity.findViewById(id)).setText(value);
     }
 
     private static Intent started() {

@@ -1,5 +1,15 @@
 package com.daldalia.digital;
 
+import static com.daldalia.digital.AppTestSupport.confirm;
+import static com.daldalia.digital.AppTestSupport.image;
+import static com.daldalia.digital.AppTestSupport.laidOut;
+import static com.daldalia.digital.AppTestSupport.open;
+import static com.daldalia.digital.AppTestSupport.pickFilter;
+import static com.daldalia.digital.AppTestSupport.pickImages;
+import static com.daldalia.digital.AppTestSupport.rows;
+import static com.daldalia.digital.AppTestSupport.tapInRow;
+import static com.daldalia.digital.AppTestSupport.text;
+import static com.daldalia.digital.AppTestSupport.type;
 import static com.daldalia.digital.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,12 +17,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipData;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,18 +32,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -62,71 +63,24 @@ public class RepairTest {
         return server.store().find("repairApply", "title", title);
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        ShadowLooper.idleMainLooper();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 20000);
-        return list;
-    }
-
     /** The titles the list shows, top to bottom. */
     private static List<String> titles(Activity activity) {
-        List<String> out = new ArrayList<>();
-        if (activity.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE) return out;
-        RecyclerView list = laidOut(activity.findViewById(R.id.list));
-        for (int i = 0; i < list.getChildCount(); i++) out.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
-        return out;
+        return rows(activity.findViewById(R.id.list), R.id.tv_title);
     }
 
     private static String state(Activity activity, String title) {
         int i = titles(activity).indexOf(title);
-        return i < 0 ? "" : ((TextView) ((RecyclerView) activity.findViewById(R.id.list)).getChildAt(i).findViewById(R.id.tv_verifyStatus)).getText().toString();
-    }
-
-    /** Taps a button of the list row with this title. */
-    private static void tapInRow(Activity activity, String title, int id) {
-        int i = titles(activity).indexOf(title);
-        ((RecyclerView) activity.findViewById(R.id.list)).getChildAt(i).findViewById(id).performClick();
-    }
-
-    private static void pickFilter(Activity activity, int button, int row) {
-        ShadowLooper.idleMainLooper();
-        activity.findViewById(button).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        laidOut(popup.getContentView().findViewById(R.id.sort_list)).getChildAt(row).performClick();
-    }
-
-    private static void confirm(String toast) {
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith(toast));
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        waitFor(() -> activity.findViewById(R.id.tv_priority) instanceof TextView
-                && (type != RepairAddActivity.class || ((TextView) activity.findViewById(R.id.tv_priority)).length() > 0));
-        return activity;
+        return i < 0 ? "" : text(((RecyclerView) activity.findViewById(R.id.list)).getChildAt(i), R.id.tv_verifyStatus);
     }
 
     private static void waitForTitles(Activity activity, List<String> expected) {
         waitFor(() -> titles(activity).equals(expected));
     }
 
-    private static File image(String name) throws IOException {
-        File file = new File(System.getProperty("java.io.tmpdir"), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
-        }
-        return file;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     @Test
     public void addRequestWithTwoImagesShowsInBothListsAndBadPhoneIsRefused() throws IOException {
         RepairAddActivity add = open(RepairAddActivity.class, new Intent());
+        waitFor(() -> text(add, R.id.tv_priority).length() > 0); // the priorities have come
         assertEquals("立刻", ((TextView) add.findViewById(R.id.tv_priority)).getText().toString());
         type(add, R.id.et_title, "图书馆门锁坏了");
         type(add, R.id.et_people, "管理员");
@@ -137,12 +91,7 @@ public class RepairTest {
         assertEquals("请输入正确的联系电话！", ShadowToast.getTextOfLatestToast());
 
         laidOut(add.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.lv).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
-        ClipData clip = ClipData.newRawUri("", Uri.fromFile(image("door1.jpg")));
-        clip.addItem(new ClipData.Item(Uri.fromFile(image("door2.jpg"))));
-        Intent picked = new Intent();
-        picked.setClipData(clip);
-        shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+        pickImages(add, image("door1.jpg"), image("door2.jpg"));
         waitFor(() -> ((RecyclerView) add.findViewById(R.id.list)).getAdapter().getItemCount() == 3);
 
         type(add, R.id.et_phone, "13912345678");
@@ -185,23 +134,24 @@ public class RepairTest {
         drawer.findViewById(R.id.search).performClick();
         waitFor(() -> titles(list).size() == 5);
 
-        tapInRow(list, "会议室空调不制冷", R.id.check);
+        tapInRow(list, R.id.tv_title, "会议室空调不制冷", R.id.check);
         confirm("审核通过！");
         assertEquals("1", row("会议室空调不制冷").get("verifyStatus"));
-        tapInRow(list, "教室投影仪不亮", R.id.uncheck);
+        tapInRow(list, R.id.tv_title, "教室投影仪不亮", R.id.uncheck);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_comment)).setText("不属于报修范围");
         confirm("已驳回！");
         assertEquals("2", row("教室投影仪不亮").get("verifyStatus"));
         waitFor(() -> titles(list).size() == 5);
-        tapInRow(list, "会议室空调不制冷", R.id.check2);
+        tapInRow(list, R.id.tv_title, "会议室空调不制冷", R.id.check2);
         confirm("允许重新审核！");
         assertEquals("0", row("会议室空调不制冷").get("verifyStatus"));
 
         // the rows show both reviews only once the last reload has come (its list backs the edit tap)
         waitFor(() -> state(list, "会议室空调不制冷").equals("待审核") && state(list, "教室投影仪不亮").equals("未通过"));
-        tapInRow(list, "走廊灯管损坏", R.id.edit);
+        tapInRow(list, R.id.tv_title, "走廊灯管损坏", R.id.edit);
         Intent edit = shadowOf(list).getNextStartedActivityForResult().intent;
         RepairAddActivity form = open(RepairAddActivity.class, edit);
+        waitFor(() -> text(form, R.id.tv_priority).length() > 0);
         assertEquals("普通", ((TextView) form.findViewById(R.id.tv_priority)).getText().toString());
         assertEquals("教学楼二楼走廊", ((EditText) form.findViewById(R.id.et_address)).getText().toString());
         type(form, R.id.et_title, "走廊灯管全部更换");
@@ -210,7 +160,7 @@ public class RepairTest {
         assertEquals("教学楼二楼走廊", row("走廊灯管全部更换").get("address"));
         assertEquals("1", row("走廊灯管全部更换").get("verifyStatus"));
 
-        tapInRow(list, "操场围栏松动", R.id.cancel);
+        tapInRow(list, R.id.tv_title, "操场围栏松动", R.id.cancel);
         confirm("删除成功！");
         waitFor(() -> titles(list).size() == 4 && !titles(list).contains("操场围栏松动"));
         assertEquals(null, row("操场围栏松动"));
@@ -222,18 +172,19 @@ public class RepairTest {
         waitForTitles(my, List.of("会议室空调不制冷", "操场围栏松动", "走廊灯管损坏"));
         assertEquals(View.GONE, laidOut(my.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.check).getVisibility());
 
-        tapInRow(my, "会议室空调不制冷", R.id.edit);
+        tapInRow(my, R.id.tv_title, "会议室空调不制冷", R.id.edit);
         Intent edit = shadowOf(my).getNextStartedActivityForResult().intent;
         assertTrue(edit.getBooleanExtra("isUser", false));
         RepairAddActivity form = open(RepairAddActivity.class, edit);
+        waitFor(() -> text(form, R.id.tv_priority).length() > 0);
         type(form, R.id.et_content, "空调不制冷且有异响");
         form.findViewById(R.id.save).performClick();
         waitFor(form::isFinishing);
         assertEquals("空调不制冷且有异响", row("会议室空调不制冷").get("content"));
 
-        tapInRow(my, "走廊灯管损坏", R.id.cancel);
+        tapInRow(my, R.id.tv_title, "走廊灯管损坏", R.id.cancel);
         confirm("只能删除待处理的报修");
-        tapInRow(my, "会议室空调不制冷", R.id.cancel);
+        tapInRow(my, R.id.tv_title, "会议室空调不制冷", R.id.cancel);
         confirm("删除成功！");
         waitForTitles(my, List.of("操场围栏松动", "走廊灯管损坏"));
     }

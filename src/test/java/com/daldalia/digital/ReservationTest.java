@@ -1,5 +1,17 @@
 package com.daldalia.digital;
 
+import static com.daldalia.digital.AppTestSupport.confirm;
+import static com.daldalia.digital.AppTestSupport.dialog;
+import static com.daldalia.digital.AppTestSupport.image;
+import static com.daldalia.digital.AppTestSupport.laidOut;
+import static com.daldalia.digital.AppTestSupport.open;
+import static com.daldalia.digital.AppTestSupport.pickFilter;
+import static com.daldalia.digital.AppTestSupport.pickImages;
+import static com.daldalia.digital.AppTestSupport.rows;
+import static com.daldalia.digital.AppTestSupport.tapInRow;
+import static com.daldalia.digital.AppTestSupport.text;
+import static com.daldalia.digital.AppTestSupport.toast;
+import static com.daldalia.digital.AppTestSupport.type;
 import static com.daldalia.digital.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -9,14 +21,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipData;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,18 +44,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -69,53 +72,6 @@ public class ReservationTest {
         AppTestSupport.settle();
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        ShadowLooper.idleMainLooper();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 40000);
-        return list;
-    }
-
-    /** The text of view `id` in each row the list shows, top to bottom. */
-    private static List<String> rows(Activity activity, int id) {
-        List<String> out = new ArrayList<>();
-        if (activity.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE) return out;
-        RecyclerView list = laidOut(activity.findViewById(R.id.list));
-        for (int i = 0; i < list.getChildCount(); i++) out.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        return out;
-    }
-
-    private static void tapInRow(Activity activity, int textId, String text, int button) {
-        int i = rows(activity, textId).indexOf(text);
-        ((RecyclerView) activity.findViewById(R.id.list)).getChildAt(i).findViewById(button).performClick();
-    }
-
-    private static void pickFilter(Activity activity, int button, int row) {
-        waitFor(() -> {
-            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            if (shown != null && shown.isShowing()) return true;
-            activity.findViewById(button).performClick(); // the popup exists once its dictionary has come
-            return false;
-        });
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        laidOut(popup.getContentView().findViewById(R.id.sort_list)).getChildAt(row).performClick();
-    }
-
-    private static void toast(String text) {
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith(text));
-    }
-
-    private static void confirm(String toast) {
-        ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        toast(toast);
-    }
-
-    private static Dialog shown(int id) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(id) != null) return d;
-        return null;
-    }
-
     /** Waits for the screen's pickers, made when their lists have come (a tap before that fails). */
     private static void ready(Activity activity, String... pickers) {
         waitFor(() -> {
@@ -133,40 +89,9 @@ public class ReservationTest {
     }
 
     private static void pickFirst(Activity activity, int field) {
-        waitFor(() -> { activity.findViewById(field).performClick(); return shown(R.id.tv_confirm) != null; });
-        shown(R.id.tv_confirm).findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> { activity.findViewById(field).performClick(); return dialog(R.id.tv_confirm) != null; });
+        dialog(R.id.tv_confirm).findViewById(R.id.tv_confirm).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
-    }
-
-    private static void pickImages(Activity activity, String... names) throws IOException {
-        ShadowLooper.idleMainLooper();
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        ClipData clip = null;
-        for (String name : names) {
-            File file = new File(System.getProperty("java.io.tmpdir"), name);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
-            }
-            if (clip == null) clip = ClipData.newRawUri("", Uri.fromFile(file));
-            else clip.addItem(new ClipData.Item(Uri.fromFile(file)));
-        }
-        Intent picked = new Intent();
-        picked.setClipData(clip);
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, picked);
     }
 
     /** Saves an edit form and hands its result back to the list that started it. */
@@ -180,22 +105,22 @@ public class ReservationTest {
     @Test
     public void roomsFilterAddWithInstitutionInstrumentsAndPhotoEditAndDelete() throws IOException {
         RoomActivity list = open(RoomActivity.class, new Intent());
-        waitFor(() -> rows(list, R.id.name).equals(List.of("第一会议室", "物理实验室", "小会议室")));
+        waitFor(() -> rows(list.findViewById(R.id.list), R.id.name).equals(List.of("第一会议室", "物理实验室", "小会议室")));
         pickFilter(list, R.id.tv_stat, 2); // 停用
-        waitFor(() -> rows(list, R.id.name).equals(List.of("小会议室")));
+        waitFor(() -> rows(list.findViewById(R.id.list), R.id.name).equals(List.of("小会议室")));
         pickFilter(list, R.id.tv_stat, 0);
         pickFilter(list, R.id.tv_type, 3); // 实验用房
-        waitFor(() -> rows(list, R.id.name).equals(List.of("物理实验室")));
+        waitFor(() -> rows(list.findViewById(R.id.list), R.id.name).equals(List.of("物理实验室")));
         pickFilter(list, R.id.tv_type, 0);
         pickFilter(list, R.id.tv_level, 1); // 一级
-        waitFor(() -> rows(list, R.id.name).equals(List.of("第一会议室")));
+        waitFor(() -> rows(list.findViewById(R.id.list), R.id.name).equals(List.of("第一会议室")));
         pickFilter(list, R.id.tv_level, 0);
         ShadowLooper.idleMainLooper();
         list.findViewById(R.id.tv_sort).performClick();
         Dialog search = ShadowDialog.getLatestDialog();
         ((EditText) search.findViewById(R.id.et_address)).setText("行政楼");
         search.findViewById(R.id.search).performClick();
-        waitFor(() -> rows(list, R.id.name).equals(List.of("第一会议室", "小会议室")));
+        waitFor(() -> rows(list.findViewById(R.id.list), R.id.name).equals(List.of("第一会议室", "小会议室")));
 
         RoomAddActivity add = open(RoomAddActivity.class, new Intent());
         type(add, R.id.et_name, "多功能厅");
@@ -205,20 +130,20 @@ public class ReservationTest {
         type(add, R.id.et_address, "艺术楼一楼");
         ShadowLooper.idleMainLooper();
         add.findViewById(R.id.tv_institutions).performClick();
-        RecyclerView tree = laidOut(shown(R.id.all).findViewById(R.id.list));
+        RecyclerView tree = laidOut(dialog(R.id.all).findViewById(R.id.list));
         waitFor(() -> laidOut(tree).getChildCount() == 1);
         tree.getChildAt(0).performClick(); // 大连示范学校 opens
         waitFor(() -> laidOut(tree).getChildCount() == 3);
         tree.getChildAt(2).performClick(); // 信息中心
         assertEquals("信息中心", text(add, R.id.tv_institutions));
-        waitFor(() -> { add.findViewById(R.id.tv_instrument).performClick(); return shown(R.id.instrumentList) != null; });
-        ViewGroup tags = shown(R.id.instrumentList).findViewById(R.id.instrumentList);
+        waitFor(() -> { add.findViewById(R.id.tv_instrument).performClick(); return dialog(R.id.instrumentList) != null; });
+        ViewGroup tags = dialog(R.id.instrumentList).findViewById(R.id.instrumentList);
         tags.getChildAt(0).performClick();
         tags.getChildAt(1).performClick();
         assertEquals("投影仪,无线话筒", text(add, R.id.tv_instrument));
         ShadowLooper.idleMainLooper();
         add.findViewById(R.id.img_select).performClick();
-        pickImages(add, "hall.jpg");
+        pickImages(add, image("hall.jpg"));
         waitFor(() -> add.findViewById(R.id.img_select).getVisibility() == View.GONE);
         ShadowLooper.idleMainLooper();
         add.findViewById(R.id.save).performClick();
@@ -230,29 +155,29 @@ public class ReservationTest {
 
         search.findViewById(R.id.reset).performClick();
         search.findViewById(R.id.search).performClick();
-        waitFor(() -> rows(list, R.id.name).size() == 4);
+        waitFor(() -> rows(list.findViewById(R.id.list), R.id.name).size() == 4);
         tapInRow(list, R.id.name, "物理实验室", R.id.edit);
         RoomAddActivity edit = open(RoomAddActivity.class, shadowOf(list).peekNextStartedActivityForResult().intent);
         assertEquals("45", text(edit, R.id.et_num));
         type(edit, R.id.et_name, "物理实验室（一）");
         saveEdit(list, edit, "修改成功！");
-        waitFor(() -> rows(list, R.id.name).contains("物理实验室（一）"));
+        waitFor(() -> rows(list.findViewById(R.id.list), R.id.name).contains("物理实验室（一）"));
 
         tapInRow(list, R.id.name, "小会议室", R.id.cancel);
         confirm("删除成功！");
-        waitFor(() -> !rows(list, R.id.name).contains("小会议室"));
+        waitFor(() -> !rows(list.findViewById(R.id.list), R.id.name).contains("小会议室"));
         assertNull(server.store().find("room", "name", "小会议室"));
     }
 
     @Test
     public void equipmentAndInstrumentsListAddWithImagesEditDelete() throws IOException {
         EquipmentActivity equipment = open(EquipmentActivity.class, new Intent());
-        waitFor(() -> rows(equipment, R.id.name).equals(List.of("显微镜", "交换机")));
+        waitFor(() -> rows(equipment.findViewById(R.id.list), R.id.name).equals(List.of("显微镜", "交换机")));
         pickFilter(equipment, R.id.tv_type, 3); // 实验用房
-        waitFor(() -> rows(equipment, R.id.name).equals(List.of("显微镜")));
+        waitFor(() -> rows(equipment.findViewById(R.id.list), R.id.name).equals(List.of("显微镜")));
         pickFilter(equipment, R.id.tv_type, 0);
         pickFilter(equipment, R.id.tv_stat, 2);
-        waitFor(() -> rows(equipment, R.id.name).equals(List.of("交换机")));
+        waitFor(() -> rows(equipment.findViewById(R.id.list), R.id.name).equals(List.of("交换机")));
         pickFilter(equipment, R.id.tv_stat, 0);
 
         EquipmentAddActivity add = open(EquipmentAddActivity.class, new Intent());
@@ -266,7 +191,7 @@ public class ReservationTest {
         pickFirst(add, R.id.tv_level);
         pickFirst(add, R.id.tv_type);
         laidOut(add.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.lv).performClick();
-        pickImages(add, "a.jpg", "b.jpg");
+        pickImages(add, image("a.jpg"), image("b.jpg"));
         waitFor(() -> ((RecyclerView) add.findViewById(R.id.list)).getAdapter().getItemCount() == 3);
         add.findViewById(R.id.save).performClick();
         toast("添加成功！");
@@ -276,7 +201,7 @@ public class ReservationTest {
         assertEquals("1", saved.get("stat"));
 
         pickFilter(equipment, R.id.tv_stat, 0);
-        waitFor(() -> rows(equipment, R.id.name).contains("离心机"));
+        waitFor(() -> rows(equipment.findViewById(R.id.list), R.id.name).contains("离心机"));
         tapInRow(equipment, R.id.name, "显微镜", R.id.edit);
         EquipmentAddActivity edit = open(EquipmentAddActivity.class, shadowOf(equipment).peekNextStartedActivityForResult().intent);
         type(edit, R.id.et_price, "1500");
@@ -284,12 +209,12 @@ public class ReservationTest {
         assertEquals("1500", server.store().find("instrument", "name", "显微镜").get("price"));
         tapInRow(equipment, R.id.name, "交换机", R.id.cancel);
         confirm("删除成功！");
-        waitFor(() -> rows(equipment, R.id.name).equals(List.of("显微镜", "离心机")));
+        waitFor(() -> rows(equipment.findViewById(R.id.list), R.id.name).equals(List.of("显微镜", "离心机")));
 
         InstrumentActivity instruments = open(InstrumentActivity.class, new Intent());
-        waitFor(() -> rows(instruments, R.id.name).size() == 3);
+        waitFor(() -> rows(instruments.findViewById(R.id.list), R.id.name).size() == 3);
         pickFilter(instruments, R.id.tv_stat, 2);
-        waitFor(() -> rows(instruments, R.id.name).equals(List.of("示波器")));
+        waitFor(() -> rows(instruments.findViewById(R.id.list), R.id.name).equals(List.of("示波器")));
         pickFilter(instruments, R.id.tv_stat, 0);
         InstrumentAddActivity addInstrument = open(InstrumentAddActivity.class, new Intent());
         type(addInstrument, R.id.et_name, "录音笔");
@@ -298,7 +223,7 @@ public class ReservationTest {
         type(addInstrument, R.id.et_num, "1");
         addInstrument.findViewById(R.id.add).performClick();
         laidOut(addInstrument.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.lv).performClick();
-        pickImages(addInstrument, "pen.jpg");
+        pickImages(addInstrument, image("pen.jpg"));
         waitFor(() -> ((RecyclerView) addInstrument.findViewById(R.id.list)).getAdapter().getItemCount() == 2);
         addInstrument.findViewById(R.id.save).performClick();
         toast("添加成功！");
@@ -311,17 +236,17 @@ public class ReservationTest {
         type(editInstrument, R.id.et_remark, "含备用电池");
         saveEdit(instruments, editInstrument, "修改成功！");
         assertEquals("含备用电池", server.store().find("apparatus", "name", "无线话筒").get("remarks"));
-        waitFor(() -> rows(instruments, R.id.name).size() == 4);
+        waitFor(() -> rows(instruments.findViewById(R.id.list), R.id.name).size() == 4);
         tapInRow(instruments, R.id.name, "示波器", R.id.cancel);
         confirm("删除成功！");
-        waitFor(() -> rows(instruments, R.id.name).size() == 3);
+        waitFor(() -> rows(instruments.findViewById(R.id.list), R.id.name).size() == 3);
     }
 
     @Test
     public void bookRoomReviewEditAndDelete() {
         AppointmentAddActivity add = open(AppointmentAddActivity.class, new Intent());
-        waitFor(() -> { add.findViewById(R.id.tv_reservationRoom).performClick(); return shown(R.id.et_search) != null; });
-        RecyclerView rooms = laidOut(shown(R.id.et_search).findViewById(R.id.list));
+        waitFor(() -> { add.findViewById(R.id.tv_reservationRoom).performClick(); return dialog(R.id.et_search) != null; });
+        RecyclerView rooms = laidOut(dialog(R.id.et_search).findViewById(R.id.list));
         waitFor(() -> laidOut(rooms).getChildCount() == 2); // the rooms in use
         rooms.getChildAt(0).performClick();
         assertEquals("第一会议室", text(add, R.id.tv_reservationRoom));
@@ -338,7 +263,7 @@ public class ReservationTest {
         shadowOf(add).receiveResult(choose, 10, shadowOf(dates).getResultIntent());
         assertEquals("2025-06-20", text(add, R.id.tv_date));
         add.findViewById(R.id.tv_time).performClick();
-        shown(R.id.tv_confirm).findViewById(R.id.tv_confirm).performClick();
+        dialog(R.id.tv_confirm).findViewById(R.id.tv_confirm).performClick();
 
         type(add, R.id.et_phone, "1390000");
         ShadowLooper.idleMainLooper();
@@ -353,33 +278,33 @@ public class ReservationTest {
         assertEquals("[{instrId=2, number=2}]", String.valueOf(booking.get("instruments")));
         ShadowLooper.idleMainLooper();
         add.findViewById(R.id.tv_time).performClick(); // the cleared form's time picker opens again
-        assertNotNull(shown(R.id.tv_confirm));
-        shown(R.id.tv_confirm).dismiss();
+        assertNotNull(dialog(R.id.tv_confirm));
+        dialog(R.id.tv_confirm).dismiss();
 
         AppointmentActivity list = open(AppointmentActivity.class, new Intent());
-        waitFor(() -> rows(list, R.id.phone).equals(List.of("13912345678", "13900000002")));
+        waitFor(() -> rows(list.findViewById(R.id.list), R.id.phone).equals(List.of("13912345678", "13900000002")));
         pickFilter(list, R.id.tv_stat, 2); // 审核通过
-        waitFor(() -> rows(list, R.id.phone).isEmpty());
+        waitFor(() -> rows(list.findViewById(R.id.list), R.id.phone).isEmpty());
         pickFilter(list, R.id.tv_stat, 0);
-        waitFor(() -> rows(list, R.id.phone).size() == 2);
+        waitFor(() -> rows(list.findViewById(R.id.list), R.id.phone).size() == 2);
         tapInRow(list, R.id.phone, "13912345678", R.id.check);
         confirm("审核通过！");
         assertEquals("1", booking.get("checkStat"));
-        waitFor(() -> rows(list, R.id.stat).equals(List.of("审核通过", "未审核")));
+        waitFor(() -> rows(list.findViewById(R.id.list), R.id.stat).equals(List.of("审核通过", "未审核")));
         tapInRow(list, R.id.phone, "13900000002", R.id.uncheck);
         confirm("已驳回！");
         assertEquals("2", server.store().find("appointment", "phone", "13900000002").get("checkStat"));
-        waitFor(() -> rows(list, R.id.stat).equals(List.of("审核通过", "未通过")));
+        waitFor(() -> rows(list.findViewById(R.id.list), R.id.stat).equals(List.of("审核通过", "未通过")));
         tapInRow(list, R.id.phone, "13912345678", R.id.edit);
         AppointmentAddActivity edit = open(AppointmentAddActivity.class, shadowOf(list).peekNextStartedActivityForResult().intent);
         waitFor(() -> "2".equals(((EditText) laidOut(edit.findViewById(R.id.instrumentList)).getChildAt(1).findViewById(R.id.et_amount)).getText().toString()));
         type(edit, R.id.et_phone, "13800001111");
         saveEdit(list, edit, "修改成功！");
-        waitFor(() -> rows(list, R.id.phone).contains("13800001111"));
+        waitFor(() -> rows(list.findViewById(R.id.list), R.id.phone).contains("13800001111"));
 
         tapInRow(list, R.id.phone, "13900000002", R.id.cancel);
         confirm("删除成功！");
-        waitFor(() -> rows(list, R.id.phone).equals(List.of("13800001111")));
+        waitFor(() -> rows(list.findViewById(R.id.list), R.id.phone).equals(List.of("13800001111")));
     }
 
     @Test
@@ -391,7 +316,7 @@ public class ReservationTest {
         pickFirst(add, R.id.tv_instrument);
         assertEquals("投影仪", text(add, R.id.tv_instrument));
         add.findViewById(R.id.tv_date).performClick();
-        shown(R.id.tv_clear).findViewById(R.id.tv_confirm).performClick();
+        dialog(R.id.tv_clear).findViewById(R.id.tv_confirm).performClick();
         type(add, R.id.et_content, "家长会");
         type(add, R.id.et_num, "9");
         ShadowLooper.idleMainLooper();
@@ -405,16 +330,16 @@ public class ReservationTest {
         assertEquals("1", booking.get("appid"));
 
         IRListActivity list = open(IRListActivity.class, new Intent());
-        waitFor(() -> rows(list, R.id.detail).equals(List.of("家长会", "公开课")));
+        waitFor(() -> rows(list.findViewById(R.id.list), R.id.detail).equals(List.of("家长会", "公开课")));
         ShadowLooper.idleMainLooper();
         list.findViewById(R.id.tv_sort).performClick();
         Dialog filter = ShadowDialog.getLatestDialog();
         ((EditText) filter.findViewById(R.id.et_detail)).setText("公开");
         filter.findViewById(R.id.search).performClick();
-        waitFor(() -> rows(list, R.id.detail).equals(List.of("公开课")));
+        waitFor(() -> rows(list.findViewById(R.id.list), R.id.detail).equals(List.of("公开课")));
         filter.findViewById(R.id.reset).performClick();
         filter.findViewById(R.id.search).performClick();
-        waitFor(() -> rows(list, R.id.detail).size() == 2);
+        waitFor(() -> rows(list.findViewById(R.id.list), R.id.detail).size() == 2);
 
         tapInRow(list, R.id.detail, "家长会", R.id.edit);
         InstrumentReservationActivity edit = open(InstrumentReservationActivity.class, shadowOf(list).peekNextStartedActivityForResult().intent);
@@ -424,15 +349,15 @@ public class ReservationTest {
         assertEquals("1", booking.get("appid"));
         assertEquals("需要幕布", booking.get("remark"));
 
-        waitFor(() -> rows(list, R.id.detail).size() == 2);
+        waitFor(() -> rows(list.findViewById(R.id.list), R.id.detail).size() == 2);
         tapInRow(list, R.id.detail, "家长会", R.id.check);
         confirm("审核通过");
         assertEquals("1", booking.get("checkStat"));
         pickFilter(list, R.id.tv_stat, 1); // 待审核
-        waitFor(() -> rows(list, R.id.detail).equals(List.of("公开课")));
+        waitFor(() -> rows(list.findViewById(R.id.list), R.id.detail).equals(List.of("公开课")));
         tapInRow(list, R.id.detail, "公开课", R.id.cancel);
         confirm("删除成功！");
-        waitFor(() -> rows(list, R.id.detail).isEmpty());
+        waitFor(() -> rows(list.findViewById(R.id.list), R.id.detail).isEmpty());
         assertNull(server.store().find("appInst", "detail", "公开课"));
     }
 }

@@ -1,5 +1,11 @@
 package com.daldalia.digital;
 
+import static com.daldalia.digital.AppTestSupport.click;
+import static com.daldalia.digital.AppTestSupport.count;
+import static com.daldalia.digital.AppTestSupport.dialog;
+import static com.daldalia.digital.AppTestSupport.laidOut;
+import static com.daldalia.digital.AppTestSupport.row;
+import static com.daldalia.digital.AppTestSupport.text;
 import static com.daldalia.digital.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,9 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldalia.a25175utils.SpUtils;
 import com.daldalia.digital.A25175Activity.SelectionCourse.CourseRegisitionActivity;
@@ -54,40 +58,14 @@ public class SelectionCourseTest {
         AppTestSupport.settle();
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 8000);
-        return list;
-    }
-
-    private static int count(View root) {
-        RecyclerView list = root.findViewById(R.id.list);
-        return list.getAdapter() == null || list.getVisibility() != View.VISIBLE ? 0 : list.getAdapter().getItemCount();
-    }
-
-    private static View row(View root, int i) {
-        return laidOut(root.findViewById(R.id.list)).getChildAt(i);
-    }
-
-    private static void click(View root, int id) {
-        ShadowLooper.idleMainLooper();
-        root.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static Dialog dialog(int id) {
-        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(id) != null));
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
-        throw new AssertionError("no dialog with that view");
-    }
-
-    private Map<String, Object> row(String table, Object id) {
+    private Map<String, Object> stored(String table, Object id) {
         return server.store().find(table, "id", id);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    /** Waits for a dialog that holds the view. */
+    private static Dialog shownDialog(int id) {
+        waitFor(() -> dialog(id) != null);
+        return dialog(id);
     }
 
     /** Taps a field that opens a list dialog (not root's own), waits for the list and taps its row. */
@@ -97,9 +75,9 @@ public class SelectionCourseTest {
         waitFor(() -> {
             for (Dialog shown : ShadowDialog.getShownDialogs())
                 if (shown.isShowing() && shown.findViewById(R.id.et_search) != null && shown.getWindow().getDecorView() != root) d[0] = shown.getWindow().getDecorView();
-            return d[0] != null && count(d[0]) > index;
+            return d[0] != null && count(d[0].findViewById(R.id.list)) > index;
         });
-        row(d[0], index).performClick();
+        row(d[0].findViewById(R.id.list), index).performClick();
         ShadowLooper.idleMainLooper();
         return d[0];
     }
@@ -125,19 +103,19 @@ public class SelectionCourseTest {
         ((EditText) a.findViewById(R.id.et_classHour)).setText("12");
         ((EditText) a.findViewById(R.id.et_resume)).setText("篮球基本功训练");
         click(root, R.id.tv_departments);
-        ((ViewGroup) dialog(R.id.instrumentList).findViewById(R.id.instrumentList)).getChildAt(2).performClick();
+        ((ViewGroup) shownDialog(R.id.instrumentList).findViewById(R.id.instrumentList)).getChildAt(2).performClick();
         click(root, R.id.tv_periodList);
-        View tuesday = laidOut(dialog(R.id.weekList).findViewById(R.id.weekList)).getChildAt(1);
+        View tuesday = laidOut(shownDialog(R.id.weekList).findViewById(R.id.weekList)).getChildAt(1);
         ((CheckBox) laidOut(tuesday.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.checkbox)).setChecked(true);
         assertEquals("已选择1", text(root, R.id.tv_periodList));
         // enrolment from now until the same day a year later: end tab, year wheel one row on
         click(root, R.id.tv_time);
-        Dialog range = dialog(R.id.tab_end);
+        Dialog range = shownDialog(R.id.tab_end);
         click(range.getWindow().getDecorView(), R.id.tab_end);
         swipeUp(range.findViewById(R.id.pv_year));
         click(range.getWindow().getDecorView(), R.id.tv_confirm);
         click(root, R.id.tv_examTime);
-        click(dialog(R.id.pv_year).getWindow().getDecorView(), R.id.tv_confirm);
+        click(shownDialog(R.id.pv_year).getWindow().getDecorView(), R.id.tv_confirm);
 
         click(root, R.id.save);
         assertEquals("请输入限定人数！", ShadowToast.getTextOfLatestToast());
@@ -145,7 +123,7 @@ public class SelectionCourseTest {
         ((EditText) a.findViewById(R.id.et_limitedPeople)).setText("20");
         click(root, R.id.save);
         waitFor(() -> "新增成功！".equals(ShadowToast.getTextOfLatestToast()));
-        Map<String, Object> c = row("selectionCourse", 3);
+        Map<String, Object> c = stored("selectionCourse", 3);
         assertEquals("3 202 401 d2 3 20", c.get("courseId") + " " + c.get("classGroupId") + " " + c.get("bookMaterialId") + " "
                 + c.get("teacherId") + " " + c.get("classPlaceId") + " " + c.get("limitedPeople"));
         assertEquals(List.of("3"), c.get("departmentIds"));
@@ -156,39 +134,39 @@ public class SelectionCourseTest {
 
         SelectionCourseListActivity list = Robolectric.buildActivity(SelectionCourseListActivity.class).setup().get();
         View listRoot = list.getWindow().getDecorView();
-        waitFor(() -> count(listRoot) == 3);
-        assertEquals("篮球", text(row(listRoot, 2), R.id.tv_courseName));
-        assertTrue(text(row(listRoot, 2), R.id.tv_teacher).contains("陈明"));
+        waitFor(() -> count(listRoot.findViewById(R.id.list)) == 3);
+        assertEquals("篮球", text(row(listRoot.findViewById(R.id.list), 2), R.id.tv_courseName));
+        assertTrue(text(row(listRoot.findViewById(R.id.list), 2), R.id.tv_teacher).contains("陈明"));
     }
 
     @Test
     public void courseRecordsAreRejectedWithdrawnFilteredAndDeleted() {
         SelectionCourseListActivity a = Robolectric.buildActivity(SelectionCourseListActivity.class).setup().get();
         View root = a.getWindow().getDecorView();
-        waitFor(() -> count(root) == 2);
-        assertEquals("趣味编程", text(row(root, 1), R.id.tv_courseName));
-        click(row(root, 1), R.id.uncheck);
-        Dialog d = dialog(R.id.et_comment);
+        waitFor(() -> count(root.findViewById(R.id.list)) == 2);
+        assertEquals("趣味编程", text(row(root.findViewById(R.id.list), 1), R.id.tv_courseName));
+        click(row(root.findViewById(R.id.list), 1), R.id.uncheck);
+        Dialog d = shownDialog(R.id.et_comment);
         ((EditText) d.findViewById(R.id.et_comment)).setText("教材未定");
         click(d.getWindow().getDecorView(), R.id.confirm);
-        waitFor(() -> "9".equals(row("selectionCourse", 2).get("approvalStatus")));
-        assertEquals("教材未定", row("selectionCourse", 2).get("approvalComment"));
-        waitFor(() -> count(root) == 2 && row(root, 1).findViewById(R.id.check2).getVisibility() == View.VISIBLE);
-        click(row(root, 1), R.id.check2);
-        click(dialog(R.id.et_comment).getWindow().getDecorView(), R.id.confirm);
-        waitFor(() -> "0".equals(row("selectionCourse", 2).get("approvalStatus")));
+        waitFor(() -> "9".equals(stored("selectionCourse", 2).get("approvalStatus")));
+        assertEquals("教材未定", stored("selectionCourse", 2).get("approvalComment"));
+        waitFor(() -> count(root.findViewById(R.id.list)) == 2 && row(root.findViewById(R.id.list), 1).findViewById(R.id.check2).getVisibility() == View.VISIBLE);
+        click(row(root.findViewById(R.id.list), 1), R.id.check2);
+        click(shownDialog(R.id.et_comment).getWindow().getDecorView(), R.id.confirm);
+        waitFor(() -> "0".equals(stored("selectionCourse", 2).get("approvalStatus")));
 
         // filter by the resume typed in the filter panel
         click(root, R.id.tv_sort);
-        Dialog filter = dialog(R.id.clear_bookmaterial);
+        Dialog filter = shownDialog(R.id.clear_bookmaterial);
         ((EditText) filter.findViewById(R.id.et_resume)).setText("书法");
         click(filter.getWindow().getDecorView(), R.id.search);
-        waitFor(() -> count(root) == 1);
-        assertEquals("书法", text(row(root, 0), R.id.tv_courseName));
+        waitFor(() -> count(root.findViewById(R.id.list)) == 1);
+        assertEquals("书法", text(row(root.findViewById(R.id.list), 0), R.id.tv_courseName));
 
-        click(row(root, 0), R.id.cancel);
-        click(dialog(R.id.et_comment).getWindow().getDecorView(), R.id.confirm);
-        waitFor(() -> row("selectionCourse", 1) == null);
+        click(row(root.findViewById(R.id.list), 0), R.id.cancel);
+        click(shownDialog(R.id.et_comment).getWindow().getDecorView(), R.id.confirm);
+        waitFor(() -> stored("selectionCourse", 1) == null);
         assertEquals(0, server.store().where("courseEnroll", "courseSelectionId", 1).size());
     }
 
@@ -196,15 +174,15 @@ public class SelectionCourseTest {
     public void editKeepsWeekdayCodesAndGrades() {
         SelectionCourseListActivity list = Robolectric.buildActivity(SelectionCourseListActivity.class).setup().get();
         View root = list.getWindow().getDecorView();
-        waitFor(() -> count(root) == 2);
-        click(row(root, 0), R.id.edit);
+        waitFor(() -> count(root.findViewById(R.id.list)) == 2);
+        click(row(root.findViewById(R.id.list), 0), R.id.edit);
         Intent edit = shadowOf(list).getNextStartedActivity();
         SelectionCourseAddActivity a = Robolectric.buildActivity(SelectionCourseAddActivity.class, edit).setup().get();
         waitFor(() -> text(a.getWindow().getDecorView(), R.id.tv_periodList).equals("已选择2"));
         ((EditText) a.findViewById(R.id.et_limitedPeople)).setText("25");
         click(a.getWindow().getDecorView(), R.id.save);
-        waitFor(() -> "25".equals(String.valueOf(row("selectionCourse", 1).get("limitedPeople"))));
-        Map<String, Object> c = row("selectionCourse", 1);
+        waitFor(() -> "25".equals(String.valueOf(stored("selectionCourse", 1).get("limitedPeople"))));
+        Map<String, Object> c = stored("selectionCourse", 1);
         assertEquals(List.of(List.of("3", "7"), List.of("5", "8")), c.get("periodList"));
         assertEquals(List.of("2", "3"), c.get("departmentIds"));
         assertEquals("0", c.get("approvalStatus"));
@@ -215,24 +193,24 @@ public class SelectionCourseTest {
     public void enrolmentListIsFilteredByClassAndBatchApproved() {
         SelectionCourseListActivity a = Robolectric.buildActivity(SelectionCourseListActivity.class).setup().get();
         View root = a.getWindow().getDecorView();
-        waitFor(() -> count(root) == 2);
-        click(row(root, 0), R.id.enrollList);
-        View enroll = dialog(R.id.approvedCount).getWindow().getDecorView();
-        waitFor(() -> count(enroll) == 2);
+        waitFor(() -> count(root.findViewById(R.id.list)) == 2);
+        click(row(root.findViewById(R.id.list), 0), R.id.enrollList);
+        View enroll = shownDialog(R.id.approvedCount).getWindow().getDecorView();
+        waitFor(() -> count(enroll.findViewById(R.id.list)) == 2);
         View classes = pick(enroll, R.id.tv_courseNature, 3);
-        waitFor(() -> count(enroll) == 1);
-        assertEquals("赵小雨", text(row(enroll, 0), R.id.tv_studentName));
+        waitFor(() -> count(enroll.findViewById(R.id.list)) == 1);
+        assertEquals("赵小雨", text(row(enroll.findViewById(R.id.list), 0), R.id.tv_studentName));
 
         click(enroll, R.id.tv_courseNature);
-        row(classes, 0).performClick(); // all classes again
-        waitFor(() -> count(enroll) == 2);
-        ((CheckBox) row(enroll, 0).findViewById(R.id.checkbox)).setChecked(true);
-        ((CheckBox) row(enroll, 1).findViewById(R.id.checkbox)).setChecked(true);
+        row(classes.findViewById(R.id.list), 0).performClick(); // all classes again
+        waitFor(() -> count(enroll.findViewById(R.id.list)) == 2);
+        ((CheckBox) row(enroll.findViewById(R.id.list), 0).findViewById(R.id.checkbox)).setChecked(true);
+        ((CheckBox) row(enroll.findViewById(R.id.list), 1).findViewById(R.id.checkbox)).setChecked(true);
         ShadowLooper.idleMainLooper();
         assertEquals("2", text(enroll, R.id.num));
         click(enroll, R.id.check);
-        waitFor(() -> "1".equals(row("courseEnroll", 2).get("approvalStatus")));
-        assertEquals("1", row("courseEnroll", 1).get("approvalStatus"));
+        waitFor(() -> "1".equals(stored("courseEnroll", 2).get("approvalStatus")));
+        assertEquals("1", stored("courseEnroll", 1).get("approvalStatus"));
     }
 
     @Test
@@ -240,19 +218,19 @@ public class SelectionCourseTest {
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).put("digital_role", "1");
         RegisitionListActivity a = Robolectric.buildActivity(RegisitionListActivity.class).setup().get();
         View root = a.getWindow().getDecorView();
-        waitFor(() -> count(root) == 2);
+        waitFor(() -> count(root.findViewById(R.id.list)) == 2);
         click(root, R.id.tv_sort);
-        Dialog filter = dialog(R.id.et_studentName);
+        Dialog filter = shownDialog(R.id.et_studentName);
         ((EditText) filter.findViewById(R.id.et_studentName)).setText("赵");
         click(filter.getWindow().getDecorView(), R.id.search);
-        waitFor(() -> count(root) == 1);
-        click(row(root, 0), R.id.check);
-        click(dialog(R.id.et_comment).getWindow().getDecorView(), R.id.confirm);
-        waitFor(() -> "1".equals(row("courseEnroll", 2).get("approvalStatus")));
-        waitFor(() -> count(root) == 1 && row(root, 0).findViewById(R.id.cancel).getVisibility() == View.VISIBLE);
-        click(row(root, 0), R.id.cancel);
-        click(dialog(R.id.et_comment).getWindow().getDecorView(), R.id.confirm);
-        waitFor(() -> row("courseEnroll", 2) == null);
+        waitFor(() -> count(root.findViewById(R.id.list)) == 1);
+        click(row(root.findViewById(R.id.list), 0), R.id.check);
+        click(shownDialog(R.id.et_comment).getWindow().getDecorView(), R.id.confirm);
+        waitFor(() -> "1".equals(stored("courseEnroll", 2).get("approvalStatus")));
+        waitFor(() -> count(root.findViewById(R.id.list)) == 1 && row(root.findViewById(R.id.list), 0).findViewById(R.id.cancel).getVisibility() == View.VISIBLE);
+        click(row(root.findViewById(R.id.list), 0), R.id.cancel);
+        click(shownDialog(R.id.et_comment).getWindow().getDecorView(), R.id.confirm);
+        waitFor(() -> stored("courseEnroll", 2) == null);
     }
 
     @Test
@@ -262,15 +240,15 @@ public class SelectionCourseTest {
         SpUtils.getInstance(RuntimeEnvironment.getApplication()).put("digital_role", "3");
         CourseRegisitionActivity a = Robolectric.buildActivity(CourseRegisitionActivity.class).setup().get();
         View root = a.getWindow().getDecorView();
-        waitFor(() -> count(root) == 1);
+        waitFor(() -> count(root.findViewById(R.id.list)) == 1);
         assertEquals("李同学", text(root, R.id.tv_studentName));
-        ((CheckBox) row(root, 0).findViewById(R.id.checkbox)).setChecked(true);
+        ((CheckBox) row(root.findViewById(R.id.list), 0).findViewById(R.id.checkbox)).setChecked(true);
         click(root, R.id.check);
         waitFor(() -> "报名成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("李同学", server.store().find("courseEnroll", "courseSelectionId", 2, "studentId", "3").get("studentName"));
 
         RegisitionListActivity list = Robolectric.buildActivity(RegisitionListActivity.class).setup().get();
-        waitFor(() -> count(list.getWindow().getDecorView()) == 2);
+        waitFor(() -> count(list.findViewById(R.id.list)) == 2);
     }
 
     @Test
@@ -280,19 +258,19 @@ public class SelectionCourseTest {
         CourseRegisitionActivity a = Robolectric.buildActivity(CourseRegisitionActivity.class).setup().get();
         View root = a.getWindow().getDecorView();
         click(root, R.id.tv_studentSelect);
-        View pick = dialog(R.id.et_studentName).getWindow().getDecorView();
+        View pick = shownDialog(R.id.et_studentName).getWindow().getDecorView();
         click(pick, R.id.tv_academicYear);
-        View years = dialog(R.id.et_search).getWindow().getDecorView();
-        waitFor(() -> count(years) == 3);
-        row(years, 2).performClick();
-        waitFor(() -> count(pick) == 1);
-        ((CheckBox) row(pick, 0).findViewById(R.id.checkbox)).setChecked(true);
+        View years = shownDialog(R.id.et_search).getWindow().getDecorView();
+        waitFor(() -> count(years.findViewById(R.id.list)) == 3);
+        row(years.findViewById(R.id.list), 2).performClick();
+        waitFor(() -> count(pick.findViewById(R.id.list)) == 1);
+        ((CheckBox) row(pick.findViewById(R.id.list), 0).findViewById(R.id.checkbox)).setChecked(true);
         ShadowLooper.idleMainLooper();
         assertEquals("已选择1", text(root, R.id.tv_studentSelect));
         click(pick, R.id.search);
-        waitFor(() -> count(root) == 2);
-        ((CheckBox) row(root, 0).findViewById(R.id.checkbox)).setChecked(true);
-        ((CheckBox) row(root, 1).findViewById(R.id.checkbox)).setChecked(true);
+        waitFor(() -> count(root.findViewById(R.id.list)) == 2);
+        ((CheckBox) row(root.findViewById(R.id.list), 0).findViewById(R.id.checkbox)).setChecked(true);
+        ((CheckBox) row(root.findViewById(R.id.list), 1).findViewById(R.id.checkbox)).setChecked(true);
         assertEquals("2", text(root, R.id.num));
         click(root, R.id.check);
         waitFor(() -> server.store().find("courseEnroll", "courseSelectionId", 2, "studentId", "3") != null);
