@@ -5,14 +5,7 @@
 // creates its login user with the roles sent.
 package stubserver;
 
-import com.google.gson.JsonParser;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,7 +14,7 @@ public class DossierApi {
     /** Fields kept as numbers, so that list filters compare them whole. */
     private static final List<String> NUMBERS = List.of("academicYear", "classId", "studentId", "jump", "ethnicGroup",
             "politicCountenance", "professionalTitle");
-    private final Map<String, String> regions = regions();
+    private final Map<String, String> regions = Store.regions();
     private Store s;
 
     public void register(Router r) {
@@ -167,27 +160,5 @@ public class DossierApi {
     private String label(String type, String key, Object code) {
         Map<String, Object> d = s.find("dictData", "dictType", type, key, code);
         return d == null ? "" : Store.str(d.get("dictLabel"));
-    }
-
-    /** Region code → name, from the app's assets/area.json (on the class path). */
-    @SuppressWarnings("unchecked")
-    private static Map<String, String> regions() {
-        Map<String, String> out = new HashMap<>();
-        try (InputStream in = DossierApi.class.getClassLoader().getResourceAsStream("assets/area.json")) {
-            if (in == null) return out;
-            List<Object> level = (List<Object>) Store.toJava(JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
-            while (!level.isEmpty()) {
-                List<Object> next = new ArrayList<>();
-                for (Object o : level) {
-                    Map<String, Object> m = (Map<String, Object>) o;
-                    out.put(Store.str(m.get("code")), Store.str(m.get("name")));
-                    if (m.get("children") != null) next.addAll((List<Object>) m.get("children"));
-                }
-                level = next;
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return out;
     }
 }

@@ -6,14 +6,7 @@
 // served by DossierApi.
 package stubserver;
 
-import com.google.gson.JsonParser;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,7 +15,7 @@ public class EnrollApi {
     private static final String STUDENTS = "enrollNewStudent", GUARDIANS = "enrollGuardian";
     /** Codes kept as numbers, so that list filters compare them whole. */
     private static final List<String> NUMBERS = List.of("academicYearId", "nation", "credentialsCategory");
-    private final Map<String, String> regions = regions();
+    private final Map<String, String> regions = Store.regions();
     private Store s;
 
     public void register(Router r) {
@@ -135,27 +128,5 @@ public class EnrollApi {
     private String category(Object id) {
         Map<String, Object> d = s.find("tenantDict", "dictType", "5", "dictId", id);
         return d == null ? "" : Store.str(d.get("dictValue"));
-    }
-
-    /** Region code → name, from the app's assets/area.json (on the class path). */
-    @SuppressWarnings("unchecked")
-    private static Map<String, String> regions() {
-        Map<String, String> out = new HashMap<>();
-        try (InputStream in = EnrollApi.class.getClassLoader().getResourceAsStream("assets/area.json")) {
-            if (in == null) return out;
-            List<Object> level = (List<Object>) Store.toJava(JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
-            while (!level.isEmpty()) {
-                List<Object> next = new ArrayList<>();
-                for (Object o : level) {
-                    Map<String, Object> m = (Map<String, Object>) o;
-                    out.put(Store.str(m.get("code")), Store.str(m.get("name")));
-                    if (m.get("children") != null) next.addAll((List<Object>) m.get("children"));
-                }
-                level = next;
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return out;
     }
 }

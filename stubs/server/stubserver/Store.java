@@ -189,4 +189,26 @@ public class Store {
         if (p.isNumber()) return p.getAsString().matches("-?\\d{1,18}") ? (Object) p.getAsLong() : p.getAsDouble();
         return p.getAsString();
     }
+
+    /** Region code → name, from the app's assets/area.json (on the class path). */
+    @SuppressWarnings("unchecked")
+    static Map<String, String> regions() {
+        Map<String, String> out = new HashMap<>();
+        try (InputStream in = Store.class.getClassLoader().getResourceAsStream("assets/area.json")) {
+            if (in == null) return out;
+            List<Object> level = (List<Object>) toJava(JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
+            while (!level.isEmpty()) {
+                List<Object> next = new ArrayList<>();
+                for (Object o : level) {
+                    Map<String, Object> m = (Map<String, Object>) o;
+                    out.put(str(m.get("code")), str(m.get("name")));
+                    if (m.get("children") != null) next.addAll((List<Object>) m.get("children"));
+                }
+                level = next;
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out;
+    }
 }
