@@ -646,11 +646,11 @@ public class DateTimePickerDialog implements View.OnClickListener, PickerView.On
             dialog.show();
         }
 
-        // Re-applies the same text, parsed with true regardless of pickerVisible, and replays the
-        // cascade with animation.
-        selectedCalendar.setTimeInMillis(TimeUtils.parseToMillis(dateText, true));
-        yearPicker.setSelected(selectedCalendar.get(Calendar.YEAR) - minYear);
-        updateMonths(true, SCROLL_DELAY_MS);
+        // Re-applies the same text, parsed with true regardless of pickerVisible (date-only text
+        // falls back to the date parse), clamped by selectMillis, and replays the cascade with
+        // animation.
+        long millis = TimeUtils.parseToMillis(dateText, true);
+        selectMillis(millis != 0 ? millis : TimeUtils.parseToMillis(dateText, false), true);
     }
 
     /**
@@ -707,9 +707,8 @@ public class DateTimePickerDialog implements View.OnClickListener, PickerView.On
             minutePicker.setVisibility(View.VISIBLE);
             minuteLabel.setVisibility(View.VISIBLE);
         } else {
-            // XOR, not clear: from 3 this gives 0, but a second call with false flips the bits
-            // back to 3.
-            toggleFlags(HOUR_FLAG, MINUTE_FLAG);
+            // Clears both time bits, so repeated calls with false leave them off.
+            fieldMask &= ~(HOUR_FLAG | MINUTE_FLAG);
 
             hourPicker.setVisibility(View.GONE);
             hourLabel.setVisibility(View.GONE);
