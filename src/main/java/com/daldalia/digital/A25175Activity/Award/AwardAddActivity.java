@@ -81,12 +81,20 @@ public class AwardAddActivity extends BaseActivity {
         initViewPager();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.save)
     public void save() {
         int currentTab = viewpager.getCurrentItem();
 
         // Index 0 can only be the teacher fragment, since it is the one page initViewPager() adds.
-        if (currentTab == 0) {
+        if (currentTab == 0 && !fragments.isEmpty()) {
             ((AwardAddOfTeacherFragment) fragments.get(0)).validateAndSubmit();
         }
     }
