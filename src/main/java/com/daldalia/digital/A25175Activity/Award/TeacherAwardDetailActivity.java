@@ -337,7 +337,8 @@ public class TeacherAwardDetailActivity extends BaseActivity {
                 ToastUtils.show("删除成功！");
                 // As with approve, the dialog stays open when the delete request fails.
                 deleteDialog.dismiss();
-                loadDetail(token,id);
+                setResult(1,new Intent());
+                finish();
             }
             @Override
             public void error(ApiException e) {
@@ -500,5 +501,12 @@ public class TeacherAwardDetailActivity extends BaseActivity {
     @OnClick(R.id.uncheck)
     public void uncheck() {
         showApproveDialog(awardId,"9");
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(detailObserver);
+        BaseHttpObserver.disposeObserver(actionObserver);
+        super.onDestroy();
     }
 }
