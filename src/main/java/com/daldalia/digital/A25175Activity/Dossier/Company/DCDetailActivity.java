@@ -199,7 +199,7 @@ public class DCDetailActivity extends BaseActivity {
         // width. For example, "<img src=x>" becomes "<img style='max-width:100%;height:auto;'
         // src=x>". A null remark throws here.
         String desc = company.getCompanyRemark().replace("<img", "<img style='max-width:100%;height:auto;'").replace("<iframe", "<iframe style='max-width:100%;height:auto;'");
-        wv_detail.loadData(desc, "text/html;charset=UTF-8", null);
+        wv_detail.loadDataWithBaseURL(null, desc, "text/html", "UTF-8", null);
     }
 
     public void back(View v) {
