@@ -110,6 +110,8 @@ public class DCListActivity extends BaseActivity {
                     natureLabel = items.get(0).getName();
                     tv_companyNature.setText(natureLabel);
                     showNaturePicker(items);
+                }else {
+                    loadCompanyScale(token);
                 }
             }
 
@@ -121,6 +123,7 @@ public class DCListActivity extends BaseActivity {
             @Override
             public void error(ApiException e) {
                 ToastUtils.show(e.toString());
+                loadCompanyScale(token);
             }
         };
         DossierManagerModel.getInstance().getCompanyNature(token,dictObserver);
@@ -309,6 +312,7 @@ public class DCListActivity extends BaseActivity {
         showLoading("");
         // A 10-row request is an ordinary page, so pageIndex becomes pageNum. Any other size is a
         // reload from page 1, so pageIndex becomes pageSize/10; e.g. "30" gives 3 and "0" gives 0.
+        final int lastIndex = pageIndex;
         if(pageSize.equals("10")){
             pageIndex = pageNum;
         }else {
@@ -345,6 +349,7 @@ public class DCListActivity extends BaseActivity {
             @Override
             public void error(ApiException e) {
                 ToastUtils.show(e.toString());
+                pageIndex = lastIndex;
             }
         };
         DossierManagerModel.getInstance().getCompanyList(token,pageNum+"",pageSize,name,companyNature,companyScale,phonenumber,address,companyObserver);
