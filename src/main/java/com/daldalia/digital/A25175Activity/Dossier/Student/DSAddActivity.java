@@ -141,8 +141,8 @@ public class DSAddActivity extends BaseActivity {
     private String domicileProvince = "浙江省", domicileProvinceCode = "", domicileCity = "宁波市", domicileCityCode = "", domicileDistrict = "慈溪市", domicileDistrictCode = "";
     private String habitancyProvince = "浙江省", habitancyProvinceCode = "", habitancyCity = "宁波市", habitancyCityCode = "", habitancyDistrict = "慈溪市", habitancyDistrictCode = "";
     /**
-     * The listeners write only "1" or "0". A box whose listener never fires keeps the initial code
-     * here, so "2" is sent for it.
+     * The listeners write only "1" or "0". In add mode a box whose listener never fires keeps the
+     * initial code here, so "2" is sent for it; edit mode copies the saved codes.
      */
     private String boarder = "2", onlyChild = "1", divorce = "2", leftBehind = "2";
     private String classId = "", className = "";
@@ -328,13 +328,24 @@ public class DSAddActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ds_add);
         ButterKnife.bind(this);
 
-        // Holds the most recently created activity for getInstance(). It is never cleared in this
-        // class.
+        // Holds the most recently created activity for getInstance(). It is cleared when this
+        // activity is destroyed.
         instance = this;
         // Null when no token is stored. The same value is passed to every request.
         token = SpUtils.getInstance(this).getString("digital_token", null);
@@ -1048,32 +1059,35 @@ public class DSAddActivity extends BaseActivity {
             phoneEdit.setText(studentDossier.getPhone());
 
             String checked = studentDossier.getBoarder();
-            // setChecked notifies the listener only when the box's state actually changes. If the
-            // saved value matches the box's current state, the field keeps its initial code
-            // instead of the saved one.
+            // setChecked notifies the listener only when the box's state actually changes, so the
+            // saved value is written to the field after each box is set.
             if (checked.equals("1")) {
                 boarderCheckBox.setChecked(true);
             } else {
                 boarderCheckBox.setChecked(false);
             }
+            boarder = checked;
             checked = studentDossier.getOnlyChild();
             if (checked.equals("1")) {
                 onlyChildCheckBox.setChecked(true);
             } else {
                 onlyChildCheckBox.setChecked(false);
             }
+            onlyChild = checked;
             checked = studentDossier.getDivorce();
             if (checked.equals("1")) {
                 divorceCheckBox.setChecked(true);
             } else {
                 divorceCheckBox.setChecked(false);
             }
+            divorce = checked;
             checked = studentDossier.getLeftBehind();
             if (checked.equals("1")) {
                 leftBehindCheckBox.setChecked(true);
             } else {
                 leftBehindCheckBox.setChecked(false);
             }
+            leftBehind = checked;
         }
     }
 
@@ -1183,8 +1197,7 @@ public class DSAddActivity extends BaseActivity {
     }
 
     /**
-     * Clears only the displayed text and the names. The domicile codes keep their earlier values
-     * and are still sent by tv_save.
+     * Clears the displayed text, the names and the domicile codes.
      */
     @OnClick(R.id.iv_close)
     public void iv_close() {
@@ -1192,10 +1205,13 @@ public class DSAddActivity extends BaseActivity {
         domicileProvince = "";
         domicileCity = "";
         domicileDistrict = "";
+        domicileProvinceCode = "";
+        domicileCityCode = "";
+        domicileDistrictCode = "";
     }
 
     /**
-     * As with iv_close, the habitancy codes survive this clear and are still submitted.
+     * Clears the displayed text, the names and the habitancy codes.
      */
     @OnClick(R.id.iv_close2)
     public void iv_close2() {
@@ -1203,6 +1219,9 @@ public class DSAddActivity extends BaseActivity {
         habitancyProvince = "";
         habitancyCity = "";
         habitancyDistrict = "";
+        habitancyProvinceCode = "";
+        habitancyCityCode = "";
+        habitancyDistrictCode = "";
     }
 
     @OnClick(R.id.iv_close3)
@@ -1211,7 +1230,7 @@ public class DSAddActivity extends BaseActivity {
     }
 
     /**
-     * As with iv_close, the native codes survive this clear and are still submitted.
+     * Clears the displayed text, the names and the native codes.
      */
     @OnClick(R.id.iv_close4)
     public void iv_close4() {
@@ -1219,6 +1238,9 @@ public class DSAddActivity extends BaseActivity {
         nativeProvince = "";
         nativeCity = "";
         nativeDistrict = "";
+        nativeProvinceCode = "";
+        nativeCityCode = "";
+        nativeDistrictCode = "";
     }
 
     @OnClick(R.id.more)
