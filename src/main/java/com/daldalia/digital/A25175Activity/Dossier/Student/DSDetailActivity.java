@@ -142,6 +142,9 @@ public class DSDetailActivity extends BaseActivity {
     @OnClick(R.id.delete)
     public void delete() {
         // student is null until the first detail response has arrived.
+        if (student == null) {
+            return;
+        }
         confirmDelete(student.getId(), 1);
     }
 
