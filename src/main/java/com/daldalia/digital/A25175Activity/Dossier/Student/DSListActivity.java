@@ -347,6 +347,7 @@ public class DSListActivity extends BaseActivity {
         // after it. For example, after three pages, a reload asks for page 1 with size 30, which
         // sets currentPage to 3, and load-more then asks for page 4. Sizes must stay multiples of
         // 10, or the division rounds down.
+        final int previousPage = this.currentPage;
         if (pageSize.equals("10")) {
             this.currentPage = currentPage;
         } else {
@@ -385,6 +386,7 @@ public class DSListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                DSListActivity.this.currentPage = previousPage;
                 ToastUtils.show(e.toString());
             }
         };
