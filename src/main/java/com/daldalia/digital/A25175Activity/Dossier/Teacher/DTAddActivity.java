@@ -279,6 +279,21 @@ public class DTAddActivity extends TakePhotoActivity {
 
             et_name.setText(teacherBean.getName());
             et_phone.setText(teacherBean.getPhone());
+            if (!StringUtils.isEmpty(teacherBean.getEthnic())) {
+                ethnicGroupCode = teacherBean.getEthnicGroup();
+                ethnicName = teacherBean.getEthnic();
+                tv_ethnicGroup.setText(ethnicName);
+            }
+            if (!StringUtils.isEmpty(teacherBean.getPoliticCountenance())) {
+                politicCode = teacherBean.getPoliticCountenance();
+                politicName = teacherBean.getPolitic();
+                tv_politicCountenance.setText(politicName);
+            }
+            if (!StringUtils.isEmpty(teacherBean.getProfessionalTitle())) {
+                titleCode = teacherBean.getProfessionalTitle();
+                titleName = teacherBean.getRank();
+                tv_professionalTitle.setText(titleName);
+            }
         } else {
             tv_toolbar.setText("新增教师档案");
         }
@@ -974,6 +989,14 @@ public class DTAddActivity extends TakePhotoActivity {
         Intent intent = new Intent();
         setResult(RESULT_SUCCESS, intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
     }
 
 
