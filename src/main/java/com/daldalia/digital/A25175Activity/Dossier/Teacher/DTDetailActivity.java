@@ -187,12 +187,12 @@ public class DTDetailActivity extends BaseActivity {
                 // Commas are stripped, so "A,B,C" becomes "ABC".
                 tv_nativePlace.setText(StringUtils.isEmpty(bean.getNativePlace()) ? "无" : bean.getNativePlace().replace(",", ""));
                 // Without an address, only the place is shown, or "无". With an address, the place
-                // minus commas is followed by the address. An empty place shows blank and drops
-                // the address.
+                // minus commas is followed by the address. An empty place shows the address
+                // alone.
                 if (StringUtils.isEmpty(bean.getHabitancyAddress())) {
                     tv_habitancy.setText(StringUtils.isEmpty(bean.getHabitancyPlace()) ? "无" : bean.getHabitancyPlace().replace(",", ""));
                 } else {
-                    tv_habitancy.setText(StringUtils.isEmpty(bean.getHabitancyPlace()) ? "" : bean.getHabitancyPlace().replace(",", "") + bean.getHabitancyAddress());
+                    tv_habitancy.setText((StringUtils.isEmpty(bean.getHabitancyPlace()) ? "" : bean.getHabitancyPlace().replace(",", "")) + bean.getHabitancyAddress());
                 }
                 tv_politicCountenance.setText(StringUtils.isEmpty(bean.getPolitic()) ? "无" : bean.getPolitic());
                 tv_professionalTitle.setText(StringUtils.isEmpty(bean.getRank()) ? "无" : bean.getRank());
@@ -254,7 +254,17 @@ public class DTDetailActivity extends BaseActivity {
     @OnClick(R.id.delete)
     public void delete() {
         // This uses the loaded bean's id, not teacherId, so it needs a successful load first.
+        if (teacherDossier == null) {
+            return;
+        }
         showDeleteConfirm(teacherDossier.getId());
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(teacherDetailObserver);
+        BaseHttpObserver.disposeObserver(deleteObserver);
+        super.onDestroy();
     }
 
     public void showDeleteConfirm(String id) {
