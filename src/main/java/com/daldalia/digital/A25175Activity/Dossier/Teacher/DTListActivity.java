@@ -247,9 +247,9 @@ public class DTListActivity extends BaseActivity {
     public void openEdit(String id, int position) {
         Intent intent = new Intent(DTListActivity.this, DTAddActivity.class);
         intent.putExtra("id", id);
-        // position indexes beanList, so it must match the adapter's positions, which come from the
-        // same list passed to setData().
-        intent.putExtra("bean", beanList.get(position));
+        // position indexes the adapter's current items, which stay valid while a reload replaces
+        // beanList.
+        intent.putExtra("bean", adapter.getItems().get(position));
         intent.putExtra("isEdit", true);
         startActivityForResult(intent, 1);
     }
@@ -503,18 +503,18 @@ public class DTListActivity extends BaseActivity {
                                  String postTimeStr,
                                  String racialCode) {
         showLoading("");
-        // A pageSize other than "10" marks a bulk reload of pages 1..n. currentPage is set from it
-        // so load-more continues after it: "30" gives 3, so the next load asks for page 4. Only
-        // multiples of 10 are passed in.
-        if (pageSize.equals("10")) {
-            this.currentPage = pageNum;
-        } else {
-            this.currentPage = Integer.parseInt(pageSize) / 10;
-        }
         BaseHttpObserver.disposeObserver(teacherObserver);
         teacherObserver = new BaseHttpObserver<List<TeacherDossierBean>>() {
             @Override
             public void next(List<TeacherDossierBean> list, int count) {
+                // A pageSize other than "10" marks a bulk reload of pages 1..n. currentPage is set
+                // from it once the request succeeds so load-more continues after it: "30" gives 3,
+                // so the next load asks for page 4. Only multiples of 10 are passed in.
+                if (pageSize.equals("10")) {
+                    currentPage = pageNum;
+                } else {
+                    currentPage = Integer.parseInt(pageSize) / 10;
+                }
                 // An empty result changes neither totalCount nor the adapter data; it only swaps
                 // the list for the empty view.
                 if (list.size() > 0) {
