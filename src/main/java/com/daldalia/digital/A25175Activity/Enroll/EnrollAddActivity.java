@@ -165,8 +165,6 @@ public class EnrollAddActivity extends BaseActivity {
 
         isEdit = getIntent().getBooleanExtra("isEdit", false);
 
-        checkLocationPermissions();
-
         // In edit mode the "bean" extra must be an EnrollBean. The init methods below read
         // enrollBean whenever isEdit is true, so a missing extra throws NullPointerException.
         if (isEdit) {
@@ -179,6 +177,9 @@ public class EnrollAddActivity extends BaseActivity {
         } else {
             tv_toolbar.setText("招生报名");
         }
+
+        // After enrollBean is read: the last known fix is handed to the listener at once.
+        checkLocationPermissions();
 
         // These init calls read isEdit and enrollBean, so they must run after both are set above.
         initSexPicker();
@@ -214,6 +215,9 @@ public class EnrollAddActivity extends BaseActivity {
         registeredProvinceName = "";
         registeredCityName = "";
         registeredAreaName = "";
+        registeredProvinceCode = "";
+        registeredCityCode = "";
+        registeredAreaCode = "";
     }
 
     /**
@@ -226,6 +230,9 @@ public class EnrollAddActivity extends BaseActivity {
         residenceProvinceName = "";
         residenceCityName = "";
         residenceAreaName = "";
+        residenceProvinceCode = "";
+        residenceCityCode = "";
+        residenceAreaCode = "";
     }
 
     @OnClick(R.id.iv_close3)
@@ -243,6 +250,9 @@ public class EnrollAddActivity extends BaseActivity {
         nativeProvinceName = "";
         nativeCityName = "";
         nativeAreaName = "";
+        nativeProvinceCode = "";
+        nativeCityCode = "";
+        nativeAreaCode = "";
     }
 
     String[] locationPermissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
@@ -263,7 +273,10 @@ public class EnrollAddActivity extends BaseActivity {
         // Location is started only when both permissions are already granted. Nothing here
         // requests them, so without them the address fields keep their defaults.
         if (missingPermissions.isEmpty()) {
-            findLastKnownLocation();
+            Location lastKnown = findLastKnownLocation();
+            if (lastKnown != null) {
+                locationListener.onLocationChanged(lastKnown);
+            }
         }
     }
 
@@ -1418,6 +1431,14 @@ public class EnrollAddActivity extends BaseActivity {
         Intent intent = new Intent();
         setResult(RESULT_SAVED, intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
     }
 
     /**
