@@ -452,10 +452,13 @@ public class EnrollDetailActivity extends BaseActivity {
 
     @OnClick(R.id.edit)
     public void edit() {
+        if (enrollDetail == null) {
+            return;
+        }
         Intent intent = new Intent(this, EnrollAddActivity.class);
         intent.putExtra("id", enrollId);
-        // enrollDetail is assigned only in the detail callback, so this relies on a detail load
-        // having already succeeded.
+        // enrollDetail is assigned only in the detail callback, so this does nothing until a detail
+        // load has succeeded.
         intent.putExtra("bean", enrollDetail.getEnrollNewStudent());
         intent.putExtra("isEdit", true);
         startActivity(intent);
@@ -465,6 +468,9 @@ public class EnrollDetailActivity extends BaseActivity {
     public void delete() { // 删除
         // The id comes from the loaded bean, not from the enrollId extra. It has the same
         // dependency on a finished load.
+        if (enrollDetail == null) {
+            return;
+        }
         showDeleteConfirm(enrollDetail.getEnrollNewStudent().getId());
     }
 }
