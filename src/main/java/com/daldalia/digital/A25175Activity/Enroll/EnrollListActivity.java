@@ -505,18 +505,19 @@ public class EnrollListActivity extends BaseActivity {
                                    String birth_country, String reg_code, String living_region, String household_region,
                                    String feature, String class_dean, String auditing_status) {
         showLoading("");
-        if (size.equals("10")) {
-            currentPage = page;
-        } else {
-            currentPage = Integer.parseInt(size) / 10;
-        }
         BaseHttpObserver.disposeObserver(enrollListObserver);
         enrollListObserver = new BaseHttpObserver<List<EnrollBean>>() {
             @Override
             public void next(List<EnrollBean> s, int total) {
                 // Rows are appended to enrollList, so every caller that starts again at page 1
                 // first replaces enrollList with a new list; otherwise earlier rows would appear
-                // twice. An empty response shows the empty view and leaves totalCount as it was.
+                // twice. An empty response shows the empty view only when no rows are loaded, and
+                // leaves totalCount as it was.
+                if (size.equals("10")) {
+                    currentPage = page;
+                } else {
+                    currentPage = Integer.parseInt(size) / 10;
+                }
                 if (s.size() > 0) {
                     // On this observer the int passed to next is taken as the total record count,
                     // which drives the load-more page limit.
@@ -528,7 +529,7 @@ public class EnrollListActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
-                } else {
+                } else if (enrollList.isEmpty()) {
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
                 }
