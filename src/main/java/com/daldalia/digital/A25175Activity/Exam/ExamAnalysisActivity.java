@@ -178,6 +178,8 @@ public class ExamAnalysisActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
+                currentOrder = position + 1;
+                updateNavigation(currentOrder);
             }
 
             @Override
@@ -296,12 +298,12 @@ public class ExamAnalysisActivity extends BaseActivity {
 
     @OnClick(R.id.last)
     public void last() {
-        // The order is decremented before the check, so the check only stops it going below 0.
+        // The order is checked before it is decremented, so it never goes below 1.
         // From order 3 this shows index 1, which is order 2.
-        currentOrder--;
-        if (currentOrder < 0) {
+        if (currentOrder <= 1) {
             return;
         }
+        currentOrder--;
         selectPage(currentOrder - 1);
         updateNavigation(currentOrder);
     }
@@ -310,8 +312,8 @@ public class ExamAnalysisActivity extends BaseActivity {
     public void next() {
         // The current 1-based order equals the next page's 0-based index. From order 3 this shows
         // index 3, and the order becomes 4.
-        selectPage(currentOrder);
         currentOrder++;
+        selectPage(currentOrder - 1);
         updateNavigation(currentOrder);
     }
 }
