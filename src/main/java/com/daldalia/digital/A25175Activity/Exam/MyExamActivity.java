@@ -55,6 +55,7 @@ public class MyExamActivity extends BaseActivity {
 
     private void fetchExamList(String token, int page, String page_size) {
         showLoading("");
+        final int previousPage = currentPage;
 
         // With size "10" the requested page becomes currentPage; any other size sets it to
         // size/10, e.g. "30" gives 3, meaning three pages of ten are loaded.
@@ -94,6 +95,7 @@ public class MyExamActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                currentPage = previousPage;
                 ToastUtils.show(e.toString());
             }
         };
@@ -148,6 +150,12 @@ public class MyExamActivity extends BaseActivity {
 
         initRefresh();
         setUpList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(examObserver);
+        super.onDestroy();
     }
 
     public void initRefresh(){
