@@ -630,4 +630,11 @@ public class TakeExamActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(detailObserver);
+        timerHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 }
