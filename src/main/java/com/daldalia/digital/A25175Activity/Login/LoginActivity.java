@@ -101,6 +101,8 @@ public class LoginActivity extends BaseActivity {
     private BaseHttpObserver<List<String>> permissionObserver;
     private String companyId;//选择公司ID
     private String companyName;//选择公司名称
+    private String listUsername;//获取企业列表所用的用户名
+    private String listPassword;//获取企业列表所用的密码
 
     TextWatcher textWatcher = new TextWatcher() {
         @Override
@@ -234,7 +236,7 @@ public class LoginActivity extends BaseActivity {
                 LoginCompanyListBean company = (LoginCompanyListBean) companyAdapter.getShownCompanies().get(position);
                 companyId = company.getId();
                 companyName = company.getName();
-                loginWithCompany(et_username.getText().toString(), et_password.getText().toString(), companyId, "app");
+                loginWithCompany(listUsername, listPassword, companyId, "app");
             }
 
             @Override
@@ -295,6 +297,9 @@ public class LoginActivity extends BaseActivity {
                     LocalPermissionCache.getInstance().insert(permissionBean);
                 }
 
+                if (companyDialog != null && companyDialog.isShowing()) {
+                    companyDialog.dismiss();
+                }
                 Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                 LoginActivity.this.startActivity(intent);
                 LoginActivity.this.finish();
@@ -321,10 +326,16 @@ public class LoginActivity extends BaseActivity {
      */
     private void fetchCompanyList(final String et_username, final String et_password) {
         showLoading("");
+        listUsername = et_username;
+        listPassword = et_password;
         BaseHttpObserver.disposeObserver(companyObserver);
         companyObserver = new BaseHttpObserver<List<LoginCompanyListBean>>() {
             @Override
             public void next(List<LoginCompanyListBean> data, int code) {
+                if (data == null || data.isEmpty()) {
+                    ToastUtils.show("未查询到企业信息！");
+                    return;
+                }
                 if (data.size() > 1) {
                     companyAdapter.setCompanies(data);
                     companyAdapter.notifyDataSetChanged();
@@ -409,13 +420,15 @@ public class LoginActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
+                BufferedReader reader = null;
                 try {
                     URL url = new URL(HttpCore.getBaseUrl() + "file/statics/app/apkInfo.txt");
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setConnectTimeout(60000);
                     conn.setReadTimeout(60000);
                     InputStream in = conn.getInputStream();
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+                    reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
                     StringBuffer sb = new StringBuffer();
                     String line;
                     while ((line = reader.readLine()) != null) {
@@ -442,6 +455,20 @@ public class LoginActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("error====" + e);
+                    Message message = new Message();
+                    message.what = 0;
+                    message.obj = "检查更新失败！";
+                    updateHandler.sendMessage(message);
+                } finally {
+                    if (reader != null) {
+                        try {
+                            reader.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
