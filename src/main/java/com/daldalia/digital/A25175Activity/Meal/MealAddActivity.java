@@ -424,6 +424,7 @@ public class MealAddActivity extends BaseActivity {
                 .into(dishPicView);
         dishNameView.setText(dishBean.getDishName());
         priceView.setText("￥"+dishBean.getPrice());
+        numView.setText("1");
 
         LayoutInflater mInflater = LayoutInflater.from(this);
         // One spec at most. The parsing in the confirm handler relies on this.
