@@ -248,13 +248,14 @@ public class MealDishActivity extends BaseActivity {
         showLoading("");
 
         // A size of exactly "10" is a normal page request. Any other size is a multi-page reload,
-        // and pageNum becomes size/10, so "30" gives 3. size must be numeric, which loadPage
-        // ensures.
+        // and pageNum becomes size/10 once rows arrive, so "30" gives 3. size must be numeric,
+        // which loadPage ensures.
+        final int newPageNum;
         if(size.equals("10")){
-            pageNum = page;
+            newPageNum = page;
         }else{
             int totalPage = Integer.parseInt(size);
-            pageNum = totalPage/10;
+            newPageNum = totalPage/10;
         }
 
         BaseHttpObserver.disposeObserver(dishListObserver);
@@ -262,6 +263,9 @@ public class MealDishActivity extends BaseActivity {
         dishListObserver = new BaseHttpObserver<List<DishBean>>() {
             @Override
             public void next(List<DishBean> tableDetails, int total) {
+                if (tableDetails.size() > 0 || page == 1) {
+                    pageNum = newPageNum;
+                }
                 // An empty page leaves totalCount unchanged and does not call setDishes; it only
                 // shows the empty text.
                 if (tableDetails.size() > 0) {
