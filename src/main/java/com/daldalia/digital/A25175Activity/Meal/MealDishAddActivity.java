@@ -230,6 +230,14 @@ public class MealDishAddActivity extends TakePhotoActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(saveDishObserver);
+        BaseHttpObserver.disposeObserver(uploadObserver);
+        BaseHttpObserver.disposeObserver(orderTypeObserver);
+        super.onDestroy();
+    }
+
     public void back(View view) {
         finish();
     }
@@ -892,8 +900,12 @@ public class MealDishAddActivity extends TakePhotoActivity {
                     item.setName(bean.getDictValue());
                     items.add(item);
                 }
+                // With no types, no picker is built, so a tap on the type shows the add-type hint.
+                if (items.isEmpty()) {
+                    return;
+                }
                 // The first type is selected by default, so in add mode save passes the type check
-                // without a pick. The response must hold at least one entry or get(0) throws.
+                // without a pick.
                 orderTypeId = items.get(0).getId();
                 orderTypeName = items.get(0).getName();
 
