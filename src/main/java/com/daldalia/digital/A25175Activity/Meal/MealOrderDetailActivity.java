@@ -95,6 +95,12 @@ public class MealOrderDetailActivity extends BaseActivity {
     initDialog();
   }
 
+  @Override
+  protected void onDestroy() {
+    BaseHttpObserver.disposeObserver(deleteMealOrderObserver);
+    super.onDestroy();
+  }
+
   public void back(View view) {
     finish();
   }
