@@ -354,18 +354,20 @@ public class MealOrderListActivity extends BaseActivity {
         showLoading("");
 
         // A size of exactly "10" is a normal page request. Any other size reloads several pages at
-        // once, and currentPage becomes size / 10; for example, "30" gives 3. A non-numeric size
-        // throws NumberFormatException.
+        // once, and on a response currentPage becomes size / 10; for example, "30" gives 3. A
+        // non-numeric size throws NumberFormatException.
+        final int loadedPage;
         if (pageSize.equals("10")) {
-            currentPage=pageNum;
+            loadedPage=pageNum;
         }else {
-            currentPage= Integer.parseInt(pageSize)/10;
+            loadedPage= Integer.parseInt(pageSize)/10;
         }
 
         BaseHttpObserver.disposeObserver(orderListObserver);
         orderListObserver = new BaseHttpObserver<List<MealOrderBean>>() {
             @Override
             public void next(List<MealOrderBean> orderList, int totalCount) {
+                currentPage = loadedPage;
                 // An empty response shows the empty text and hides the list. It leaves orders and
                 // totalCount unchanged.
                 if (orderList.size() > 0) {
@@ -515,6 +517,13 @@ public class MealOrderListActivity extends BaseActivity {
         // callbacks and loadOrders use them.
         orders = new ArrayList<>();
         loadOrders(1, 10);
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(orderListObserver);
+        BaseHttpObserver.disposeObserver(deleteObserver);
+        super.onDestroy();
     }
 
     @OnClick(R.id.sort)
