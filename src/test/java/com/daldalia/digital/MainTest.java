@@ -233,6 +233,6 @@ public class MainTest {
         assertEquals("国庆节放假通知", title.getText().toString());
         assertEquals("教务处", ((TextView) detail.findViewById(R.id.creator)).getText().toString());
         assertEquals("2026-09-25 14:00:00", ((TextView) detail.findViewById(R.id.time)).getText().toString());
-        assertTrue(shadowOf((android.webkit.WebView) detail.findViewById(R.id.webview)).getLastLoadData().data.contains("10月1日至7日放假"));
+        assertTrue(shadowOf((android.webkit.WebView) detail.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("10月1日至7日放假"));
     }
 }

@@ -60,8 +60,8 @@ public class NoticeDetailActivity extends BaseActivity {
                     // is left as is.
                     String html180 = noticeBean.getNoticeContent().replace("<img", "<img style='max-width:100%;height:auto;'")
                             .replace("<iframe", "<iframe style='max-width:100%;height:auto;'");
-                    // The charset is given in the MIME type so non-ASCII text is read as UTF-8.
-                    webview.loadData(html180, "text/html;charset=UTF-8", null);
+                    // The charset is given as the encoding so non-ASCII text is read as UTF-8.
+                    webview.loadDataWithBaseURL(null, html180, "text/html", "UTF-8", null);
                 }
             }
 
@@ -125,9 +125,15 @@ public class NoticeDetailActivity extends BaseActivity {
             if(!StringUtils.isEmpty(newsBean.getContent())){
                 String html = newsBean.getContent().replace("<img", "<img style='max-width:100%;height:auto;'")
                         .replace("<iframe", "<iframe style='max-width:100%;height:auto;'");
-                webview.loadData(html, "text/html;charset=UTF-8", null);
+                webview.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(noticeObserver);
+        super.onDestroy();
     }
 }
