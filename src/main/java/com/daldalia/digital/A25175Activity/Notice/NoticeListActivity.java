@@ -44,8 +44,8 @@ public class NoticeListActivity extends BaseActivity {
 
     private NoticeListAdapter adapter;
     /**
-     * This list is replaced, not cleared, on first load and on refresh. The adapter gets the new
-     * list when the next page arrives.
+     * This list is replaced, not cleared, when page 1 arrives. The adapter gets the new list when
+     * a non-empty page arrives.
      */
     private List<NoticeBean> noticeList = new ArrayList<>();
 
@@ -98,7 +98,8 @@ public class NoticeListActivity extends BaseActivity {
 
         // With page size "10", the current page is the requested page. Otherwise it is derived
         // from the size, for example "30" gives 3 pages already held. It is set when the request
-        // starts, not when it succeeds.
+        // starts and put back if the request fails.
+        final int previousPage = currentPage;
         if (pageSize.equals("10")) {
             currentPage = pageIndex;
         } else {// 已请求多页列表, 重置当前页数
@@ -110,7 +111,10 @@ public class NoticeListActivity extends BaseActivity {
             @Override
             public void next(List<NoticeBean> noticeBeans, int count) {
                 // Results are appended, and totalCount changes only on a non-empty page. An empty
-                // page hides the list and shows the empty text, whichever page was asked for.
+                // page hides the list and shows the empty text only when no items are held.
+                if (pageIndex == 1) {
+                    noticeList = new ArrayList<>();
+                }
                 if (noticeBeans.size() > 0) {
                     totalCount = count;
                     for (NoticeBean noticeBean : noticeBeans) {
@@ -120,7 +124,7 @@ public class NoticeListActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     rv_list.setVisibility(View.VISIBLE);
                     tv_empty.setVisibility(View.GONE);
-                } else {
+                } else if (noticeList.isEmpty()) {
                     rv_list.setVisibility(View.GONE);
                     tv_empty.setVisibility(View.VISIBLE);
                 }
@@ -133,6 +137,7 @@ public class NoticeListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                currentPage = previousPage;
                 ToastUtils.show(e.toString());
             }
         };
@@ -162,9 +167,8 @@ public class NoticeListActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Refresh starts a new list and reloads page 1, and it ends the refresh animation
-                // without waiting for the response.
-                noticeList = new ArrayList<>();
+                // Refresh reloads page 1, which starts a new list when it arrives, and it ends the
+                // refresh animation without waiting for the response.
                 loadPage(1);
                 refreshLayout.finishRefresh();
             }
