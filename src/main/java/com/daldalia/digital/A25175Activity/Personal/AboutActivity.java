@@ -141,12 +141,13 @@ public class AboutActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
 
                     String urlName = HttpCore.getBaseUrl() + "file/statics/app/apkInfo.txt";
                     URL url = new URL(urlName);
 
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     // Both timeouts are 60 * 1000 ms, so a stalled server holds this thread for up
                     // to a minute in each phase.
                     connection.setConnectTimeout(60 * 1000);
@@ -162,6 +163,7 @@ public class AboutActivity extends BaseActivity {
                     while ((line = reader.readLine()) != null) {
                         buffer.append(line);
                     }
+                    reader.close();
                     // Expects versionCode as a numeric string, versionName, content and fileSize
                     // as an int. A missing key or a non-number throws into the catch, and no
                     // message is sent.
@@ -195,6 +197,10 @@ public class AboutActivity extends BaseActivity {
                     // Failures are only printed. No message is posted, so no dialog or toast
                     // appears.
                     System.out.println("error====" + e);
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }).start();
