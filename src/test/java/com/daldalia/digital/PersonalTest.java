@@ -253,8 +253,8 @@ public class PersonalTest {
     public void contactPageShowsAboutUsAndDialsPhoneRows() {
         LXWMActivity contact = Robolectric.buildActivity(LXWMActivity.class).setup().get();
         WebView webView = contact.findViewById(R.id.webview);
-        waitFor(() -> shadowOf(webView).getLastLoadData() != null);
-        assertEquals(server.store().find("aboutSetting", "type", "aboutus").get("detail"), shadowOf(webView).getLastLoadData().data);
+        waitFor(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
+        assertEquals(server.store().find("aboutSetting", "type", "aboutus").get("detail"), shadowOf(webView).getLastLoadDataWithBaseURL().data);
 
         contact.findViewById(R.id.p2).performClick();
         Intent dial = started();

@@ -66,6 +66,12 @@ public class LXWMActivity extends BaseActivity {
         initWebView();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(aboutObserver);
+        super.onDestroy();
+    }
+
     private void loadAboutContent(String token, String aboutKey) {
         // Drops the previous observer before replacing it, so only the newest request writes into
         // the WebView.
@@ -79,7 +85,7 @@ public class LXWMActivity extends BaseActivity {
                 // match is case-sensitive, so "<IMG" is left as it is.
                 html = html.replace("<img", "<img style='max-width:100%;height:auto;'");
                 html = html.replace("<iframe", "<iframe style='max-width:100%;height:auto;'");//iframe内视频自适应屏幕
-                webview.loadData(html, "text/html;charset=UTF-8", null);
+                webview.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
             }
 
             @Override
