@@ -128,7 +128,7 @@ public class PersonalActivity extends TakePhotoActivity {
     }
 
     /**
-     * Called from onResume, so each resume builds a new Dialog with new listeners. lv_icon depends
+     * Called from the first onResume only; later resumes reuse the same Dialog. lv_icon depends
      * on this having run.
      */
     private void initPhotoDialog() {
@@ -292,7 +292,14 @@ public class PersonalActivity extends TakePhotoActivity {
         super.onResume();
         // The profile reloads on every resume, so values saved in UpdateActivity show on return.
         loadUserInfo(token);
-        initPhotoDialog();
+        if (photoDialog == null) initPhotoDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(userInfoObserver);
+        BaseHttpObserver.disposeObserver(avatarObserver);
+        super.onDestroy();
     }
 
     /**
