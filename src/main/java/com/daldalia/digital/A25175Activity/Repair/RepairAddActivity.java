@@ -143,14 +143,24 @@ public class RepairAddActivity extends TakePhotoActivity {
     }
 
     /**
-     * Priorities reload on every resume. Each reload rebuilds the picker and resets the selection
-     * to the first entry, or to the saved priority when editing.
+     * Priorities load on resume until the picker has been built. Loading builds the picker and sets
+     * the selection to the first entry, or to the saved priority when editing.
      */
     @Override
     protected void onResume() {
         super.onResume();
         //获取紧急程度数据
-        loadPriorities(token, "repair_priority");
+        if (priorityPicker == null) {
+            loadPriorities(token, "repair_priority");
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(dictObserver);
+        BaseHttpObserver.disposeObserver(uploadObserver);
+        BaseHttpObserver.disposeObserver(repairObserver);
+        super.onDestroy();
     }
 
     public void back(View view) {
@@ -198,6 +208,9 @@ public class RepairAddActivity extends TakePhotoActivity {
     public void tv_priority() {
         // Opens preselected on the current key and label. priorityPicker exists only after a
         // dictionary load has returned.
+        if (priorityPicker == null) {
+            return;
+        }
         PickerItem item = new PickerItem();
         item.setId(priorityKey);
         item.setName(priorityLabel);
@@ -255,9 +268,10 @@ public class RepairAddActivity extends TakePhotoActivity {
         priorityPicker.setAnimationEnabled(true);
 
         // When editing, the saved priority replaces the default. Its label comes from the
-        // dictionary entry with the same value.
+        // dictionary entry with the same value, and is empty when no entry has that value.
         if (isEdit) {
             priorityKey = repairBean.getPriority();
+            priorityLabel = "";
             for (PickerItem item : items) {
                 if (item.getId().equals(priorityKey)) {
                     priorityLabel = item.getName();
