@@ -113,6 +113,8 @@ public class RepairListActivity extends BaseActivity {
 
     private List<RepairListBean> repairList = new ArrayList<>();
 
+    private List<RepairListBean> shownRepairList = new ArrayList<>();
+
     private View deleteView;
 
     private Dialog deleteDialog;
@@ -215,6 +217,15 @@ public class RepairListActivity extends BaseActivity {
     protected void onResume()
     {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        BaseHttpObserver.disposeObserver(repairListObserver);
+        BaseHttpObserver.disposeObserver(dictObserver);
+        BaseHttpObserver.disposeObserver(editObserver);
+        super.onDestroy();
     }
 
     /**
@@ -862,6 +873,7 @@ public class RepairListActivity extends BaseActivity {
                     }
 
                     repairAdapter.setRepairList(repairList);
+                    shownRepairList = repairList;
                     repairAdapter.notifyDataSetChanged();
 
                     tv_empty.setVisibility(View.GONE);
@@ -927,9 +939,9 @@ public class RepairListActivity extends BaseActivity {
     {
         Intent intent = new Intent(RepairListActivity.this, RepairAddActivity.class);
         intent.putExtra("id", id);
-        // position indexes repairList, the same list handed to the adapter, so it must be a
+        // position indexes shownRepairList, the list last handed to the adapter, so it must be a
         // position among the rows currently shown. The edit screen is started with request code 1.
-        intent.putExtra("bean", repairList.get(position));
+        intent.putExtra("bean", shownRepairList.get(position));
         intent.putExtra("isEdit", true);
         intent.putExtra("isUser", false);
         startActivityForResult(intent, 1);
