@@ -122,6 +122,15 @@ public class RepairMyActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1) {
+            repairList = new ArrayList<>();
+            loadRepairs(1, pageIndex * 10);
+        }
+    }
+
     /**
      * Deletes one repair, then reloads everything shown so far, so the user keeps the same scroll
      * depth.
@@ -568,12 +577,12 @@ public class RepairMyActivity extends BaseActivity {
         // A 10-row request means an ordinary page, so pageIndex follows pageNum. A larger size is
         // a reload of several pages from page 1, e.g. pageSize "30" gives pageIndex 3. Sizes other
         // than multiples of 10 round down.
-        if (pageSize.equals("10")) pageIndex = pageNum;
-        else pageIndex = Integer.parseInt(pageSize) / 10;
+        final int loadedPages = pageSize.equals("10") ? pageNum : Integer.parseInt(pageSize) / 10;
         BaseHttpObserver.disposeObserver(listObserver);
         listObserver = new BaseHttpObserver<List<RepairListBean>>() {
             @Override
             public void next(List<RepairListBean> response, int code) {
+                pageIndex = loadedPages;
                 // An empty page leaves totalCount unchanged and shows the empty view, even when
                 // earlier rows are still in repairList.
                 if (response.size() > 0) {
@@ -602,6 +611,8 @@ public class RepairMyActivity extends BaseActivity {
             @Override
             public void error(ApiException e) {
                 ToastUtils.show(e.toString());
+                repairAdapter.setRepairList(repairList);
+                repairAdapter.notifyDataSetChanged();
             }
         };
         RepairManagerModel.getInstance().userRepairList(token, pageNum + "", pageSize, title, content, priority, reportedBy, dept, userId, dealStatus, dealBy, verifyStatus,
