@@ -197,6 +197,7 @@ public class AppointmentActivity extends BaseActivity {
     private void loadAppointments(String token,int pageNumber, String pageSize, String appointmentNo,
                                   String appointmentName, String mobile, String beginTime, String endTime,String stat){
         showLoading("");
+        final int previousPageIndex = pageIndex;
         // A 10-row request sets pageIndex to its page number. A larger combined reload keeps
         // pageIndex as the page count it covers. Example: pageIndex 3 reloads as page 1, size
         // "30", and 30/10 gives 3 again.
@@ -233,6 +234,7 @@ public class AppointmentActivity extends BaseActivity {
 
             @Override
             public void error(@NonNull ApiException e) {
+                pageIndex = previousPageIndex;
                 ToastUtils.show(e.toString());
             }
         };
