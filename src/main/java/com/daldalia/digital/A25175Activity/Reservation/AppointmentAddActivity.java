@@ -71,8 +71,8 @@ public class AppointmentAddActivity extends BaseActivity {
     private EditEquipmentListAdapter instrumentAdapter;
 
     /**
-     * Both times start as "00:00:00" so the picker has an initial range. Since save() only checks
-     * startTime for emptiness, these defaults pass validation.
+     * Both times start as "00:00:00" so the picker has an initial range. Since save() checks the
+     * shown time text, these defaults alone do not pass validation.
      */
     private String startTime = "00:00:00";
     private String endTime = "00:00:00";
@@ -393,7 +393,7 @@ private AppointmentListBean appointmentBean;
             toastString = "请输入联系电话！";
         } else if (StringUtils.isEmpty(date)) {
             toastString = "请选择预约日期！";
-        } else if (StringUtils.isEmpty(startTime)) {
+        } else if (StringUtils.isEmpty(startTime) || StringUtils.isEmpty(tv_time.getText().toString())) {
             toastString = "请选择申请时间！";
         }  else if (!StringUtils.isPhoneNumber(et_phone.getText().toString())) {
             toastString = "请输入正确的手机号！";
@@ -422,5 +422,13 @@ private AppointmentListBean appointmentBean;
 
     public void back(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(availableRoomsObserver);
+        BaseHttpObserver.disposeObserver(roomDetailObserver);
+        BaseHttpObserver.disposeObserver(submitObserver);
+        super.onDestroy();
     }
 }
