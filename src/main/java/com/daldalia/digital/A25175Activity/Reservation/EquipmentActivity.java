@@ -129,6 +129,8 @@ public class EquipmentActivity extends BaseActivity {
 
     private BaseHttpObserver<String> deleteObserver;
 
+    private boolean reloadOnResume;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -162,6 +164,7 @@ public class EquipmentActivity extends BaseActivity {
 
     @OnClick(R.id.add)
     public void add() {
+        reloadOnResume=true;
         startActivity(new Intent(EquipmentActivity.this, EquipmentAddActivity.class));
     }
 
@@ -243,6 +246,8 @@ public class EquipmentActivity extends BaseActivity {
             @Override
             public void error(ApiException ex) {
                 ToastUtils.show(ex.toString());
+                equipmentAdapter.setInstruments(instrumentList);
+                equipmentAdapter.notifyDataSetChanged();
             }
         };
         ReservationManagerModel.getInstance().getEquipmentlist(token,pageNum+"",pageSize,serialNum,instrumentName,price,status,grade,type,instrumentObserver);
@@ -574,6 +579,11 @@ public class EquipmentActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if(reloadOnResume){
+            reloadOnResume=false;
+            instrumentList=new ArrayList<>();
+            loadPage(1,currentPage*10);
+        }
     }
 
     public void showDeleteDialog(String equipmentId){
