@@ -107,7 +107,8 @@ public class EquipmentAddActivity extends TakePhotoActivity {
                 stat = isChecked ? "0" : "1";
             }
         });
-        // Starts the chain: levels load first, and showLevelPicker then starts the type request.
+        // Starts the chain: levels load first, and the level reply or its failure then starts the
+        // type request.
         loadLevels(token);
 
         if (isEdit) {
@@ -143,6 +144,14 @@ public class EquipmentAddActivity extends TakePhotoActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(uploadObserver);
+        BaseHttpObserver.disposeObserver(dictObserver);
+        BaseHttpObserver.disposeObserver(saveObserver);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.save)
     public void save() {
         if (StringUtils.isEmpty(et_number.getText().toString())) {
@@ -162,6 +171,9 @@ public class EquipmentAddActivity extends TakePhotoActivity {
 
     @OnClick(R.id.tv_level)
     public void tv_level() {
+        if (levelPicker == null) {
+            return;
+        }
         PickerItem item = new PickerItem();
         item.setId(levelCode);
         item.setName(levelName);
@@ -170,6 +182,9 @@ public class EquipmentAddActivity extends TakePhotoActivity {
 
     @OnClick(R.id.tv_type)
     public void tv_type() {
+        if (typePicker == null) {
+            return;
+        }
         PickerItem item2 = new PickerItem();
         item2.setId(typeCode);
         item2.setName(typeName);
@@ -180,7 +195,7 @@ public class EquipmentAddActivity extends TakePhotoActivity {
 
     /**
      * Levels and types share dictObserver, and each load disposes it first. The type request is
-     * therefore started only after the level list arrives, so the level request is not dropped
+     * therefore started only after the level request ends, so the level request is not dropped
      * mid-flight.
      */
     private void loadLevels(String token) {
@@ -215,6 +230,7 @@ public class EquipmentAddActivity extends TakePhotoActivity {
             @Override
             public void error(ApiException e) {
                 ToastUtils.show(e.toString());
+                loadTypes(token);
             }
         };
         ReservationManagerModel.getInstance().getEquipmentLevel(token, dictObserver);
@@ -335,6 +351,9 @@ public class EquipmentAddActivity extends TakePhotoActivity {
                 tv_type.setText("");
                 typeCode = "";
                 et_remark.setText("");
+                EquipmentAddActivity.this.imageUrls = new ArrayList<>();
+                imgAdapter.setImageList(EquipmentAddActivity.this.imageUrls);
+                imgAdapter.notifyDataSetChanged();
             }
 
             @Override
