@@ -435,6 +435,9 @@ public class IRListActivity extends BaseActivity {
         tv_instrument.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (instrumentPicker == null) {
+                    return;
+                }
                 PickerItem item = new PickerItem();
                 item.setId(selectedInstrumentId);
                 item.setName(selectedInstrumentName);
@@ -838,5 +841,13 @@ public class IRListActivity extends BaseActivity {
                 loadAppointments(1, (currentPage * 10));
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(instrumentObserver);
+        BaseHttpObserver.disposeObserver(appointmentObserver);
+        BaseHttpObserver.disposeObserver(operateObserver);
+        super.onDestroy();
     }
 }
