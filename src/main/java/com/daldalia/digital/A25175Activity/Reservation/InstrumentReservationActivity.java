@@ -75,6 +75,13 @@ public class InstrumentReservationActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(instrumentListObserver);
+        BaseHttpObserver.disposeObserver(saveObserver);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_instrument_reservation);
@@ -140,6 +147,9 @@ public class InstrumentReservationActivity extends BaseActivity {
         // Passes the current choice so the picker opens on it.
         item.setId(instrumentId);
         item.setName(instrumentName);
+        if (instrumentPicker == null) {
+            return;
+        }
         instrumentPicker.showWithItem(item);
     }
 
@@ -305,6 +315,8 @@ public class InstrumentReservationActivity extends BaseActivity {
                 if (StringUtils.isEmpty(startDate)) {
                     startTime = "";
                     endTime = "";
+                    tv_date.setText("");
+                    return;
                 }
 
                 tv_date.setText(startTime + "至" + endTime);
