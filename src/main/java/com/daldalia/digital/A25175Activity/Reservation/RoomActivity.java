@@ -195,8 +195,8 @@ public class RoomActivity extends BaseActivity {
     private void requestRoomList(String token, int pageNum, String pageSize, String number, String name, String num,
                                  String status, String equipmentLevel, String equipmentType, String place) {
         showLoading("");
-        // Recorded before the request, so load-more counts from the requested page whatever the
-        // response.
+        // Recorded before the request, so load-more counts from the requested page. A failed
+        // request steps it back so that the same page is asked for again.
         this.pageIndex = pageNum;
         BaseHttpObserver.disposeObserver(roomListObserver);
         roomListObserver = new BaseHttpObserver<List<RoomListBean>>() {
@@ -213,7 +213,7 @@ public class RoomActivity extends BaseActivity {
                     roomAdapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
-                } else {
+                } else if (roomList.isEmpty()) {
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
                 }
@@ -226,6 +226,7 @@ public class RoomActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                pageIndex = pageNum - 1;
                 ToastUtils.show(e.toString());
             }
         };
@@ -609,9 +610,9 @@ public class RoomActivity extends BaseActivity {
     public void editRoom(String roomId, int position) {
         Intent intent = new Intent(RoomActivity.this, RoomAddActivity.class);
         intent.putExtra("id", roomId);
-        // position indexes roomList, which is the same list given to the adapter, so adapter
-        // positions line up with it.
-        intent.putExtra("bean", roomList.get(position));
+        // position indexes the adapter's list, which holds the rows shown even while a reload has
+        // already replaced roomList.
+        intent.putExtra("bean", roomAdapter.getRooms().get(position));
         intent.putExtra("isEdit", true);
         startActivityForResult(intent, 1);
     }
@@ -628,6 +629,14 @@ public class RoomActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(roomListObserver);
+        BaseHttpObserver.disposeObserver(dictObserver);
+        BaseHttpObserver.disposeObserver(deleteObserver);
+        super.onDestroy();
     }
 
     @OnClick(R.id.tv_level)
