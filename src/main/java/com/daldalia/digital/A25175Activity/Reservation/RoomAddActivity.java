@@ -118,6 +118,7 @@ public class RoomAddActivity extends TakePhotoActivity {
     private List<String> instrumentNames = new ArrayList<>();
 
     private boolean isEdit = false;
+    private boolean loaded = false;
     private String roomId;
     /**
      * Set only when isEdit is true. Every read of room sits behind an isEdit check.
@@ -154,7 +155,8 @@ public class RoomAddActivity extends TakePhotoActivity {
 
     /**
      * This runs on every resume, including a return from the image picker. The levels and
-     * instruments reload each time, and in edit mode the fields are refilled from room.
+     * instruments load on the first resume only, and in edit mode the fields are filled from room
+     * at that time.
      */
     @Override
     protected void onResume() {
@@ -169,6 +171,11 @@ public class RoomAddActivity extends TakePhotoActivity {
                 stat = isChecked ? "0" : "1";
             }
         });
+
+        if (loaded) {
+            return;
+        }
+        loaded = true;
 
         loadLevels(token);
         loadInstruments(token);
@@ -400,7 +407,10 @@ public class RoomAddActivity extends TakePhotoActivity {
         instrumentView.findViewById(R.id.reset).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                instrumentIds.clear();
+                instrumentNames.clear();
                 instrumentAdapter.notifyDataChanged();
+                tv_instrument.setText(instrumentNames.toString().replace("[", "").replace("]", "").replace(" ", ""));
             }
         });
 
