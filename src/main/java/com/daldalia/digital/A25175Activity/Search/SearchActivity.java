@@ -40,7 +40,7 @@ public class SearchActivity extends BaseActivity {
 
     /**
      * Set in onCreate to the most recently created instance. It is null until one has been
-     * created.
+     * created, and is cleared again when that instance is destroyed.
      */
     public static SearchActivity currentInstance;
 
@@ -98,5 +98,13 @@ public class SearchActivity extends BaseActivity {
                 return false;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (currentInstance == this) {
+            currentInstance = null;
+        }
+        super.onDestroy();
     }
 }
