@@ -85,7 +85,7 @@ public class CourseRegisitionActivity extends BaseActivity {
     private List<String> courseNatureKeys = new ArrayList<>();
     private List<CourseListForEnrollBean> courseList = new ArrayList<>();
     /**
-     * Total reported by the last non-empty course page; load-more uses it to count pages.
+     * Total reported by the last course page; load-more uses it to count pages.
      */
     private int totalCount;
     /**
@@ -634,8 +634,8 @@ public class CourseRegisitionActivity extends BaseActivity {
             @Override
             public void next(List<CourseListForEnrollBean> strings, int total) {
 
-                // An empty page shows the empty view but leaves totalCount and the adapter's list
-                // untouched.
+                // An empty page shows the empty view and hands the adapter the current list and
+                // total.
                 if (strings.size() > 0) {
                     totalCount = total;
                     for (CourseListForEnrollBean bean : strings) {
@@ -648,6 +648,9 @@ public class CourseRegisitionActivity extends BaseActivity {
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
                 } else {
+                    totalCount = total;
+                    courseAdapter.setEnrollList(courseList);
+                    courseAdapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
                 }
@@ -946,10 +949,7 @@ public class CourseRegisitionActivity extends BaseActivity {
                 selectedStudents.add(bean);
             }
         }
-        // The label is only rewritten when at least one student is checked; with none it keeps its
-        // last text.
-        if (count > 0) {
-            tv_studentSelect.setText("已选择" + count);
-        }
+        // The label shows the number of checked students, including zero.
+        tv_studentSelect.setText("已选择" + count);
     }
 }
