@@ -259,6 +259,9 @@ public class RegisitionListActivity extends BaseActivity {
                 PickerItem item = new PickerItem();
                 item.setId(termId);
                 item.setName(termName);
+                if (termPicker == null) {
+                    return;
+                }
                 termPicker.showWithItem(item);
             }
         });
@@ -538,7 +541,7 @@ public class RegisitionListActivity extends BaseActivity {
         registrationObserver = new BaseHttpObserver<List<SelectionCourseBean>>() {
             @Override
             public void next(List<SelectionCourseBean> registrationList, int total) {
-                // An empty response shows the empty view and hides the list. totalCount changes
+                // An empty first page shows the empty view and hides the list. totalCount changes
                 // only when rows arrive.
                 if (registrationList.size()>0){
                     totalCount = total;
@@ -550,7 +553,7 @@ public class RegisitionListActivity extends BaseActivity {
                     registrationAdapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
-                }else {
+                }else if (page == 1) {
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
                 }
@@ -558,6 +561,9 @@ public class RegisitionListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                if (page > 1) {
+                    currentPage = page - 1;
+                }
                 ToastUtils.show(e.toString());
             }
 
