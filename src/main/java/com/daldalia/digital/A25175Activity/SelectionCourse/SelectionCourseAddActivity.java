@@ -640,7 +640,9 @@ public class SelectionCourseAddActivity extends BaseActivity {
     @OnClick(R.id.tv_bookMaterial)
     public void tv_bookMaterial() {
         // bookMaterialDialog is created only after the class group list has loaded.
-        bookMaterialDialog.show();
+        if (bookMaterialDialog != null) {
+            bookMaterialDialog.show();
+        }
     }
 
     // 初始化预订教材
@@ -1028,7 +1030,9 @@ public class SelectionCourseAddActivity extends BaseActivity {
     @OnClick(R.id.tv_departments)
     public void tv_departments() {
         // academicYearDialog is created only after preAdd returns.
-        academicYearDialog.show();
+        if (academicYearDialog != null) {
+            academicYearDialog.show();
+        }
     }
 
     // 新增选修课
@@ -1065,6 +1069,8 @@ public class SelectionCourseAddActivity extends BaseActivity {
                 SelectionCourseAddActivity.this.schoolYearId = "";
                 schoolYearName = "";
                 tv_schoolYear.setText(schoolYearName);
+                // Reloads campuses and terms so both pickers get their first-item defaults again.
+                loadCampuses(token, "3");
                 enrollModeId = "1";
                 enrollModeName = "网上报名";
                 tv_enrollMode.setText(enrollModeName);
@@ -1310,8 +1316,8 @@ public class SelectionCourseAddActivity extends BaseActivity {
             @Override
             public void onSelected(int position, View view) {
                 super.onSelected(position, view);
-                // The ids list is what save() checks and sends; it changes only through these two
-                // callbacks.
+                // The ids list is what save() checks and sends; it changes through these two
+                // callbacks and the reset button.
                 academicYearIds.add("" + tagDatas.get(position).getValue());
                 academicYearNames.add(tagDatas.get(position).getLabel());
                 // The list's toString is stripped to a plain comma list, e.g. ["A", "B"] → "[A,
@@ -1334,6 +1340,9 @@ public class SelectionCourseAddActivity extends BaseActivity {
         resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                academicYearIds.clear();
+                academicYearNames.clear();
+                tv_departments.setText("");
                 yearTagAdapter.notifyDataChanged();
             }
         });
