@@ -211,6 +211,19 @@ public class SelectionCourseListActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(selectionObserver);
+        BaseHttpObserver.disposeObserver(enrollListObserver);
+        BaseHttpObserver.disposeObserver(courseObserver);
+        BaseHttpObserver.disposeObserver(dictObserver);
+        BaseHttpObserver.disposeObserver(termObserver);
+        BaseHttpObserver.disposeObserver(classObserver);
+        BaseHttpObserver.disposeObserver(classroomObserver);
+        BaseHttpObserver.disposeObserver(stringObserver);
+        super.onDestroy();
+    }
+
     public void initEnrollRefresh(){
         enrollRefresh.setRefreshHeader(new ActivityRefreshListener(this));
         enrollRefresh.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
@@ -420,7 +433,9 @@ public class SelectionCourseListActivity extends BaseActivity {
                 PickerItem pi = new PickerItem();
                 pi.setId(campusCode);
                 pi.setName(campusName);
-                campusPicker.showWithItem(pi);
+                if(campusPicker!=null){
+                    campusPicker.showWithItem(pi);
+                }
             }
         });
 
@@ -441,7 +456,9 @@ public class SelectionCourseListActivity extends BaseActivity {
                 PickerItem pi = new PickerItem();
                 pi.setId(termId);
                 pi.setName(termName);
-                termPicker.showWithItem(pi);
+                if(termPicker!=null){
+                    termPicker.showWithItem(pi);
+                }
             }
         });
 
@@ -458,7 +475,9 @@ public class SelectionCourseListActivity extends BaseActivity {
         bookMaterialText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bookMaterialDialog.show();
+                if(bookMaterialDialog!=null){
+                    bookMaterialDialog.show();
+                }
             }
         });
 
@@ -689,6 +708,7 @@ public class SelectionCourseListActivity extends BaseActivity {
                     }
                 }
                 enrollAdapter.notifyDataSetChanged();
+                updateCheckedEnrolls();
             }
         });
         initEnrollRefresh();
@@ -1063,8 +1083,8 @@ public class SelectionCourseListActivity extends BaseActivity {
                 ToastUtils.show(e.toString());
             }
         };
-        // page number and page size are sent empty
-        SelectionCourseManagerModel.getInstance().enrollList(token, "", "", selectionId,keyword,classId,approvalStatus, enrollListObserver);
+        // page number and page size are sent with the request
+        SelectionCourseManagerModel.getInstance().enrollList(token, pageNo+"", pageSize, selectionId,keyword,classId,approvalStatus, enrollListObserver);
     }
 
     private void getCourseList(String token) {
@@ -1436,10 +1456,10 @@ public class SelectionCourseListActivity extends BaseActivity {
                 else if(approveStatus.equals("9")){ToastUtils.show("已驳回！");}
 
                 enrollList = new ArrayList<>();
-                // This reloads from page 1 with a size of selectionPage*10 so the list comes back
-                // with as many rows as before. With three selection pages loaded, it asks for page
+                // This reloads from page 1 with a size of enrollPage*10 so the list comes back
+                // with as many rows as before. With three enroll pages loaded, it asks for page
                 // 1 with size "30". The enroll counter is then derived from that size.
-                reloadEnrollList(1,selectionPage*10,enrollCourseId);
+                reloadEnrollList(1,enrollPage*10,enrollCourseId);
             }
 
             @Override
@@ -1534,6 +1554,7 @@ public class SelectionCourseListActivity extends BaseActivity {
     public void updateEnrollHeader(String courseId,String peopleCount,String approvedCount){
         // This counts rows still checked in the current adapter data before the new course's
         // enrollments are fetched.
+        checkedEnrollIds=new JSONArray();
         int x=0;
         for(EnrollListBean bean:enrollAdapter.getBeans()){
             if(bean.isCheck()==true){x++;}
@@ -1565,8 +1586,9 @@ public class SelectionCourseListActivity extends BaseActivity {
         TextView content=approveView.findViewById(R.id.content);
         EditText comment=approveView.findViewById(R.id.et_comment);
         // Status "1" approves, "9" rejects and is the only case that shows the comment box, and
-        // "0" sends the item back for review. Any other status leaves the previous text and
-        // visibility in place.
+        // "0" sends the item back for review. Any other status leaves the previous visibility in
+        // place.
+        comment.setText("");
         if(status.equals("1")){
             content.setText("确认通过当前项的预约?");
             comment.setVisibility(View.GONE); // 通过
