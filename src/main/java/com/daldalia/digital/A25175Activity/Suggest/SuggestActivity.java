@@ -58,6 +58,13 @@ public class SuggestActivity extends TakePhotoActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(uploadObserver);
+        BaseHttpObserver.disposeObserver(feedbackObserver);
+        super.onDestroy();
+    }
+
     /** 图片列表尾部的添加按钮调用，max 为还能选的张数 */
     public void selectImage(int max) {
         getTakePhoto().onEnableCompress(new CompressConfig.Builder().setMaxSize(100 * 1024).enableReserveRaw(true).create(), true);
