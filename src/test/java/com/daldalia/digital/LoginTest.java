@@ -162,8 +162,8 @@ public class LoginTest {
             WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, intent).setup().get();
             WebView webView = web.findViewById(R.id.webview);
             String expected = (String) server.store().find("aboutSetting", "type", keys[i]).get("detail");
-            waitFor(() -> shadowOf(webView).getLastLoadData() != null);
-            assertEquals(expected, shadowOf(webView).getLastLoadData().data);
+            waitFor(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
+            assertEquals(expected, shadowOf(webView).getLastLoadDataWithBaseURL().data);
             assertEquals(intent.getStringExtra("title"), ((TextView) web.findViewById(R.id.toolbar)).getText().toString());
         }
     }

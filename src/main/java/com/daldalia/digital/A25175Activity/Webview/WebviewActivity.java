@@ -34,7 +34,7 @@ public class WebviewActivity extends BaseActivity {
         aboutObserver = new BaseHttpObserver<AboutSettingBean>() {
             @Override
             public void next(AboutSettingBean bean, int total) {
-                webview.loadData(bean.getDetail(), "text/html;charset=UTF-8", null);
+                webview.loadDataWithBaseURL(null, bean.getDetail(), "text/html", "UTF-8", null);
             }
 
             @Override
@@ -49,5 +49,11 @@ public class WebviewActivity extends BaseActivity {
         };
         String token = SpUtils.getInstance(this).getString("digital_token", null);
         SystemManagerModel.getInstance().aboutSetting(token, key, aboutObserver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(aboutObserver);
+        super.onDestroy();
     }
 }
