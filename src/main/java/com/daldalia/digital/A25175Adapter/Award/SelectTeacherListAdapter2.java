@@ -39,11 +39,12 @@ public class SelectTeacherListAdapter2 extends RecyclerView.Adapter<SelectTeache
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String searchString = charSequence.toString();
+                List<QueryUserDateBean> result;
 
                 if (searchString.isEmpty()) {
                     // This shares the allItems list itself rather than a copy, so changes to one
                     // appear in the other.
-                    filteredItems = allItems;
+                    result = allItems;
                 } else {
                     List<QueryUserDateBean> filteredList = new ArrayList<>();
 
@@ -52,18 +53,18 @@ public class SelectTeacherListAdapter2 extends RecyclerView.Adapter<SelectTeache
                             filteredList.add(item);
                         }
                     }
-                    filteredItems = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = result;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // Runs on the UI thread. The list is set again here because the adapter reads
-                // filteredItems while binding rows.
+                // Runs on the UI thread, the only place filteredItems changes, because the
+                // adapter reads filteredItems while binding rows.
                 filteredItems = (List<QueryUserDateBean>) filterResults.values;
                 notifyDataSetChanged();
             }
