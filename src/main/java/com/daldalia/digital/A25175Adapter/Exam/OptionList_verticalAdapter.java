@@ -45,8 +45,11 @@ public class OptionList_verticalAdapter extends RecyclerView.Adapter<OptionList_
         // Labels are 1-based, so position 0 shows "填空1".
         holder.indexView.setText("填空" + (position + 1));
         // The field is restored from the option's saved userAnswer each time the row is bound.
+        if (holder.answerWatcher != null) {
+            holder.answerEdit.removeTextChangedListener(holder.answerWatcher);
+        }
         holder.answerEdit.setText(options.get(position).getUserAnswer());
-        holder.answerEdit.addTextChangedListener(new TextWatcher() {
+        holder.answerWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -63,7 +66,8 @@ public class OptionList_verticalAdapter extends RecyclerView.Adapter<OptionList_
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        holder.answerEdit.addTextChangedListener(holder.answerWatcher);
     }
 
     @Override
@@ -112,6 +116,7 @@ public class OptionList_verticalAdapter extends RecyclerView.Adapter<OptionList_
 
         TextView indexView;
         MyEditText answerEdit;
+        TextWatcher answerWatcher;
 
         public ViewHolder(View v) {
             super(v);
