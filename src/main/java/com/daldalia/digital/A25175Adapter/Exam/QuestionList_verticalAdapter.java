@@ -80,6 +80,7 @@ public class QuestionList_verticalAdapter extends RecyclerView.Adapter<QuestionL
                 holder.labelView.setTextColor(context.getResources().getColor(R.color.green_28b396));
             }
         } else {
+            holder.answerView.setEnabled(true);
             // A selected option shows the right icon if it is correct and the wrong icon with a
             // red label otherwise.
             if (options.get(position).isSelect()) {
