@@ -38,8 +38,9 @@ public class CompanyListAdapter extends RecyclerView.Adapter<CompanyListAdapter.
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String text = charSequence.toString();
+                List<LoginCompanyListBean> matches;
                 if (text.isEmpty()) {
-                    shownCompanies = allCompanies;
+                    matches = allCompanies;
                 } else {
                     List<LoginCompanyListBean> filteredList = new ArrayList<>();
                     for (LoginCompanyListBean item : allCompanies){
@@ -47,10 +48,10 @@ public class CompanyListAdapter extends RecyclerView.Adapter<CompanyListAdapter.
                             filteredList.add(item);
                         }
                     }
-                    shownCompanies = filteredList;
+                    matches = filteredList;
                 }
                 FilterResults results = new FilterResults();
-                results.values = shownCompanies;
+                results.values = matches;
                 return results;
             }
 
