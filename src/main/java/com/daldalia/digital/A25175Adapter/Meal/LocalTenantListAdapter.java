@@ -58,6 +58,10 @@ public class LocalTenantListAdapter extends RecyclerView.Adapter<LocalTenantList
         holder.minusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // An empty quantity field leaves both the row and the cache untouched.
                 if(StringUtils.isEmpty(holder.numberText.getText().toString()))
                 {
@@ -98,6 +102,10 @@ public class LocalTenantListAdapter extends RecyclerView.Adapter<LocalTenantList
         holder.plusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if(StringUtils.isEmpty(holder.numberText.getText().toString()))
                 {
                     return;
