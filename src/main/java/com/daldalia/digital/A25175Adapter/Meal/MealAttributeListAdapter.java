@@ -15,7 +15,9 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists a dish's attributes, each with its details as tags. In multi-select mode it records the
@@ -73,7 +75,13 @@ public class MealAttributeListAdapter extends RecyclerView.Adapter<MealAttribute
             holder.detailLayout.setMaxSelectCount(1);
             // In getView, position is the tag index. In f and k below, index is the tag and
             // position is the attribute row.
-            holder.detailLayout.setAdapter(new TagAdapter(attributes.get(position).getDetailList()) {
+            Set<Integer> checked = new HashSet<>();
+            for (int i = 0; i < attributes.get(position).getDetailList().size(); i++) {
+                if (selectedIds.contains(attributes.get(position).getDetailList().get(i).getAttributeDetailId())) {
+                    checked.add(i);
+                }
+            }
+            TagAdapter detailAdapter = new TagAdapter(attributes.get(position).getDetailList()) {
                 @Override
                 public View getView(FlowLayout parent, int position, Object o) {
                     TextView detailView = (TextView) inflater.inflate(R.layout.list_meal_specs_select, holder.detailLayout, false);
@@ -85,8 +93,11 @@ public class MealAttributeListAdapter extends RecyclerView.Adapter<MealAttribute
                 @Override
                 public void onSelected(int index, View view) {
                     super.onSelected(index, view);
-                    selectedIds.add(attributes.get(position).getDetailList().get(index).getAttributeDetailId());
-                    selectedNames.add(attributes.get(position).getDetailList().get(index).getDetailName());
+                    String detailId = attributes.get(position).getDetailList().get(index).getAttributeDetailId();
+                    if (!selectedIds.contains(detailId)) {
+                        selectedIds.add(detailId);
+                        selectedNames.add(attributes.get(position).getDetailList().get(index).getDetailName());
+                    }
                 }
 
                 @Override
@@ -95,7 +106,9 @@ public class MealAttributeListAdapter extends RecyclerView.Adapter<MealAttribute
                     selectedIds.remove(attributes.get(position).getDetailList().get(index).getAttributeDetailId());
                     selectedNames.remove(attributes.get(position).getDetailList().get(index).getDetailName());
                 }
-            });
+            };
+            detailAdapter.setSelectedList(checked);
+            holder.detailLayout.setAdapter(detailAdapter);
         } else {
             holder.detailLayout.setAdapter(new TagAdapter(attributes.get(position).getDetailList()) {
                 @Override
