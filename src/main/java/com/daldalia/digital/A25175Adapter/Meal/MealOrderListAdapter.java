@@ -100,9 +100,10 @@ public class MealOrderListAdapter extends RecyclerView.Adapter<MealOrderListAdap
             orderViewHolder.eatTimeView.setText("用餐日期：无");
         } else {
             // Shows only the text before the first space, which is the date part of a date-time
-            // value. A non-empty value with no space makes indexOf return -1, and substring then
-            // throws.
-            orderViewHolder.eatTimeView.setText("用餐日期：" + orders.get(position).getEatTime().substring(0, orders.get(position).getEatTime().indexOf(" ")));
+            // value. A non-empty value with no space is shown whole.
+            String eatTime = orders.get(position).getEatTime();
+            int spaceIndex = eatTime.indexOf(" ");
+            orderViewHolder.eatTimeView.setText("用餐日期：" + (spaceIndex < 0 ? eatTime : eatTime.substring(0, spaceIndex)));
         }
 
         orderViewHolder.eatTimeTypeView.setText(orders.get(position).getEatTimeType());
