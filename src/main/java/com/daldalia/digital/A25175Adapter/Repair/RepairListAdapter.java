@@ -130,7 +130,7 @@ public class RepairListAdapter extends RecyclerView.Adapter<RepairListAdapter.Re
         holder.open.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(expanded){
+                if(holder.detailLayout.getVisibility() == View.VISIBLE){
                     // 已展开，则收起
                     holder.open.setText("查看更多");
                     Drawable drawable = context.getResources().getDrawable(R.mipmap.icon_down_green);
