@@ -39,6 +39,7 @@ public class EditEquipmentListAdapter extends RecyclerView.Adapter<EditEquipment
         TextView totalText;
         EditText amountEdit;
         TextView unitText;
+        TextWatcher amountWatcher;
 
         public EquipmentViewHolder(View view) {
             super(view);
@@ -87,8 +88,9 @@ public class EditEquipmentListAdapter extends RecyclerView.Adapter<EditEquipment
         viewHolder.numberText.setText("编号：" + instruments.get(position).getNo());
         viewHolder.totalText.setText("总数量：" + instruments.get(position).getNum() + instruments.get(position).getUnit());
         viewHolder.unitText.setText(instruments.get(position).getUnit());
+        viewHolder.amountEdit.removeTextChangedListener(viewHolder.amountWatcher);
         viewHolder.amountEdit.setText(instruments.get(position).getAmount());
-        viewHolder.amountEdit.addTextChangedListener(new TextWatcher() {
+        viewHolder.amountEdit.addTextChangedListener(viewHolder.amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
