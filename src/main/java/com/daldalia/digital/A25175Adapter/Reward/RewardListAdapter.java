@@ -38,8 +38,8 @@ public class RewardListAdapter extends RecyclerView.Adapter<RewardListAdapter.Re
 
     private RewardItemListener itemListener;
     /**
-     * One flag for the whole adapter, not one per row. Each toggle tap reads the state left by
-     * whichever row was toggled last.
+     * One flag for the whole adapter, not one per row. It records the last toggle; each toggle tap
+     * reads its own row's detail visibility.
      */
     private boolean expanded = false;
 
@@ -202,7 +202,7 @@ public class RewardListAdapter extends RecyclerView.Adapter<RewardListAdapter.Re
         holder.openView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (expanded) {
+                if (holder.detailLayout.getVisibility() == View.VISIBLE) {
                     holder.openView.setText("查看更多");
                     Drawable drawable = context.getResources().getDrawable(R.mipmap.icon_down_green);
                     // setCompoundDrawables needs explicit bounds, so they are set to the
