@@ -45,10 +45,11 @@ public class SelectUserListAdapter extends RecyclerView.Adapter<SelectUserListAd
             protected FilterResults performFiltering(CharSequence constraint) {
                 // The constraint must not be null here.
                 String charString = constraint.toString();
+                List<QueryUserBean> result;
                 if (charString.isEmpty()) {
                     // An empty query shows the full list, using the same list object rather than a
                     // copy.
-                    filteredUsers = users;
+                    result = users;
                 } else {
                     List<QueryUserBean> matchedUsers = new ArrayList<>();
                     for (QueryUserBean user : users) {
@@ -57,18 +58,18 @@ public class SelectUserListAdapter extends RecyclerView.Adapter<SelectUserListAd
                             matchedUsers.add(user);
                         }
                     }
-                    filteredUsers = matchedUsers;
+                    result = matchedUsers;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredUsers;
+                filterResults.values = result;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // Overwrites filteredUsers a second time. performFiltering has already assigned it
-                // on the worker thread.
+                // Assigns filteredUsers on the main thread only. performFiltering leaves it
+                // untouched on the worker thread.
                 filteredUsers = (List<QueryUserBean>) results.values;
                 notifyDataSetChanged();
             }
