@@ -50,9 +50,8 @@ public class BookMaterialListAdapter extends RecyclerView.Adapter<BookMaterialLi
                         }
                     }
                 }
-                filteredItems = filteredList;
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
