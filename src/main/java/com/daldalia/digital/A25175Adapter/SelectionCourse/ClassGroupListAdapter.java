@@ -49,9 +49,8 @@ public class ClassGroupListAdapter extends RecyclerView.Adapter<ClassGroupListAd
                         }
                     }
                 }
-                filteredItems = filteredList;
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
