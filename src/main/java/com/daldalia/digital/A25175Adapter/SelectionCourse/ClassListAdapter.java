@@ -49,9 +49,8 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.Clas
                         }
                     }
                 }
-                filteredItems = filteredList;
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
