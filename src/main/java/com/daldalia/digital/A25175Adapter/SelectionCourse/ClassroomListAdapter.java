@@ -49,9 +49,8 @@ public class ClassroomListAdapter extends RecyclerView.Adapter<ClassroomListAdap
                         }
                     }
                 }
-                filteredItems = filteredList;
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
