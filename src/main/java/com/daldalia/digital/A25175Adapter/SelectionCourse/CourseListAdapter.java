@@ -49,9 +49,8 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Co
                         }
                     }
                 }
-                filteredItems = filteredList;
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
