@@ -75,26 +75,25 @@ public class CourseListForEnrollAdapter extends RecyclerView.Adapter<CourseListF
         }else {
             holder.enrollModeView.setVisibility(View.GONE);
         }
-        // expanded is one flag for the whole adapter, not one per row. A tap therefore toggles
-        // based on the last tap on any row.
+        // Each holder keeps its own expanded flag, so a tap toggles based on that row's state.
         holder.expandButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (expanded) {
+                if (holder.expanded) {
                     holder.expandButton.setText("查看更多");
                     Drawable drawable= context.getResources().getDrawable(R.mipmap.icon_down_green);
                     // setCompoundDrawables draws the drawable with the bounds it already has, so
                     // they must be set first or the icon does not appear.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     holder.expandButton.setCompoundDrawables(drawable,null,null,null);
-                    expanded = false;
+                    holder.expanded = false;
                     holder.detailLayout.setVisibility(View.GONE);
                 } else {
                     holder.expandButton.setText("收起");
                     Drawable drawable= context.getResources().getDrawable(R.mipmap.icon_up_green);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     holder.expandButton.setCompoundDrawables(drawable,null,null,null);
-                    expanded = true;
+                    holder.expanded = true;
                     holder.detailLayout.setVisibility(View.VISIBLE);
                 }
             }
@@ -164,6 +163,7 @@ public class CourseListForEnrollAdapter extends RecyclerView.Adapter<CourseListF
         courseNatureView,enrollModeView;
         LinearLayout detailLayout;
         CheckBox checkBox;
+        boolean expanded = false;
         public EnrollViewHolder(View view) {
             super(view);
             timeView=view.findViewById(R.id.tv_time);
