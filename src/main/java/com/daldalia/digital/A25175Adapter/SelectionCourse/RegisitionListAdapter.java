@@ -87,7 +87,7 @@ public class RegisitionListAdapter extends RecyclerView.Adapter<RegisitionListAd
         holder.openButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (expanded){
+                if (holder.detailLayout.getVisibility() == View.VISIBLE){
                     holder.openButton.setText("查看更多");
                     Drawable nav_up=context.getResources().getDrawable(R.mipmap.icon_down_green);
                     nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
@@ -168,8 +168,6 @@ public class RegisitionListAdapter extends RecyclerView.Adapter<RegisitionListAd
                     // contain a colon.
                     holder.approvalTimeView.setText(beans.get(position).getApprovalTime().substring(0, beans.get(position).getApprovalTime().lastIndexOf(":")));
                 }
-                holder.approvalCommentLayout.setVisibility(View.GONE);
-                holder.approvalTimeLayout.setVisibility(View.GONE);
                 holder.checkButton.setVisibility(View.GONE);
                 holder.uncheckButton.setVisibility(View.GONE);
             } else if (beans.get(position).getApprovalStatus().equals("9")){
