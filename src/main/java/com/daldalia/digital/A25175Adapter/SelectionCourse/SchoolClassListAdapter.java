@@ -40,9 +40,10 @@ public class SchoolClassListAdapter extends RecyclerView.Adapter<SchoolClassList
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<ClassBean> result;
                 // An empty query restores the full list, which is the same instance as beans.
                 if (charString.isEmpty()) {
-                    filteredBeans = beans;
+                    result = beans;
                 } else {
                     List<ClassBean> filteredList = new ArrayList<>();
                     for (ClassBean bean : beans) {
@@ -52,10 +53,10 @@ public class SchoolClassListAdapter extends RecyclerView.Adapter<SchoolClassList
                             filteredList.add(bean);
                         }
                     }
-                    filteredBeans = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredBeans;
+                filterResults.values = result;
                 return filterResults;
             }
 
