@@ -40,9 +40,10 @@ public class SelectAcademicYearListAdapter extends RecyclerView.Adapter<SelectAc
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<YearBean> result;
                 // An empty query restores the full list, which is the same instance as beans.
                 if (charString.isEmpty()) {
-                    filteredBeans = beans;
+                    result = beans;
                 } else {
                     List<YearBean> filteredList = new ArrayList<>();
                     for (YearBean bean : beans) {
@@ -52,10 +53,10 @@ public class SelectAcademicYearListAdapter extends RecyclerView.Adapter<SelectAc
                             filteredList.add(bean);
                         }
                     }
-                    filteredBeans = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredBeans;
+                filterResults.values = result;
                 return filterResults;
             }
 
