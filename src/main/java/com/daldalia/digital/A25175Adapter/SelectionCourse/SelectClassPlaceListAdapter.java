@@ -39,10 +39,11 @@ public class SelectClassPlaceListAdapter extends RecyclerView.Adapter<SelectClas
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // The query must not be null, because toString() on a null constraint throws.
                 String charString = charSequence.toString();
+                List<ClassBean> result;
                 if (charString.isEmpty()) {
                     // An empty query shares the items list itself rather than a copy, so later
                     // changes to items show up unfiltered.
-                    filteredItems = items;
+                    result = items;
                 } else {
                     List<ClassBean> filteredList = new ArrayList<>();
                     for (ClassBean row : items) {
@@ -52,10 +53,10 @@ public class SelectClassPlaceListAdapter extends RecyclerView.Adapter<SelectClas
                             filteredList.add(row);
                         }
                     }
-                    filteredItems = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = result;
                 return filterResults;
             }
 
