@@ -39,10 +39,11 @@ public class SelectTeacherListAdapter extends RecyclerView.Adapter<SelectTeacher
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // A null constraint throws here; an empty string is the way to clear the filter.
                 String charString = charSequence.toString();
+                List<TeacherBean> result;
                 if (charString.isEmpty()) {
                     // No copy is made for an empty query: filteredItems and items become the same
                     // list.
-                    filteredItems = items;
+                    result = items;
                 } else {
                     List<TeacherBean> filteredList = new ArrayList<>();
                     for (TeacherBean row : items) {
@@ -52,10 +53,10 @@ public class SelectTeacherListAdapter extends RecyclerView.Adapter<SelectTeacher
                             filteredList.add(row);
                         }
                     }
-                    filteredItems = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = result;
                 return filterResults;
             }
 
