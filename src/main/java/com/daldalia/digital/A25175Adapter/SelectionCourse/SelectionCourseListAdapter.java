@@ -102,9 +102,9 @@ public class SelectionCourseListAdapter extends RecyclerView.Adapter<SelectionCo
         holder.openButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Which branch runs follows the shared expanded flag, not this row's own
-                // detailLayout visibility.
-                if (expanded) {
+                // Which branch runs follows this row's own detailLayout visibility, not the
+                // shared expanded flag.
+                if (holder.detailLayout.getVisibility() == View.VISIBLE) {
                     holder.openButton.setText("查看更多");
                     Drawable img = context.getResources().getDrawable(R.mipmap.icon_down_green);
                     // setCompoundDrawables uses the drawable's bounds as given; without setBounds
