@@ -82,6 +82,7 @@ public class WeekDayListAdapter extends RecyclerView.Adapter<WeekDayListAdapter.
         holder.checkBox.setText(periods.get(position).getPeriodName());
         // This adapter never writes the bean's checked flag; a change is only reported to the
         // activity.
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(periods.get(position).isChecked());
         holder.checkBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
