@@ -193,7 +193,7 @@ public class RewardsBean implements Serializable {
     /**
      * Static nested class, so it can be created without an enclosing RewardsBean.
      */
-    public static class AnnexesBean {
+    public static class AnnexesBean implements Serializable {
 
         private String uptime;
         private String annexid;
