@@ -229,7 +229,9 @@ public class AddressPickerPopup extends PopupWindow {
     public void showAt(View view, String provinceName, String cityName, String areaName) {
         //---------初始化用户的当前地址--------//
         int provincePosition = 0;
-        // Matching works as in getCodesByNames; when no name matches, the wheel position stays 0.
+        selectedProvince = provinces.get(0);
+        // Matching works as in getCodesByNames, but when no name matches, the wheel and the
+        // selection both go to the first entry.
         for (int i = 0; i < provinces.size(); i++) {
             if (provinces.get(i).name.equals(provinceName)) {
                 selectedProvince = provinces.get(i);
@@ -242,6 +244,7 @@ public class AddressPickerPopup extends PopupWindow {
         System.out.println(selectedProvince);
         cities = AreaDataManager.getInstance().getCities(selectedProvince);
         int cityPosition = 0;
+        selectedCity = cities.get(0);
         for (int i = 0; i < cities.size(); i++) {
             if (cities.get(i).name.equals(cityName)) {
                 selectedCity = cities.get(i);
@@ -255,6 +258,7 @@ public class AddressPickerPopup extends PopupWindow {
         cityWheel.setCurrentItem(cityPosition);
         areas = AreaDataManager.getInstance().getAreas(selectedCity);
         int areaPosition = 0;
+        selectedArea = areas.get(0);
         for (int i = 0; i < areas.size(); i++) {
             if (areas.get(i).name.equals(areaName)) {
                 selectedArea = areas.get(i);
