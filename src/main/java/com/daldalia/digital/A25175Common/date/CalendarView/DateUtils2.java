@@ -57,7 +57,7 @@ public class DateUtils2 {
         endCalendar.set(12, 0);
         endCalendar.set(13, 0);
         endCalendar.set(14, 0);
-        long days = (endCalendar.getTime().getTime() - startCalendar.getTime().getTime()) / 86400000L;
+        long days = Math.round((endCalendar.getTime().getTime() - startCalendar.getTime().getTime()) / 86400000.0);
         return (int) days;
     }
 
