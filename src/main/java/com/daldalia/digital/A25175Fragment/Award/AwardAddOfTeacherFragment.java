@@ -164,6 +164,16 @@ public class AwardAddOfTeacherFragment extends TakePhotoFragment {
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        BaseHttpObserver.disposeObserver(teacherObserver);
+        BaseHttpObserver.disposeObserver(submitObserver);
+        BaseHttpObserver.disposeObserver(dictObserver);
+        BaseHttpObserver.disposeObserver(uploadObserver);
+        super.onDestroyView();
     }
 
     /** 提交 */
