@@ -185,4 +185,11 @@ public class DSShortcomingFragment extends TakePhotoFragment {
         editor.setHtml(htmlContent);
         return rootView;
     }
+
+    @Override
+    public void onDestroyView() {
+        BaseHttpObserver.disposeObserver(uploadObserver);
+        uploadObserver = null;
+        super.onDestroyView();
+    }
 }
