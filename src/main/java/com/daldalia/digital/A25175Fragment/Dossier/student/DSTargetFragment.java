@@ -179,6 +179,13 @@ public class DSTargetFragment extends TakePhotoFragment {
     }
 
     @Override
+    public void onDestroy() {
+        BaseHttpObserver.disposeObserver(uploadObserver);
+        uploadObserver = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
     }
 
