@@ -60,7 +60,7 @@ public class DSWebviewFragment extends Fragment {
             }
         });
         String desc = (html == null ? "" : html).replace("<img", "<img style='max-width:100%;height:auto;'");
-        webview.loadData(desc, "text/html;charset=UTF-8", null);
+        webview.loadDataWithBaseURL(null, desc, "text/html", "UTF-8", null);
         return view;
     }
 }
