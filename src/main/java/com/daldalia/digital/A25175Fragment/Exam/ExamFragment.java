@@ -78,7 +78,7 @@ public class ExamFragment extends Fragment {
                 + currentQuestion.getTitle()
                 + "</body>"
                 + "</html>";
-        tv_content.loadData(title, "text/html;charset=UTF-8", null);
+        tv_content.loadDataWithBaseURL(null, title, "text/html", "UTF-8", null);
 
         questionAdapter = new QuestionList_verticalAdapter(activity);
         // Options get letters by position: the first is "A", the third "C".
@@ -335,7 +335,8 @@ public class ExamFragment extends Fragment {
                 }
             } else {
                 // optionAdapter is created only for type "3" in bindQuestion. Any blank with text
-                // marks the question answered, and this loop never sets "3".
+                // marks the question answered, otherwise it stays unanswered ("3").
+                accuracy = "3";
                 for (int i = 0; i < optionAdapter.getOptions().size(); i++) {
                     if (!StringUtils.isEmpty(optionAdapter.getOptions().get(i).getUserAnswer())) {
                         accuracy = "1";
@@ -398,6 +399,7 @@ public class ExamFragment extends Fragment {
                     accuracy = "1";
                 }
             } else {
+                accuracy = "3";
                 for (int i = 0; i < optionAdapter.getOptions().size(); i++) {
                     if (!StringUtils.isEmpty(optionAdapter.getOptions().get(i).getUserAnswer())) {
                         accuracy = "1";
@@ -452,6 +454,7 @@ public class ExamFragment extends Fragment {
                     accuracy = "1";
                 }
             } else {
+                accuracy = "3";
                 for (int i = 0; i < optionAdapter.getOptions().size(); i++) {
                     if (!StringUtils.isEmpty(optionAdapter.getOptions().get(i).getUserAnswer())) {
                         accuracy = "1";
@@ -508,6 +511,7 @@ public class ExamFragment extends Fragment {
                     accuracy = "1";
                 }
             } else {
+                accuracy = "3";
                 for (int i = 0; i < optionAdapter.getOptions().size(); i++) {
                     if (!StringUtils.isEmpty(optionAdapter.getOptions().get(i).getUserAnswer())) {
                         accuracy = "1";
@@ -564,6 +568,7 @@ public class ExamFragment extends Fragment {
                     accuracy = "1";
                 }
             } else {
+                accuracy = "3";
                 for (int i = 0; i < optionAdapter.getOptions().size(); i++) {
                     if (!StringUtils.isEmpty(optionAdapter.getOptions().get(i).getUserAnswer())) {
                         accuracy = "1";
@@ -617,6 +622,7 @@ public class ExamFragment extends Fragment {
                     accuracy = "1";
                 }
             } else {
+                accuracy = "3";
                 for (int i = 0; i < optionAdapter.getOptions().size(); i++) {
                     if (!StringUtils.isEmpty(optionAdapter.getOptions().get(i).getUserAnswer())) {
                         accuracy = "1";
