@@ -133,6 +133,8 @@ public class HomeFragment extends Fragment implements ObservableScrollView.OnScr
 
     private NewItemTouchHelper itemTouchHelper;
 
+    private ItemTouchHelper attachedTouchHelper;
+
     public HomeFragment() {
     }
 
@@ -298,7 +300,7 @@ public class HomeFragment extends Fragment implements ObservableScrollView.OnScr
 
     private void loadPermissions(String token) {
         // The loading indicator opened here is closed at the end of applyPermissions. An error
-        // response does not close it.
+        // response closes it in error().
         MainActivity.getInstance().showLoading("");
         BaseHttpObserver.disposeObserver(permissionObserver);
         permissionObserver = new BaseHttpObserver<List<String>>() {
@@ -315,6 +317,7 @@ public class HomeFragment extends Fragment implements ObservableScrollView.OnScr
             @Override
             public void error(ApiException e) {
                 ToastUtils.show(e.toString());
+                MainActivity.getInstance().dismissLoading();
             }
         };
         UserManagerModel.getInstance().getPermissionsByUser(token, permissionObserver);
@@ -507,7 +510,11 @@ public class HomeFragment extends Fragment implements ObservableScrollView.OnScr
         rv_icon_list.setNestedScrollingEnabled(false);
         itemTouchHelper = new NewItemTouchHelper(activity);
         itemTouchHelper.setAdapter(iconAdapter);
-        new ItemTouchHelper(itemTouchHelper).attachToRecyclerView(rv_icon_list);
+        if (attachedTouchHelper != null) {
+            attachedTouchHelper.attachToRecyclerView(null);
+        }
+        attachedTouchHelper = new ItemTouchHelper(itemTouchHelper);
+        attachedTouchHelper.attachToRecyclerView(rv_icon_list);
         iconAdapter.setItemListener(new LocalIconListAdapter.ItemListener() {
             @Override
             public void onItemClick(View view) {
@@ -591,11 +598,14 @@ public class HomeFragment extends Fragment implements ObservableScrollView.OnScr
     }
 
     /**
-     * Requires applyPermissions to have run first, because it reuses iconAdapter and
+     * Does nothing until applyPermissions has run, because it reuses iconAdapter and
      * itemTouchHelper rather than creating them. The filtering and copying rules are the same as
      * in applyPermissions.
      */
     private void refreshIcons() {
+        if (iconAdapter == null || itemTouchHelper == null) {
+            return;
+        }
         List<LocalIconBean> allIcons = LocalIconCache.getInstance().getAll();
         sortIcons(allIcons);
         icons = new ArrayList<>();
@@ -640,6 +650,15 @@ public class HomeFragment extends Fragment implements ObservableScrollView.OnScr
     @OnClick(R.id.code)
     public void code() {
         startActivity(new Intent(activity, ShareCodeActivity.class));
+    }
+
+    @Override
+    public void onDestroyView() {
+        BaseHttpObserver.disposeObserver(noticeObserver);
+        BaseHttpObserver.disposeObserver(permissionObserver);
+        BaseHttpObserver.disposeObserver(userInfoObserver);
+        BaseHttpObserver.disposeObserver(curriculumObserver);
+        super.onDestroyView();
     }
 
     @Override
