@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.daldalia.digital.common.widget.refresh.header.ActivityRefreshListener;
 
@@ -46,6 +47,7 @@ public class SearchStudentDossierFragment extends Fragment {
     RecyclerView rv_list;
     private StudentListAdapter studentAdapter;
     private BaseHttpObserver<List<StudentDossierBean>> observer;
+    private Unbinder unbinder;
     @BindView(R.id.reflash)
     SmartRefreshLayout refreshLayout;
     private List<StudentDossierBean> studentItems = new ArrayList<>();
@@ -132,6 +134,7 @@ public class SearchStudentDossierFragment extends Fragment {
         // pageNum records the last page held. With size "10" it is the requested page. With any
         // other size it is size / 10, e.g. "30" gives 3, because one call then covers three pages
         // of 10. A non-numeric size throws NumberFormatException.
+        final int previousPageNum = pageNum;
         if (pageSize.equals("10")) {
             pageNum = pageNumber;
         } else {
@@ -168,6 +171,7 @@ public class SearchStudentDossierFragment extends Fragment {
 
             @Override
             public void error(ApiException e) {
+                pageNum = previousPageNum;
                 ToastUtils.show(e.toString());
             }
         };
@@ -210,7 +214,7 @@ public class SearchStudentDossierFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_search_student_dossier, container, false);
         // Views must be bound before setupRefresh and setupAdapter run, since both use them.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         //获取用户保存的token
         accessToken = SpUtils.getInstance(activity).getString("digital_token", null);
@@ -229,6 +233,16 @@ public class SearchStudentDossierFragment extends Fragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        BaseHttpObserver.disposeObserver(observer);
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
     }
 
     /**
