@@ -202,6 +202,12 @@ public class SearchTeacherDossierFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroy() {
+        BaseHttpObserver.disposeObserver(observer);
+        super.onDestroy();
+    }
+
     /**
      * 功  能：设置SmartRefreshLayout刷新控件
      * 参  数：无
