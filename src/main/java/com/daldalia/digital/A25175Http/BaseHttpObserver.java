@@ -22,8 +22,8 @@ public abstract class BaseHttpObserver<T> extends DisposableObserver<ApiBean<T>>
     }
 
     /**
-     * complete() runs after error() too, so it fires on both outcomes. A failed onNext followed by
-     * stream completion can therefore call it twice.
+     * complete() runs after error() too, so it fires on both outcomes. A failed onNext disposes the
+     * observer first, so a later stream completion does not call it again.
      */
     @Override
     public final void onError(Throwable e) {
@@ -39,6 +39,7 @@ public abstract class BaseHttpObserver<T> extends DisposableObserver<ApiBean<T>>
         } else if (tBaseBean == null) {
             onError(new LogicErrorThrowable(LogicErrorThrowable.Code.BODY_NULL, "服务器异常"));
         } else {
+            dispose();
             onError(new LogicErrorThrowable(tBaseBean.getCode(), tBaseBean.getMessage()));
             // The offline broadcast goes out after error() and complete() have already run.
             if (tBaseBean.getCode().equals("401")) {
