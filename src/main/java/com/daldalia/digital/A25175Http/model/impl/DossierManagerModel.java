@@ -32,7 +32,7 @@ public class DossierManagerModel implements DossierModel {
      * Created lazily by getInstance and reused after that. The constructor is private, so code
      * outside this class has to go through getInstance.
      */
-    private static DossierManagerModel instance;
+    private static volatile DossierManagerModel instance;
     /**
      * Set once in the constructor, so every call on the shared instance goes through the same
      * DossierTask object.
