@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class EnrollManagerModel implements EnrollModel {
 
-    private static EnrollManagerModel instance;
+    private static volatile EnrollManagerModel instance;
     /**
      * Set once in the constructor and reused by every call.
      */
