@@ -25,7 +25,7 @@ public class ExamManagerModel implements ExamModel {
 
     private ExamTask task;
 
-    private static ExamManagerModel instance;
+    private static volatile ExamManagerModel instance;
 
     /**
      * Private, so instances come only from getInstance. The service is obtained once here and
