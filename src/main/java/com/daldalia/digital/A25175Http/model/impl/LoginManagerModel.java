@@ -22,7 +22,7 @@ public class LoginManagerModel implements LoginModel {
 
     private LoginTask task;
 
-    private static LoginManagerModel instance;
+    private static volatile LoginManagerModel instance;
 
     private LoginManagerModel() {
         task = HttpManager.getService(LoginTask.class);
