@@ -29,7 +29,7 @@ public class MealManagerModel implements MealModel {
 
     private MealTask task;
 
-    private static MealManagerModel instance;
+    private static volatile MealManagerModel instance;
 
     private MealManagerModel() {
         task = HttpManager.getService(MealTask.class);
