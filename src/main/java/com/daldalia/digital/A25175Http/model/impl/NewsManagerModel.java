@@ -16,7 +16,7 @@ public class NewsManagerModel implements NewsModel {
 
     private NewsTask task;
 
-    private static NewsManagerModel instance;
+    private static volatile NewsManagerModel instance;
 
     private NewsManagerModel() {
         task = HttpManager.getService(NewsTask.class);
