@@ -23,7 +23,7 @@ public class RepairManagerModel implements RepairModel {
 
     private RepairTask task;
 
-    private static RepairManagerModel instance;
+    private static volatile RepairManagerModel instance;
 
     private RepairManagerModel() {
         task = HttpManager.getService(RepairTask.class);
