@@ -36,7 +36,7 @@ public class ReservationManagerModel implements ReservationModel {
     /**
      * Lazily created by getInstance and stays null until the first call.
      */
-    private static ReservationManagerModel mInstance;
+    private static volatile ReservationManagerModel mInstance;
 
     /**
      * Private, so getInstance is the only way to obtain a model and only one task is fetched per
