@@ -39,7 +39,7 @@ public class SelectionCourseManagerModel implements SelectionCourseModel {
     * Created lazily by getInstance and then shared by every caller; nothing here ever clears or
     * replaces it.
     */
-   private static SelectionCourseManagerModel instance;
+   private static volatile SelectionCourseManagerModel instance;
    private SelectionCourseTask task;
 
    /**
