@@ -50,17 +50,14 @@ public class LocalTenantCache {
     }
 
     /**
-     * The dishId and choose pair must identify exactly one row. unique() throws when it matches
-     * more than one.
+     * The dishId and choose pair must identify at most one row; nothing is deleted when none
+     * matches. unique() throws when it matches more than one.
      */
     public void deleteByDishIdAndChoose(String dishId, String choose) {
-        tenantDao.delete(
-                tenantDao.queryBuilder()
-                        .where(LocalTenantBeanDao.Properties.DishId.eq(dishId))
-                        .where(LocalTenantBeanDao.Properties.Choose.eq(choose))
-                        .build()
-                        .unique()
-        );
+        LocalTenantBean tenantBean = getByDishIdAndChoose(dishId, choose);
+        if (tenantBean != null) {
+            tenantDao.delete(tenantBean);
+        }
     }
 
     /**
