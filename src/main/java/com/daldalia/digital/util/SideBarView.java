@@ -68,8 +68,9 @@ public class SideBarView extends View {
         // Maps the touch height to a slot. Example: height 600, 20 items, y = 150 gives 150 / 600
         // * 20 = 5. The cast truncates toward zero, so a y slightly above the top still gives 0.
         final int tenantBeansIndex = (int) (y / getHeight() * tenantBeans.size());// 点击y坐标所占总高度的比例列表数中所在的位置
-        // Every action other than ACTION_UP, including down and move, takes the default branch.
+        // Every action other than ACTION_UP and ACTION_CANCEL, including down and move, takes the default branch.
         switch (action) {
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 setBackgroundDrawable(new ColorDrawable(0x00000000));
                 selectedIndex = -1;
@@ -93,7 +94,7 @@ public class SideBarView extends View {
                         }
                         if (letterTextView != null) {
                             letterTextView.setText(tenantBeans.get(tenantBeansIndex).getTypeName());
-                            letterTextView.setVisibility(View.GONE);
+                            letterTextView.setVisibility(View.VISIBLE);
                         }
                         selectedIndex = tenantBeansIndex;
                         invalidate();
