@@ -138,8 +138,9 @@ public class DCAddActivity extends TakePhotoActivity {
         } else {
             tv_toolbar.setText("新增企业档案");
         }
-        // Runs before the area picker is set up. The location callback arrives later and skips
-        // overwriting a district restored from the dossier.
+        // Runs before the area picker is set up. The last known fix is handed to the listener at
+        // once, and later fixes arrive through it; both skip overwriting a district restored from
+        // the dossier.
         requestPermissions();
         // Only the nature list is requested here; the scale list is requested after it arrives.
         loadCompanyNature(token);
@@ -187,6 +188,17 @@ public class DCAddActivity extends TakePhotoActivity {
 
     public void back(View view){
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        BaseHttpObserver.disposeObserver(dictObserver);
+        BaseHttpObserver.disposeObserver(saveObserver);
+        BaseHttpObserver.disposeObserver(uploadObserver);
+        super.onDestroy();
     }
 
     /**
@@ -558,7 +570,10 @@ public class DCAddActivity extends TakePhotoActivity {
             }
         }
         if(missingPermissions.isEmpty()){
-            findBestLocation();
+            Location lastKnown = findBestLocation();
+            if (lastKnown != null) {
+                locationListener.onLocationChanged(lastKnown);
+            }
         }
     }
 

@@ -218,8 +218,7 @@ public class DSAddActivity extends BaseActivity {
 
     /**
      * Registers locationListener with each enabled provider and returns the newer of the two last
-     * known fixes. checkLocationPermissions ignores the return value, so addresses arrive only
-     * through the listener.
+     * known fixes, which checkLocationPermissions hands to the listener at once.
      */
     private Location getBestLocation() {
         if (Build.VERSION.SDK_INT >= 23 &&
@@ -303,7 +302,10 @@ public class DSAddActivity extends BaseActivity {
 
         if (missingPermissions.isEmpty()) {
             // 权限都已经授权
-            getBestLocation();
+            Location lastKnown = getBestLocation();
+            if (lastKnown != null) {
+                locationListener.onLocationChanged(lastKnown);
+            }
         }
     }
 
@@ -350,10 +352,6 @@ public class DSAddActivity extends BaseActivity {
         // Null when no token is stored. The same value is passed to every request.
         token = SpUtils.getInstance(this).getString("digital_token", null);
         isEdit = getIntent().getBooleanExtra("isEdit", false);
-        // Location updates are requested on the main thread, so listener callbacks are queued on
-        // its looper and run only after onCreate returns. By then studentDossier has been read
-        // from the intent.
-        checkLocationPermissions();
         if (isEdit) {
             studentId = getIntent().getStringExtra("id");
             studentDossier = (StudentDossierBean) getIntent().getSerializableExtra("bean");
@@ -365,6 +363,8 @@ public class DSAddActivity extends BaseActivity {
         } else {
             tv_toolbar.setText("新增学生档案");
         }
+        // After studentDossier is read: the last known fix is handed to the listener at once.
+        checkLocationPermissions();
 
         // These init calls read studentDossier in edit mode, so they must follow the intent reads
         // above.

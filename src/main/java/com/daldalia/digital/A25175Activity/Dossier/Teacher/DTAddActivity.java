@@ -253,9 +253,6 @@ public class DTAddActivity extends TakePhotoActivity {
         // isEdit and teacherBean must be set before the init* and load* calls below, because those
         // calls read both values to echo existing data.
         isEdit = getIntent().getBooleanExtra("isEdit", false);
-        // Location is started only if every permission is already granted. Missing permissions are
-        // collected but not requested here, so the address pickers then keep their defaults.
-        checkLocationPermission();
         if (isEdit) {
             tv_toolbar.setText("编辑教师档案");
             teacherId = getIntent().getStringExtra("id");
@@ -297,6 +294,10 @@ public class DTAddActivity extends TakePhotoActivity {
         } else {
             tv_toolbar.setText("新增教师档案");
         }
+        // Location is started only if every permission is already granted. Missing permissions are
+        // collected but not requested here, so the address pickers then keep their defaults. It
+        // runs after teacherBean is read, as the last known fix is handed to the listener at once.
+        checkLocationPermission();
 
         initSexPicker();
 
@@ -322,7 +323,10 @@ public class DTAddActivity extends TakePhotoActivity {
             }
         }
         if (missingPermissions.isEmpty()) {
-            requestLocation();// 请求地址
+            Location lastKnown = requestLocation();// 请求地址
+            if (lastKnown != null) {
+                locationListener.onLocationChanged(lastKnown);
+            }
         }
     }
 
