@@ -13,7 +13,7 @@ import java.util.List;
  * shared DaoSession.
  */
 public class LocalIconCache {
-    private static LocalIconCache instance;
+    private static volatile LocalIconCache instance;
     LocalIconBeanDao iconDao;
     DaoSession session;
 

@@ -13,7 +13,7 @@ import java.util.List;
  * application's shared DaoSession.
  */
 public class LocalPermissionCache {
-    private static LocalPermissionCache instance;
+    private static volatile LocalPermissionCache instance;
     LocalPermissionBeanDao permissionDao;
     DaoSession session;
 

@@ -13,7 +13,7 @@ import java.util.List;
  * shared DaoSession.
  */
 public class LocalPracticeCache {
-    private static LocalPracticeCache instance;
+    private static volatile LocalPracticeCache instance;
     LocalPracticeBeanDao practiceDao;
     DaoSession session;
 

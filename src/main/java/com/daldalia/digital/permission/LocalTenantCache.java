@@ -13,7 +13,7 @@ import java.util.List;
  * choose pair.
  */
 public class LocalTenantCache {
-    private static LocalTenantCache instance;
+    private static volatile LocalTenantCache instance;
     LocalTenantBeanDao tenantDao;
     DaoSession session;
 

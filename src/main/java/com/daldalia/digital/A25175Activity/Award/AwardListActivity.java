@@ -37,7 +37,7 @@ public class AwardListActivity extends MyAwardListActivity {
     }
 
     public void openEditPage(String awardId, int position) {
-        editAward(awardId, position, awardList.get(position).getState1().equals("未审核") ? 0 : 1);
+        editAward(awardId, position, awardAdapter.getItems().get(position).getState1().equals("未审核") ? 0 : 1);
     }
 
     @OnClick(R.id.add)

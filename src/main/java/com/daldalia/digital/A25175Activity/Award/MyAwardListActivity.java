@@ -673,6 +673,7 @@ public class MyAwardListActivity extends BaseActivity {
                              String companyName,
                              String type) {
         showLoading("");
+        final int previousPageNum = pageNum;
         if (pageSize.equals("10")) {
             pageNum = currentPage;
         } else {
@@ -709,6 +710,7 @@ public class MyAwardListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                pageNum = previousPageNum;
                 ToastUtils.show(e.toString());
             }
 
@@ -740,6 +742,14 @@ public class MyAwardListActivity extends BaseActivity {
         Intent intent = new Intent();
         setResult(1, intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(awardObserver);
+        BaseHttpObserver.disposeObserver(operationObserver);
+        BaseHttpObserver.disposeObserver(dictObserver);
+        super.onDestroy();
     }
 
     @OnClick(R.id.tv_time)
@@ -832,9 +842,9 @@ public class MyAwardListActivity extends BaseActivity {
     public void editAward(String awardId, int position, int type) {
         Intent intent = new Intent(this, TeacherAwardEditActivity.class);
         intent.putExtra("id", awardId);
-        // The bean is read from awardList, the same list handed to the adapter, so the position
-        // must come from that adapter.
-        intent.putExtra("bean", awardList.get(position));
+        // The bean is read from the adapter's current items, which stay valid while a reload
+        // replaces awardList, so the position must come from that adapter.
+        intent.putExtra("bean", awardAdapter.getItems().get(position));
         intent.putExtra("isEdit", true);
         intent.putExtra("type", type);
         startActivityForResult(intent, 1);

@@ -528,6 +528,16 @@ public class TeacherAwardEditActivity extends TakePhotoActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(teacherObserver);
+        BaseHttpObserver.disposeObserver(editObserver);
+        BaseHttpObserver.disposeObserver(awardObserver);
+        BaseHttpObserver.disposeObserver(dictObserver);
+        BaseHttpObserver.disposeObserver(uploadObserver);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.tv_awardname)
     public void tv_teacher() {
         teacherDialog.show();

@@ -678,6 +678,16 @@ public class RewardAddActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(userObserver);
+        BaseHttpObserver.disposeObserver(dictObserver);
+        BaseHttpObserver.disposeObserver(saveObserver);
+        BaseHttpObserver.disposeObserver(uploadObserver);
+        BaseHttpObserver.disposeObserver(rewardObserver);
+        super.onDestroy();
+    }
+
     public void showDeleteConfirm(int position, String userid, String name, String time) {
         TextView confirm = deleteDialogView.findViewById(R.id.confirm);
         confirm.setOnClickListener(new View.OnClickListener() {

@@ -142,6 +142,15 @@ public class RewardListActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(rewardDetailObserver);
+        BaseHttpObserver.disposeObserver(dictObserver);
+        BaseHttpObserver.disposeObserver(rewardListObserver);
+        BaseHttpObserver.disposeObserver(deleteIndexObserver);
+        super.onDestroy();
+    }
+
     public void initRefresh() {
         refreshLayout.setRefreshHeader(new ActivityRefreshListener(this));
         refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
@@ -202,6 +211,7 @@ public class RewardListActivity extends BaseActivity {
         // count_page 3. A reload of one page sends rows "10" and lands in the first branch with
         // the same result.
         showLoading("");
+        final int previousPage = count_page;
         if (rows.equals("10")) {
             count_page = page;
         } else {
@@ -239,6 +249,7 @@ public class RewardListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                count_page = previousPage;
                 ToastUtils.show(e.toString());
             }
         };

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.daldalia.digital.common.widget.refresh.header.ActivityRefreshListener;
 
@@ -46,6 +47,7 @@ public class SearchTeacherDossierFragment extends Fragment {
     RecyclerView rv_list;
     private TeacherListAdapter teacherAdapter;
     private BaseHttpObserver<List<TeacherDossierBean>> observer;
+    private Unbinder unbinder;
     @BindView(R.id.reflash)
     SmartRefreshLayout refreshLayout;
     private List<TeacherDossierBean> teacherItems = new ArrayList<>();
@@ -80,6 +82,7 @@ public class SearchTeacherDossierFragment extends Fragment {
         SearchActivity.getCurrentInstance().showLoading("");
         // pageNum holds the last page loaded: the requested page for size "10", otherwise size /
         // 10, e.g. "20" gives 2. A non-numeric size throws NumberFormatException.
+        final int previousPageNum = pageNum;
         if (pageSize.equals("10")) {
             pageNum = pageNumber;
         } else {
@@ -116,6 +119,7 @@ public class SearchTeacherDossierFragment extends Fragment {
 
             @Override
             public void error(ApiException e) {
+                pageNum = previousPageNum;
                 ToastUtils.show(e.toString());
             }
         };
@@ -181,7 +185,7 @@ public class SearchTeacherDossierFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_search_teacher_dossier, container, false);
         // Binding has to happen before setupRefresh and setupAdapter, which touch the bound views.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         //获取用户保存的token
         accessToken = SpUtils.getInstance(activity).getString("digital_token", null);
@@ -205,6 +209,10 @@ public class SearchTeacherDossierFragment extends Fragment {
     @Override
     public void onDestroy() {
         BaseHttpObserver.disposeObserver(observer);
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.onDestroy();
     }
 

@@ -209,6 +209,12 @@ public class DCDetailActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(deleteObserver);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.delete)
     public void delete() {
         showConfirmDialog(company.getId());

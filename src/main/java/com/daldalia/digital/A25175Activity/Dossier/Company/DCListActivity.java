@@ -424,12 +424,12 @@ public class DCListActivity extends BaseActivity {
         });
     }
     /**
-     * position indexes companies, the list that requestCompanies hands to the adapter.
+     * position indexes the adapter's current items.
      */
     public void startEdit(String id,int position){
         Intent intent = new Intent(this,DCAddActivity.class);
         intent.putExtra("id",id);
-        intent.putExtra("bean",companies.get(position));
+        intent.putExtra("bean",adapter.getItems().get(position));
         intent.putExtra("isEdit",true);
         startActivityForResult(intent,1);
     }
@@ -501,5 +501,12 @@ public class DCListActivity extends BaseActivity {
     }
     public void back(View v) {
         finish();
+    }
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(companyObserver);
+        BaseHttpObserver.disposeObserver(dictObserver);
+        BaseHttpObserver.disposeObserver(deleteObserver);
+        super.onDestroy();
     }
 }

@@ -150,6 +150,9 @@ public class DSDetailActivity extends BaseActivity {
 
     @OnClick(R.id.edit)
     public void edit() {
+        if (student == null) {
+            return;
+        }
         Intent intent = new Intent(this, DSAddActivity.class);
         intent.putExtra("id", studentId);
         // Passes both the id and the loaded bean; isEdit makes DSAddActivity open in edit mode.
@@ -212,14 +215,14 @@ public class DSDetailActivity extends BaseActivity {
                 tv_ethnicGroup.setText(StringUtils.isEmpty(bean.getEthnic()) ? "无" : bean.getEthnic());
                 // Commas are stripped from region strings, so "A,B" is shown as "AB".
                 tv_nativePlace.setText(StringUtils.isEmpty(bean.getNativePlace()) ? "无" : bean.getNativePlace().replace(",", ""));
-                // The address is shown only with a non-empty place: place "A,B" with address "C"
-                // gives "ABC". An address with no place gives an empty string, not "无".
+                // Place "A,B" with address "C" gives "ABC". An address with no place is shown
+                // alone.
                 tv_domicile.setText(StringUtils.isEmpty(bean.getDomicileAddress()) ?
                         (StringUtils.isEmpty(bean.getDomicilePlace()) ? "无" : bean.getDomicilePlace().replace(",", "")) :
-                        (StringUtils.isEmpty(bean.getDomicilePlace()) ? "" : bean.getDomicilePlace().replace(",", "") + bean.getDomicileAddress()));
+                        (StringUtils.isEmpty(bean.getDomicilePlace()) ? "" : bean.getDomicilePlace().replace(",", "")) + bean.getDomicileAddress());
                 tv_habitancy.setText(StringUtils.isEmpty(bean.getHabitancyAddress()) ?
                         (StringUtils.isEmpty(bean.getHabitancyPlace()) ? "无" : bean.getHabitancyPlace().replace(",", "")) :
-                        (StringUtils.isEmpty(bean.getHabitancyPlace()) ? "" : bean.getHabitancyPlace().replace(",", "") + bean.getHabitancyAddress()));
+                        (StringUtils.isEmpty(bean.getHabitancyPlace()) ? "" : bean.getHabitancyPlace().replace(",", "")) + bean.getHabitancyAddress());
                 tv_featuredEvolution.setText(StringUtils.isEmpty(bean.getFeaturedEvolution()) ? "无" : bean.getFeaturedEvolution());
                 tv_inferiorDiscipline.setText(StringUtils.isEmpty(bean.getInferiorDiscipline()) ? "无" : bean.getInferiorDiscipline());
                 tv_guardian.setText(StringUtils.isEmpty(bean.getGuardian()) ? "无" : bean.getGuardian());
@@ -524,6 +527,14 @@ public class DSDetailActivity extends BaseActivity {
 
     public void back(View v) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(studentObserver);
+        BaseHttpObserver.disposeObserver(jumpObserver);
+        BaseHttpObserver.disposeObserver(actionObserver);
+        super.onDestroy();
     }
 
 }

@@ -290,6 +290,16 @@ public class DSListActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(studentObserver);
+        BaseHttpObserver.disposeObserver(yearObserver);
+        BaseHttpObserver.disposeObserver(deleteObserver);
+        BaseHttpObserver.disposeObserver(classObserver);
+        BaseHttpObserver.disposeObserver(nationalityObserver);
+        super.onDestroy();
+    }
+
     private void initStudentList() {
         studentAdapter = new StudentListAdapter(this);
         studentAdapter.setActivity(this);
@@ -697,9 +707,9 @@ public class DSListActivity extends BaseActivity {
     public void editStudent(String id, int position) {
         Intent intent = new Intent(this, DSAddActivity.class);
         intent.putExtra("id", id);
-        // position indexes students directly, which works because the adapter is given this same
-        // list.
-        intent.putExtra("bean", students.get(position));
+        // position indexes the adapter's current items, which stay valid while a reload replaces
+        // students.
+        intent.putExtra("bean", studentAdapter.getItems().get(position));
         intent.putExtra("isEdit", true);
         startActivityForResult(intent, 1);
     }

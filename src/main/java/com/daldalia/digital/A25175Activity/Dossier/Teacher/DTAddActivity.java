@@ -370,21 +370,29 @@ public class DTAddActivity extends TakePhotoActivity {
 
     @OnClick(R.id.iv_close3)
     public void iv_close3() {
-        // Clearing the names makes the picker open with no preset region.
+        // Clearing the names makes the picker open with no preset region; the codes sent on save
+        // are cleared too.
         nativeProvince = "";
         nativeCity = "";
         nativeCounty = "";
+        nativeProvinceCode = "";
+        nativeCityCode = "";
+        nativeCountyCode = "";
         tv_nativePlace.setText("");
     }
 
 
     @OnClick(R.id.iv_close4)
     public void iv_close4() {
-        // Clears the habitancy names that preset the picker when it next opens.
+        // Clears the habitancy names that preset the picker when it next opens, and the codes
+        // sent on save.
         tv_habitancy.setText("");
         habitancyProvince = "";
         habitancyCity = "";
         habitancyCounty = "";
+        habitancyProvinceCode = "";
+        habitancyCityCode = "";
+        habitancyCountyCode = "";
     }
 
 

@@ -244,6 +244,9 @@ public class DTDetailActivity extends BaseActivity {
 
     @OnClick(R.id.edit)
     public void edit() {
+        if (teacherDossier == null) {
+            return;
+        }
         Intent intent = new Intent(DTDetailActivity.this, DTAddActivity.class);
         intent.putExtra("id", teacherId);
         intent.putExtra("bean", teacherDossier);

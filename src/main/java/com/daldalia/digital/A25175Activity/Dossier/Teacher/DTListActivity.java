@@ -120,6 +120,15 @@ public class DTListActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(dictObserver);
+        BaseHttpObserver.disposeObserver(nationalObserver);
+        BaseHttpObserver.disposeObserver(teacherObserver);
+        BaseHttpObserver.disposeObserver(deleteObserver);
+        super.onDestroy();
+    }
+
     //加载分页数据
     private void loadPage(int pageNum, int pageSize) {
         // Argument slots differ from the filter names: ethnicCode goes in the teacherCardid slot,

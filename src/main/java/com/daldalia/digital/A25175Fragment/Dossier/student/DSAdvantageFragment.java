@@ -131,9 +131,9 @@ public class DSAdvantageFragment extends TakePhotoFragment {
         return editor.getHtml();
     }
 
-    // Instance state is deliberately not saved.
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -184,5 +184,12 @@ public class DSAdvantageFragment extends TakePhotoFragment {
 
         editor.setHtml(htmlContent);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        BaseHttpObserver.disposeObserver(uploadObserver);
+        uploadObserver = null;
+        super.onDestroyView();
     }
 }

@@ -131,9 +131,9 @@ public class DSLikeFragment extends TakePhotoFragment {
         return editor.getHtml();
     }
 
-    // Instance state is deliberately not saved.
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override

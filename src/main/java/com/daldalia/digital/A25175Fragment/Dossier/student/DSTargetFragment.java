@@ -187,6 +187,7 @@ public class DSTargetFragment extends TakePhotoFragment {
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
 }

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * instance is shared by all callers.
  */
 public class AwardManagerModel implements AwardModel {
-    private static AwardManagerModel instance;
+    private static volatile AwardManagerModel instance;
     private AwardTask task;
 
 

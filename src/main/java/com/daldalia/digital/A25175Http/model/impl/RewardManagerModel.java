@@ -29,7 +29,7 @@ public class RewardManagerModel implements RewardModel {
      * Obtained once in the constructor and shared by every request this model sends.
      */
     private RewardTask task;
-    private static RewardManagerModel mInstance;
+    private static volatile RewardManagerModel mInstance;
 
     /**
      * Private, so getInstance is the only way to obtain a model.

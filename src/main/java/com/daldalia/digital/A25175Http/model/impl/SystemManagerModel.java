@@ -35,7 +35,7 @@ public class SystemManagerModel implements SystemModel {
    /**
     * Created lazily by getInstance and shared by every caller.
     */
-   private static SystemManagerModel instance;
+   private static volatile SystemManagerModel instance;
    private SystemTask task;
 
    /**

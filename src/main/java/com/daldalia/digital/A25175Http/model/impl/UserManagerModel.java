@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class UserManagerModel implements UserModel {
 
-   private static UserManagerModel instance;
+   private static volatile UserManagerModel instance;
    private UserTask task;
 
    /**
