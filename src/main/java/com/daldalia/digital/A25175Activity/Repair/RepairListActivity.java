@@ -228,6 +228,17 @@ public class RepairListActivity extends BaseActivity {
         super.onDestroy();
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        if(requestCode == 1)
+        {
+            repairList = new ArrayList<>();
+            loadRepairPage(1, pageIndex * 10);
+        }
+    }
+
     /**
      * The filters are read from the search dialog's fields, so initSearchDialog must have run
      * before this is called. priorityValue is sent in the slot named payMethod, and remark is
@@ -294,7 +305,7 @@ public class RepairListActivity extends BaseActivity {
     @OnClick(R.id.add)
     public void add()
     {
-        startActivity(new Intent(RepairListActivity.this, RepairAddActivity.class));
+        startActivityForResult(new Intent(RepairListActivity.this, RepairAddActivity.class), 1);
     }
 
     private void loadPriorityOptions(String token, String type)
@@ -302,8 +313,8 @@ public class RepairListActivity extends BaseActivity {
         showLoading("");
         // All three dictionary loads share dictObserver and dispose the previous one before
         // starting, so running two at once would cancel the first. They are chained instead: the
-        // priority reply builds its popup, which starts the verify load, and the verify popup
-        // starts the deal status load.
+        // priority reply builds its popup, which starts the verify load (a failed priority request
+        // starts it from error()), and the verify popup starts the deal status load.
         BaseHttpObserver.disposeObserver(dictObserver);
         dictObserver = new BaseHttpObserver<List<DictBean>>() {
             @Override
@@ -334,6 +345,7 @@ public class RepairListActivity extends BaseActivity {
             public void error(@NonNull ApiException e)
             {
                 ToastUtils.show(e.toString());
+                loadVerifyOptions(token, "repair_verify");
             }
         };
         SystemManagerModel.getInstance().dictList(token, type, dictObserver);
@@ -734,8 +746,7 @@ public class RepairListActivity extends BaseActivity {
 
         // The next dictionary load starts here, after this popup is built, so the shared
         // dictObserver is never disposed while the priority request is still pending. If the
-        // priority request fails, this line is never reached and the verify and deal status popups
-        // stay null, so their buttons do nothing.
+        // priority request fails, its error() starts the verify load instead.
         loadVerifyOptions(token, "repair_verify");
     }
 
@@ -846,6 +857,7 @@ public class RepairListActivity extends BaseActivity {
         // pageIndex is then set back to the number of ten-row pages that reload covers: page 1
         // with size 30 gives pageIndex 3, so the next load-more asks for page 4. Integer division
         // drops any remainder, so only multiples of 10 keep this exact.
+        final int previousPageIndex = pageIndex;
         if(pageSize.equals("10"))
         {
             pageIndex = pageNum;
@@ -859,8 +871,9 @@ public class RepairListActivity extends BaseActivity {
             @Override
             public void next(@NonNull List<RepairListBean> list, int nCount)
             {
-                // totalCount only changes when a page has rows. An empty reply shows the empty
-                // text and hides the list, but leaves repairList and totalCount as they were.
+                // totalCount only changes when a page has rows. An empty reply leaves repairList
+                // and totalCount as they were, and shows the empty text and hides the list only
+                // when repairList holds no rows.
                 if(list.size() > 0)
                 {
                     totalCount = nCount;
@@ -879,7 +892,7 @@ public class RepairListActivity extends BaseActivity {
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
                 }
-                else
+                else if(repairList.isEmpty())
                 {
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
@@ -895,6 +908,7 @@ public class RepairListActivity extends BaseActivity {
             @Override
             public void error(@NonNull ApiException e)
             {
+                pageIndex = previousPageIndex;
                 ToastUtils.show(e.toString());
             }
         };

@@ -216,8 +216,9 @@ public class RepairMyActivity extends BaseActivity {
     }
 
     /**
-     * Second link of the dictionary chain. Called from showPriorityPopup, and its success builds
-     * the verify popup, which in turn starts the deal-status load.
+     * Second link of the dictionary chain. Called from showPriorityPopup, or from the priority
+     * load's error(), and its success builds the verify popup, which in turn starts the
+     * deal-status load.
      */
     private void loadVerifySortDict(String token, String dictType) {
         showLoading("");
@@ -254,8 +255,8 @@ public class RepairMyActivity extends BaseActivity {
     }
 
     /**
-     * First link of the dictionary chain. If it fails, none of the three filter popups is created,
-     * and their buttons do nothing.
+     * First link of the dictionary chain. If it fails, the priority popup is not created and its
+     * button does nothing, but error() still starts the verify load.
      */
     private void loadPriorityDict(String token, String dictType) {
         showLoading("");
@@ -282,6 +283,7 @@ public class RepairMyActivity extends BaseActivity {
             @Override
             public void error(ApiException e) {
                 ToastUtils.show(e.toString());
+                loadVerifySortDict(token, "repair_verify");
             }
         };
         SystemManagerModel.getInstance().dictList(token, dictType, dictObserver);
@@ -583,8 +585,8 @@ public class RepairMyActivity extends BaseActivity {
             @Override
             public void next(List<RepairListBean> response, int code) {
                 pageIndex = loadedPages;
-                // An empty page leaves totalCount unchanged and shows the empty view, even when
-                // earlier rows are still in repairList.
+                // An empty page leaves totalCount unchanged, and shows the empty view only when no
+                // earlier rows are in repairList.
                 if (response.size() > 0) {
                     // The second argument of next is taken as the total row count used for paging.
                     totalCount = code;
@@ -597,7 +599,7 @@ public class RepairMyActivity extends BaseActivity {
                     repairAdapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
-                } else {
+                } else if (repairList.isEmpty()) {
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
                 }
@@ -621,6 +623,14 @@ public class RepairMyActivity extends BaseActivity {
 
     public void back(View v) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(listObserver);
+        BaseHttpObserver.disposeObserver(operationObserver);
+        BaseHttpObserver.disposeObserver(dictObserver);
+        super.onDestroy();
     }
 
     /**
@@ -722,7 +732,7 @@ public class RepairMyActivity extends BaseActivity {
     @OnClick(R.id.add)
     public void add() {
         Intent intent = new Intent(this, RepairAddActivity.class);
-        startActivity(intent);
+        startActivityForResult(intent, 1);
     }
 
     @OnClick(R.id.tv_sort)

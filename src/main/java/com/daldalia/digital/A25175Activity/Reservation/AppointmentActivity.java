@@ -103,13 +103,23 @@ public class AppointmentActivity extends BaseActivity {
     private List<AppointmentListBean> appointments = new ArrayList<>();
     private List<String> statValues = new ArrayList<>();
 
+    private boolean reloadOnResume;
+
     @OnClick(R.id.add)
     public void add(){
+        reloadOnResume=true;
         startActivity(new Intent(this, AppointmentAddActivity.class));
     }
 
     public void back(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(stringObserver);
+        BaseHttpObserver.disposeObserver(listObserver);
+        super.onDestroy();
     }
 
     @Override
@@ -152,6 +162,11 @@ public class AppointmentActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if(reloadOnResume){
+            reloadOnResume=false;
+            appointments = new ArrayList<>();
+            loadPage(1,10*pageIndex);
+        }
     }
 
     @OnClick(R.id.tv_sort)
@@ -211,7 +226,8 @@ public class AppointmentActivity extends BaseActivity {
         listObserver = new BaseHttpObserver<List<AppointmentListBean>>() {
             @Override
             public void next(@NonNull List<AppointmentListBean> datas, int totalCount) {
-                // An empty response shows the empty view and leaves totalCount unchanged.
+                // An empty response leaves totalCount unchanged, and shows the empty view only when
+                // no rows are loaded.
                 if(datas.size() > 0){
                     AppointmentActivity.this.totalCount = totalCount;
                     for(AppointmentListBean v : datas){
@@ -221,7 +237,7 @@ public class AppointmentActivity extends BaseActivity {
                     listAdapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
-                }else {
+                }else if(appointments.isEmpty()){
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
                 }
@@ -618,9 +634,9 @@ public class AppointmentActivity extends BaseActivity {
     public void editAppointment(String appointmentId, int pos){
         Intent intent = new Intent(this,AppointmentAddActivity.class);
         intent.putExtra("id",appointmentId);
-        // pos indexes appointments, the same list handed to the adapter. It must be a currently
-        // loaded row.
-        intent.putExtra("bean",appointments.get(pos));
+        // pos indexes the adapter's list, which holds the rows shown even while a reload has
+        // already replaced appointments.
+        intent.putExtra("bean",listAdapter.getAppointments().get(pos));
         intent.putExtra("isEdit",true);
         startActivityForResult(intent, 1);
     }

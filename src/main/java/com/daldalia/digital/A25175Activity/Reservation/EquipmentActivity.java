@@ -145,8 +145,8 @@ public class EquipmentActivity extends BaseActivity {
         initFilterDialog();
         initEquipmentList();
         initStatPopup();
-        // Only the level options are requested here. Their success handler builds the level popup
-        // and then requests the type options, because both requests share dictObserver.
+        // Only the level options are requested here. Their reply, or its failure, then requests the
+        // type options, because both requests share dictObserver.
         loadLevelOptions(token);
         initDeleteDialog();
 
@@ -160,6 +160,14 @@ public class EquipmentActivity extends BaseActivity {
 
     public void back(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(dictObserver);
+        BaseHttpObserver.disposeObserver(instrumentObserver);
+        BaseHttpObserver.disposeObserver(deleteObserver);
+        super.onDestroy();
     }
 
     @OnClick(R.id.add)
@@ -213,6 +221,7 @@ public class EquipmentActivity extends BaseActivity {
         // A page size of 10 is an ordinary page. Any other size reloads everything shown so far
         // from page 1, and currentPage becomes size/10 so paging resumes after it. For example,
         // size 30 sets currentPage to 3, and the next page asked for is 4.
+        final int previousPage=currentPage;
         if(pageSize.equals("10"))
             currentPage=pageNum;
         else
@@ -223,8 +232,9 @@ public class EquipmentActivity extends BaseActivity {
         instrumentObserver=new BaseHttpObserver<List<RoomListBean.InstrumentListBean>>() {
             @Override
             public void next(List<RoomListBean.InstrumentListBean> sharedRoomListCallback, int total) {
-                // totalCount changes only on a non-empty result. An empty result switches to the
-                // empty text and leaves totalCount and instrumentList as they were.
+                // totalCount changes only on a non-empty result. An empty result leaves totalCount
+                // and instrumentList as they were, and shows the empty text only when no rows are
+                // loaded.
                 if(sharedRoomListCallback.size()>0){
                     totalCount=total;
                     for(RoomListBean.InstrumentListBean instrumentListBean:sharedRoomListCallback)
@@ -233,7 +243,7 @@ public class EquipmentActivity extends BaseActivity {
                     equipmentAdapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
-                } else {
+                } else if(instrumentList.isEmpty()){
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
                 }
@@ -245,6 +255,7 @@ public class EquipmentActivity extends BaseActivity {
 
             @Override
             public void error(ApiException ex) {
+                currentPage=previousPage;
                 ToastUtils.show(ex.toString());
                 equipmentAdapter.setInstruments(instrumentList);
                 equipmentAdapter.notifyDataSetChanged();
@@ -285,8 +296,8 @@ public class EquipmentActivity extends BaseActivity {
 
     @OnClick(R.id.tv_type)
     public void tv_type() {
-        // typePopup is created only after both the level and the type requests succeed; until then
-        // taps are ignored.
+        // typePopup is created only after the type request, which follows the level request,
+        // succeeds; until then taps are ignored.
         if (typePopup != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 int offset = -135;//向左偏移的距离
@@ -324,6 +335,7 @@ public class EquipmentActivity extends BaseActivity {
             @Override
             public void error(ApiException ex) {
                 ToastUtils.show(ex.toString());
+                loadTypeOptions(token);
             }
         };
         ReservationManagerModel.getInstance().getEquipmentLevel(token,dictObserver);
@@ -378,8 +390,8 @@ public class EquipmentActivity extends BaseActivity {
             }
         });
 
-        // The type request starts only after the level request has succeeded, so it does not
-        // replace dictObserver while the level request is still pending.
+        // The type request starts only after the level request has ended (here, or in its
+        // error()), so it does not replace dictObserver while the level request is still pending.
         loadTypeOptions(token);
     }
 

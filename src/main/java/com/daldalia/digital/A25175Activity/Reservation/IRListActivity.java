@@ -161,6 +161,8 @@ public class IRListActivity extends BaseActivity {
     private BaseHttpObserver<List<InstrumentAppointmentBean>> appointmentObserver;
     private BaseHttpObserver<String> operateObserver;
 
+    private boolean reloadOnResume;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -314,6 +316,7 @@ public class IRListActivity extends BaseActivity {
                                    String bstat) {
         showLoading("");
         // 一次重新加载多页时，按条数换算当前页码
+        final int previousPage = currentPage;
         if (size.equals("10")) {
             // A normal load of 10 rows makes the requested page the current one.
             currentPage = page;
@@ -340,14 +343,14 @@ public class IRListActivity extends BaseActivity {
                         // the list so the next page lands after the rows already shown.
                         appointments.add(data);
                     }
-                    // The adapter gets this same list instance, so its positions match
-                    // appointments, which editAppointment indexes.
+                    // The adapter gets this same list instance, and editAppointment indexes the
+                    // adapter's list.
                     appointAdapter.setAppointments(appointments);
                     appointAdapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
-                } else {
-                    // An empty response hides the list even while earlier rows are still held in
+                } else if (appointments.isEmpty()) {
+                    // An empty response shows the empty view only when no earlier rows are held in
                     // appointments.
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
@@ -361,6 +364,7 @@ public class IRListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                currentPage = previousPage;
                 ToastUtils.show(e.toString());
             }
         };
@@ -633,11 +637,22 @@ public class IRListActivity extends BaseActivity {
 
     @OnClick(R.id.add)
     public void add() {
+        reloadOnResume = true;
         startActivity(new Intent(IRListActivity.this, InstrumentReservationActivity.class));
     }
 
     public void back(View view) {
         finish();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (reloadOnResume) {
+            reloadOnResume = false;
+            appointments = new ArrayList<>();
+            loadAppointments(1, currentPage * 10);
+        }
     }
 
     @OnClick(R.id.tv_stat)
@@ -823,8 +838,9 @@ public class IRListActivity extends BaseActivity {
     public void editAppointment(String appointmentId, int position) {
         Intent intent = new Intent(IRListActivity.this, InstrumentReservationActivity.class);
         intent.putExtra("id", appointmentId);
-        // position indexes appointments, the list the adapter shows.
-        intent.putExtra("bean", appointments.get(position));
+        // position indexes the adapter's list, which holds the rows shown even while a reload has
+        // already replaced appointments.
+        intent.putExtra("bean", appointAdapter.getAppointments().get(position));
         intent.putExtra("isEdit", true);
         // Request code 1. onActivityResult reloads on result code 1.
         startActivityForResult(intent, 1);

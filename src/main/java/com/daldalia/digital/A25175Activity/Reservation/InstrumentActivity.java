@@ -86,6 +86,7 @@ public class InstrumentActivity extends BaseActivity {
     private List<RoomListBean.InstrumentListBean> shownInstruments = new ArrayList<>();
     private BaseHttpObserver<List<RoomListBean.InstrumentListBean>> instrumentListObserver;
     private BaseHttpObserver<String> deleteObserver;
+    private boolean reloadOnResume;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -111,6 +112,11 @@ public class InstrumentActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (reloadOnResume){
+            reloadOnResume=false;
+            instrumentList = new ArrayList<>();
+            fetchPage(1, page*10);
+        }
     }
 
     private void initConfirmDialog() {
@@ -226,6 +232,7 @@ public class InstrumentActivity extends BaseActivity {
 
     @OnClick(R.id.add)
     public void add(){
+        reloadOnResume=true;
         startActivity(new Intent(InstrumentActivity.this,InstrumentAddActivity.class));
     }
 
@@ -325,6 +332,13 @@ public class InstrumentActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(instrumentListObserver);
+        BaseHttpObserver.disposeObserver(deleteObserver);
+        super.onDestroy();
+    }
+
     /**
      * The confirm listener is replaced on each call, so it deletes the id from the most recent
      * call.
@@ -395,6 +409,7 @@ public class InstrumentActivity extends BaseActivity {
         // A size other than 10 means a reload of several pages. page becomes size / 10 so the next
         // load-more carries on at 10 per page, e.g. size 30 → page 3 → next request asks for page
         // 4.
+        final int previousPage=this.page;
         if (pageSize.equals("10")){
             this.page=pageNum;
         }else{
@@ -406,8 +421,8 @@ public class InstrumentActivity extends BaseActivity {
         instrumentListObserver=new BaseHttpObserver<List<RoomListBean.InstrumentListBean>>() {
             @Override
             public void next(List<RoomListBean.InstrumentListBean> instrumentBeanList, int total) {
-                // An empty response shows the empty view and hides the list, leaving total and any
-                // rows already in instrumentList unchanged.
+                // An empty response leaves total and any rows already in instrumentList unchanged,
+                // and shows the empty view and hides the list only when no rows are loaded.
                 if (instrumentBeanList.size()>0){
                     InstrumentActivity.this.total = total;
                     for (int i = 0; i < instrumentBeanList.size(); i++) {
@@ -418,7 +433,7 @@ public class InstrumentActivity extends BaseActivity {
                     listAdapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
-                }else{
+                }else if(instrumentList.isEmpty()){
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
                 }
@@ -431,6 +446,7 @@ public class InstrumentActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                page=previousPage;
                 ToastUtils.show(e.toString());
             }
         };

@@ -88,6 +88,13 @@ public class InstrumentAddActivity extends TakePhotoActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(saveObserver);
+        BaseHttpObserver.disposeObserver(uploadObserver);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_instrument_add);
@@ -234,8 +241,8 @@ public class InstrumentAddActivity extends TakePhotoActivity {
         saveObserver = new BaseHttpObserver<String>() {
             @Override
             public void next(String model, int code) {
-                // The screen stays open for another entry. Name, status and remark reset, but
-                // count, days and images keep their values and go out with the next add.
+                // The screen stays open for another entry. Name, status, remark and images reset,
+                // but count and days keep their values and go out with the next add.
                 ToastUtils.show("添加成功！");
                 et_name.setText("");
                 sw_stat.setChecked(true);
@@ -243,6 +250,9 @@ public class InstrumentAddActivity extends TakePhotoActivity {
                 // already on.
                 InstrumentAddActivity.this.stat = "0";
                 et_remark.setText("");
+                InstrumentAddActivity.this.imageUrls = new ArrayList<>();
+                imageAdapter.setImageList(InstrumentAddActivity.this.imageUrls);
+                imageAdapter.notifyDataSetChanged();
             }
 
             @Override

@@ -117,6 +117,8 @@ public class RoomActivity extends BaseActivity {
     private List<String> levelCodes = new ArrayList<>();
     private List<String> typeCodes = new ArrayList<>();
 
+    private boolean reloadOnResume;
+
     /**
      * Disposes any pending delete before starting a new one.
      */
@@ -157,8 +159,8 @@ public class RoomActivity extends BaseActivity {
     }
 
     /**
-     * Types are requested only after levels arrive (via showLevelPopup), because both use
-     * dictObserver. Starting one disposes the other.
+     * Types are requested only after the level request ends (via showLevelPopup, or in error()),
+     * because both use dictObserver. Starting one disposes the other.
      */
     private void loadEquipmentLevels(String token) {
         showLoading("");
@@ -187,6 +189,7 @@ public class RoomActivity extends BaseActivity {
             @Override
             public void error(ApiException e) {
                 ToastUtils.show(e.toString());
+                loadEquipmentTypes(token);
             }
         };
         ReservationManagerModel.getInstance().getEquipmentLevel(token, dictObserver);
@@ -533,8 +536,8 @@ public class RoomActivity extends BaseActivity {
         initSearchDialog();
         initRecyclerView();
         initStatPopup();
-        // The level popup, and after it the type popup, exist only once these responses arrive.
-        // Until then their buttons do nothing.
+        // The level popup, and the type popup whose request follows the level one, exist only once
+        // their responses arrive. Until then their buttons do nothing.
         loadEquipmentLevels(token);
         initDeleteDialog();
         if (LocalPermissionCache.getInstance().getByPermission("reservation:room:add") != null) {
@@ -552,6 +555,7 @@ public class RoomActivity extends BaseActivity {
 
     @OnClick(R.id.add)
     public void add() {
+        reloadOnResume = true;
         startActivity(new Intent(RoomActivity.this, RoomAddActivity.class));
     }
 
@@ -629,6 +633,11 @@ public class RoomActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (reloadOnResume) {
+            reloadOnResume = false;
+            roomList = new ArrayList<>();
+            loadRooms(1);
+        }
     }
 
     @Override

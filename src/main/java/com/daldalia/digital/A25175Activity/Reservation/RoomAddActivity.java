@@ -437,9 +437,9 @@ public class RoomAddActivity extends TakePhotoActivity {
     }
 
     /**
-     * Levels and types share dictObserver. This works only because loadTypes starts from
-     * showLevelPicker after the level response. Starting both together would dispose the pending
-     * level request.
+     * Levels and types share dictObserver. This works only because loadTypes starts after the
+     * level request ends, from showLevelPicker or from error(). Starting both together would
+     * dispose the pending level request.
      */
     private void loadLevels(String token) {
         showLoading("");
@@ -473,6 +473,7 @@ public class RoomAddActivity extends TakePhotoActivity {
             @Override
             public void error(ApiException e) {
                 ToastUtils.show(e.toString());
+                loadTypes(token);
             }
         };
         ReservationManagerModel.getInstance().getEquipmentLevel(token, dictObserver);
@@ -742,6 +743,9 @@ public class RoomAddActivity extends TakePhotoActivity {
 
     @OnClick(R.id.tv_type)
     public void tv_type() {
+        if (typePicker == null) {
+            return;
+        }
         PickerItem item = new PickerItem();
         item.setId(typeCode);
         item.setName(typeName);
@@ -750,6 +754,9 @@ public class RoomAddActivity extends TakePhotoActivity {
 
     @OnClick(R.id.tv_level)
     public void tv_level() {
+        if (levelPicker == null) {
+            return;
+        }
         PickerItem item = new PickerItem();
         item.setId(levelCode);
         item.setName(levelName);
@@ -763,6 +770,9 @@ public class RoomAddActivity extends TakePhotoActivity {
 
     @OnClick(R.id.tv_instrument)
     public void tv_instrument() {
+        if (instrumentDialog == null) {
+            return;
+        }
         instrumentDialog.show();
     }
 
@@ -797,6 +807,16 @@ public class RoomAddActivity extends TakePhotoActivity {
 
     public void back(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(saveObserver);
+        BaseHttpObserver.disposeObserver(dictObserver);
+        BaseHttpObserver.disposeObserver(childrenObserver);
+        BaseHttpObserver.disposeObserver(instrumentObserver);
+        BaseHttpObserver.disposeObserver(uploadObserver);
+        super.onDestroy();
     }
 
 }
