@@ -340,12 +340,13 @@ public class EnrollDetailActivity extends BaseActivity {
     }
 
     /**
-     * The dialog instance is reused, so the message and the visibility of the comment box are set
-     * again for each status. Only status "9" shows the comment box.
+     * The dialog instance is reused, so the message, the comment text and the visibility of the
+     * comment box are set again for each status. Only status "9" shows the comment box.
      */
     public void showApproveConfirm(List<String> id, String approveStatus) { //确定审批弹窗
         TextView content = approveDialogView.findViewById(R.id.content);
         EditText et_comment = approveDialogView.findViewById(R.id.et_comment);
+        et_comment.setText("");
         if (approveStatus.equals("1")) { // 通过
             content.setText("确认通过当前项?");
             et_comment.setVisibility(View.GONE);
@@ -448,6 +449,13 @@ public class EnrollDetailActivity extends BaseActivity {
 
     public void back(View v) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(detailObserver);
+        BaseHttpObserver.disposeObserver(operationObserver);
+        super.onDestroy();
     }
 
     @OnClick(R.id.edit)

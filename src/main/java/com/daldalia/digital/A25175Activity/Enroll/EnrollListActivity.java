@@ -509,10 +509,12 @@ public class EnrollListActivity extends BaseActivity {
         enrollListObserver = new BaseHttpObserver<List<EnrollBean>>() {
             @Override
             public void next(List<EnrollBean> s, int total) {
-                // Rows are appended to enrollList, so every caller that starts again at page 1
-                // first replaces enrollList with a new list; otherwise earlier rows would appear
-                // twice. An empty response shows the empty view only when no rows are loaded, and
-                // leaves totalCount as it was.
+                // Rows are appended to enrollList, so page 1 starts a new list; otherwise earlier
+                // rows would appear twice. An empty response shows the empty view only when no
+                // rows are loaded, and leaves totalCount as it was.
+                if (page == 1) {
+                    enrollList = new ArrayList<>();
+                }
                 if (size.equals("10")) {
                     currentPage = page;
                 } else {
@@ -563,8 +565,9 @@ public class EnrollListActivity extends BaseActivity {
     public void showApproveConfirm(List<String> ids, String status) {
         TextView contentView = approveDialogView.findViewById(R.id.content);
         EditText commentEdit = approveDialogView.findViewById(R.id.et_comment);
-        // Only "9" (reject) shows the comment box, but the box's current text is sent for every
-        // status.
+        // Only "9" (reject) shows the comment box. It is cleared on every call, so the other
+        // statuses send an empty comment.
+        commentEdit.setText("");
         if (status.equals("1")) {
             contentView.setText("确认通过当前项?");
             commentEdit.setVisibility(View.GONE);
@@ -600,6 +603,15 @@ public class EnrollListActivity extends BaseActivity {
 
     public void back(View view) {
         this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(yearObserver);
+        BaseHttpObserver.disposeObserver(nationalityObserver);
+        BaseHttpObserver.disposeObserver(enrollListObserver);
+        BaseHttpObserver.disposeObserver(operationObserver);
+        super.onDestroy();
     }
 
     @OnClick(R.id.add)
@@ -646,7 +658,6 @@ public class EnrollListActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                enrollList = new ArrayList<>();
                 loadEnrollList(1, 10);
                 refreshLayout.finishRefresh();
             }

@@ -291,6 +291,12 @@ public class ExamAnalysisActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(analysisObserver);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.lv_bottom)
     public void bottom(){
         showQuestionDialog();

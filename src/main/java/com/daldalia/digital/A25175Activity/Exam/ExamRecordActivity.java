@@ -67,9 +67,8 @@ public class ExamRecordActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout rl) {
-                // Refresh starts a new list before loading page 1, so rows from before the refresh
-                // are not kept.
-                records = new ArrayList<>();
+                // Refresh reloads page 1, which starts a new list when it arrives, so rows from
+                // before the refresh are not kept.
                 loadPage(1, 10);
                 rl.finishRefresh();
             }
@@ -130,6 +129,7 @@ public class ExamRecordActivity extends BaseActivity {
 
     private void loadRecords(String token, int page, String pageSize) {
         showLoading("");
+        final int previousPage = currentPage;
         // a page size other than 10 is treated as covering several pages of 10
         if (pageSize.equals("10")) {
             currentPage = page;
@@ -142,10 +142,13 @@ public class ExamRecordActivity extends BaseActivity {
         recordObserver = new BaseHttpObserver<List<ExamRecordBean>>() {
             @Override
             public void next(List<ExamRecordBean> records, int code) {
+                if (page == 1) {
+                    ExamRecordActivity.this.records = new ArrayList<>();
+                }
                 if (records.size() > 0) {
                     // The second callback argument is stored as the total record count used by the
                     // load-more page math. An empty page leaves it and the loaded rows unchanged
-                    // but shows the empty view.
+                    // and shows the empty view only when no rows are held.
                     totalCount = code;
                     for (ExamRecordBean bean : records) {
                         // Rows are appended, so each load adds to the pages already shown.
@@ -155,7 +158,7 @@ public class ExamRecordActivity extends BaseActivity {
                     recordAdapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
-                } else {
+                } else if (ExamRecordActivity.this.records.isEmpty()) {
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
                 }
@@ -168,6 +171,7 @@ public class ExamRecordActivity extends BaseActivity {
 
             @Override
             public void error(ApiException ex) {
+                currentPage = previousPage;
                 ToastUtils.show(ex.toString());
             }
         };
@@ -176,5 +180,11 @@ public class ExamRecordActivity extends BaseActivity {
 
     public void back(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(recordObserver);
+        super.onDestroy();
     }
 }

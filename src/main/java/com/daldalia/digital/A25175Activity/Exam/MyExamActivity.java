@@ -70,8 +70,11 @@ public class MyExamActivity extends BaseActivity {
         examObserver = new BaseHttpObserver<List<ExamBean>>() {
             @Override
             public void next(List<ExamBean> data, int totalPage) {
-                // Results are appended to exams, so a reload must start from a fresh list. An
-                // empty page shows the empty view and leaves totalCount unchanged.
+                // Results are appended to exams, and page 1 starts a fresh list. An empty page
+                // leaves totalCount unchanged and shows the empty view only when no exams are held.
+                if(page == 1){
+                    exams = new ArrayList<>();
+                }
                 if(data.size() > 0){
                     // totalPage is stored as an item count; the page limit is derived from it.
                     totalCount = totalPage;  //记录总个数
@@ -82,7 +85,7 @@ public class MyExamActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
-                }else{
+                }else if(exams.isEmpty()){
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
                 }
@@ -164,8 +167,7 @@ public class MyExamActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Start over: drop the accumulated items and fetch page 1.
-                exams = new ArrayList<>();
+                // Start over: fetch page 1, which drops the accumulated items when it arrives.
                 loadExams(1,10);
                 refreshLayout.finishRefresh();
             }

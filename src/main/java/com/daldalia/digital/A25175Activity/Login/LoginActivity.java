@@ -187,6 +187,14 @@ public class LoginActivity extends BaseActivity {
         initCompanyPopup();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(companyObserver);
+        BaseHttpObserver.disposeObserver(loginObserver);
+        BaseHttpObserver.disposeObserver(permissionObserver);
+        super.onDestroy();
+    }
+
     /**
      * 企业列表设置
      */

@@ -616,6 +616,12 @@ public class MealAddActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(tenantObserver);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_meal_add);

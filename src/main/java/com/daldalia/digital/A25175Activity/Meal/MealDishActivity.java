@@ -114,9 +114,8 @@ public class MealDishActivity extends BaseActivity {
             //下拉刷新
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // The list is replaced before loading because the list observer appends to dishes
-                // rather than replacing it.
-                dishes = new ArrayList<>();
+                // The list observer replaces dishes when page 1 arrives, because it appends to
+                // dishes rather than replacing it.
                 loadPage(1, 10);
                 refreshLayout.finishRefresh();
             }
@@ -263,11 +262,14 @@ public class MealDishActivity extends BaseActivity {
         dishListObserver = new BaseHttpObserver<List<DishBean>>() {
             @Override
             public void next(List<DishBean> tableDetails, int total) {
+                if (page == 1) {
+                    dishes = new ArrayList<>();
+                }
                 if (tableDetails.size() > 0 || page == 1) {
                     pageNum = newPageNum;
                 }
-                // An empty page leaves totalCount unchanged and does not call setDishes; it only
-                // shows the empty text.
+                // An empty page leaves totalCount unchanged and does not call setDishes; it shows
+                // the empty text only when no dishes are held.
                 if (tableDetails.size() > 0) {
                     totalCount = total;
                     for (DishBean item : tableDetails) {
@@ -278,7 +280,7 @@ public class MealDishActivity extends BaseActivity {
                     dishAdapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
-                } else {
+                } else if (dishes.isEmpty()) {
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
                 }
@@ -583,6 +585,14 @@ public class MealDishActivity extends BaseActivity {
 
     public void back(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(dishListObserver);
+        BaseHttpObserver.disposeObserver(operationObserver);
+        BaseHttpObserver.disposeObserver(dictObserver);
+        super.onDestroy();
     }
 
     @Override

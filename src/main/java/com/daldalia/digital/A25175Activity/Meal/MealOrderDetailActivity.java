@@ -132,9 +132,11 @@ public class MealOrderDetailActivity extends BaseActivity {
 
     tv_sumPrice.setText("￥" + order.getAllPrice());
 
-    // Shows only the text before the first space, e.g. "A B" gives "A". eatTime must contain a
-    // space, or substring throws.
-    tv_eatTime.setText(order.getEatTime().substring(0, order.getEatTime().indexOf(" ")));
+    // Shows only the text before the first space, e.g. "A B" gives "A". A value with no space is
+    // shown whole.
+    String eatTime = order.getEatTime();
+    int spaceIndex = eatTime.indexOf(" ");
+    tv_eatTime.setText(spaceIndex < 0 ? eatTime : eatTime.substring(0, spaceIndex));
 
     if (type == 1) {
       lv_user.setVisibility(View.GONE);

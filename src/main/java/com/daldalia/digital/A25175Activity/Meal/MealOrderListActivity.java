@@ -368,8 +368,11 @@ public class MealOrderListActivity extends BaseActivity {
             @Override
             public void next(List<MealOrderBean> orderList, int totalCount) {
                 currentPage = loadedPage;
-                // An empty response shows the empty text and hides the list. It leaves orders and
-                // totalCount unchanged.
+                // Page 1 starts a new orders list. An empty response leaves totalCount unchanged,
+                // and shows the empty text and hides the list only when no orders are held.
+                if (pageNum == 1) {
+                    orders = new ArrayList<>();
+                }
                 if (orderList.size() > 0) {
                     MealOrderListActivity.this.totalCount = totalCount;
                     for (MealOrderBean bean : orderList) {
@@ -379,7 +382,7 @@ public class MealOrderListActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
-                } else {
+                } else if (orders.isEmpty()) {
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
                 }
@@ -420,8 +423,8 @@ public class MealOrderListActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Pull-to-refresh discards the loaded rows and starts again at page 1.
-                orders = new ArrayList<>();
+                // Pull-to-refresh starts again at page 1; the loaded rows are discarded when it
+                // arrives.
                 loadOrders(1, 10);
                 refreshLayout.finishRefresh();
             }

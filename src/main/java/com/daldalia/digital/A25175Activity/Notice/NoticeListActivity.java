@@ -150,6 +150,12 @@ public class NoticeListActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(listObserver);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notice_list);

@@ -165,8 +165,8 @@ public class AboutActivity extends BaseActivity {
                     }
                     reader.close();
                     // Expects versionCode as a numeric string, versionName, content and fileSize
-                    // as an int. A missing key or a non-number throws into the catch, and no
-                    // message is sent.
+                    // as an int. A missing key or a non-number throws into the catch, which
+                    // reports the failure.
                     JSONObject jsonObject = new JSONObject(buffer.toString());
                     String versionCode = jsonObject.getString("versionCode");
                     String versionName = jsonObject.getString("versionName");
@@ -194,9 +194,12 @@ public class AboutActivity extends BaseActivity {
                     }
 
                 } catch (Exception e) {
-                    // Failures are only printed. No message is posted, so no dialog or toast
-                    // appears.
+                    // Failures are printed and reported with a toast.
                     System.out.println("error====" + e);
+                    Message message = new Message();
+                    message.what = 0;
+                    message.obj = "检查更新失败！";
+                    updateHandler.sendMessage(message);
                 } finally {
                     if (connection != null) {
                         connection.disconnect();
@@ -209,7 +212,8 @@ public class AboutActivity extends BaseActivity {
 
     /**
      * Created during activity construction, so it handles messages on the main thread. what 1
-     * means a newer version and 0 means up to date; other values are ignored.
+     * means a newer version and 0 carries a message to show (up to date, or the check failed);
+     * other values are ignored.
      */
     private Handler updateHandler = new Handler() {
         public void handleMessage(Message msg) {

@@ -56,6 +56,12 @@ public class SecurityActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(pwdObserver);
+        super.onDestroy();
+    }
+
     /**
      * On success the screen shows a toast and closes. On error it stays open with the inputs kept,
      * so the user can retry.

@@ -67,6 +67,12 @@ public class UpdateActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(editObserver);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.submit)
     public void submit(){
         // Each case rejects empty input before sending. Only the phone is format-checked; the

@@ -154,6 +154,18 @@ public class CourseRegisitionActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(dossierObserver);
+        BaseHttpObserver.disposeObserver(courseListObserver);
+        BaseHttpObserver.disposeObserver(teacherListObserver);
+        BaseHttpObserver.disposeObserver(yearListObserver);
+        BaseHttpObserver.disposeObserver(classListObserver);
+        BaseHttpObserver.disposeObserver(studentListObserver);
+        BaseHttpObserver.disposeObserver(enrollObserver);
+        super.onDestroy();
+    }
+
     /**
      * Builds the enrolment payload: one JSON object per student and the ids of every checked
      * course across all loaded pages.
@@ -370,8 +382,7 @@ public class CourseRegisitionActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Discards the appended pages and starts again from page 1.
-                courseList = new ArrayList<>();
+                // Starts again from page 1, whose answer discards the appended pages.
                 loadCourses(1, 10);
                 refreshLayout.finishRefresh();
             }
@@ -620,6 +631,7 @@ public class CourseRegisitionActivity extends BaseActivity {
      */
     private void requestCourseList(String token, int page, String pageSize, String studentUserId, String teacherUserId, String academicYearId, String courseNature, String classId, String name) {
         showLoading("");
+        final int previousPage = currentPage;
         // With the usual page size of 10 the page number is stored as is. Any other size is
         // treated as a reload of several pages, e.g. pageSize "30" stores currentPage 3.
         if (pageSize.equals("10")) {
@@ -633,9 +645,11 @@ public class CourseRegisitionActivity extends BaseActivity {
         courseListObserver = new BaseHttpObserver<List<CourseListForEnrollBean>>() {
             @Override
             public void next(List<CourseListForEnrollBean> strings, int total) {
-
-                // An empty page shows the empty view and hands the adapter the current list and
-                // total.
+                if (page == 1) {
+                    courseList = new ArrayList<>();
+                }
+                // An empty page hands the adapter the current list and total, and shows the empty
+                // view only when no courses are held.
                 if (strings.size() > 0) {
                     totalCount = total;
                     for (CourseListForEnrollBean bean : strings) {
@@ -651,13 +665,16 @@ public class CourseRegisitionActivity extends BaseActivity {
                     totalCount = total;
                     courseAdapter.setEnrollList(courseList);
                     courseAdapter.notifyDataSetChanged();
-                    tv_empty.setVisibility(View.VISIBLE);
-                    rv_list.setVisibility(View.GONE);
+                    if (courseList.isEmpty()) {
+                        tv_empty.setVisibility(View.VISIBLE);
+                        rv_list.setVisibility(View.GONE);
+                    }
                 }
             }
 
             @Override
             public void error(ApiException e) {
+                currentPage = previousPage;
                 ToastUtils.show(e.toString());
             }
 

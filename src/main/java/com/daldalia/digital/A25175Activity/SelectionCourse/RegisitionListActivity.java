@@ -976,6 +976,17 @@ public class RegisitionListActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(classObserver);
+        BaseHttpObserver.disposeObserver(termObserver);
+        BaseHttpObserver.disposeObserver(courseObserver);
+        BaseHttpObserver.disposeObserver(classroomObserver);
+        BaseHttpObserver.disposeObserver(registrationObserver);
+        BaseHttpObserver.disposeObserver(operationObserver);
+        super.onDestroy();
+    }
+
     /**
      * Alpha runs from 0 (invisible) to 1 (opaque) and applies to the whole activity window.
      */
@@ -989,6 +1000,7 @@ public class RegisitionListActivity extends BaseActivity {
     public void showApproveDialog(String id, String status) {
         TextView approveText = (TextView) approveView.findViewById(R.id.content);
         EditText commentEdit = (EditText) approveView.findViewById(R.id.et_comment);
+        commentEdit.setText("");
         if (status.equals("1")){
             approveText.setText("确认通过当前项的预约?");
             commentEdit.setVisibility(View.GONE);
@@ -1006,7 +1018,8 @@ public class RegisitionListActivity extends BaseActivity {
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The remark is read from the field even when the field is hidden.
+                // The field is cleared when the dialog opens, so a hidden field sends an empty
+                // remark.
                 approveRegistration(token,id,status,commentEdit.getText().toString());
             }
         });

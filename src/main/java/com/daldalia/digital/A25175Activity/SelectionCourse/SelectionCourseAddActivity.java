@@ -276,6 +276,19 @@ public class SelectionCourseAddActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        BaseHttpObserver.disposeObserver(teacherObserver);
+        BaseHttpObserver.disposeObserver(dictObserver);
+        BaseHttpObserver.disposeObserver(classroomObserver);
+        BaseHttpObserver.disposeObserver(courseListObserver);
+        BaseHttpObserver.disposeObserver(termObserver);
+        BaseHttpObserver.disposeObserver(courseDetailObserver);
+        BaseHttpObserver.disposeObserver(preAddObserver);
+        BaseHttpObserver.disposeObserver(saveObserver);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_selection_course_add);

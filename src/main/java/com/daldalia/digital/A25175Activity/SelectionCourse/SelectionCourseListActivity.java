@@ -1001,6 +1001,7 @@ public class SelectionCourseListActivity extends BaseActivity {
         // normal single-page fetch, so the counter takes pageNo. Any other size is a reload of
         // every loaded page in one request, so the counter becomes size/10. For example, size "30"
         // after three pages sets selectionPage to 3, and the next load-more asks for page 4.
+        final int previousPage=selectionPage;
         selectionPage=Integer.parseInt(pageSize)/10;
         if(pageSize.equals("10")){
             selectionPage=pageNo;
@@ -1012,7 +1013,7 @@ public class SelectionCourseListActivity extends BaseActivity {
                 // Rows are appended to selectionCourses, so every caller that starts again at page
                 // 1 must assign a fresh list first, or the old rows stay in front. The total is
                 // only updated when rows arrive. An empty response leaves the previous total and
-                // shows the empty view.
+                // shows the empty view only when no rows are held.
                 if (beans.size() > 0) {
                     selectionTotal = items;
                     for(SelectionCourseBean bean:beans){
@@ -1022,7 +1023,7 @@ public class SelectionCourseListActivity extends BaseActivity {
                     selectionCourseAdapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
-                } else {
+                } else if (selectionCourses.isEmpty()) {
                     tv_empty.setVisibility(View.VISIBLE);
                     rv_list.setVisibility(View.GONE);
                 }
@@ -1035,6 +1036,7 @@ public class SelectionCourseListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                selectionPage=previousPage;
                 ToastUtils.show(e.toString());
             }
         };
@@ -1046,6 +1048,7 @@ public class SelectionCourseListActivity extends BaseActivity {
         showLoading("");
         // This uses the same page-counter rule as selectCourses. Size "10" keeps pageNo; a larger
         // size such as "20" stores 2, so load-more continues after the pages already shown.
+        final int previousPage=enrollPage;
         enrollPage=pageSize.equals("10") ? pageNo : Integer.parseInt(pageSize)/10;
         BaseHttpObserver.disposeObserver(enrollListObserver);
         enrollListObserver = new BaseHttpObserver<List<EnrollListBean>>() {
@@ -1053,7 +1056,7 @@ public class SelectionCourseListActivity extends BaseActivity {
             public void next(List<EnrollListBean> beanList, int items) {
                 // Rows are appended to enrollList, so callers reset it before asking for page 1.
                 // An empty response keeps the earlier enrollTotal and swaps the list for the empty
-                // text.
+                // text only when no rows are held.
                 if (beanList.size() > 0) {
                     enrollTotal = items;
                     for(EnrollListBean bean:beanList){
@@ -1063,7 +1066,7 @@ public class SelectionCourseListActivity extends BaseActivity {
                     enrollAdapter.notifyDataSetChanged();
                     enrollEmptyText.setVisibility(View.GONE);
                     enrollRecycler.setVisibility(View.VISIBLE);
-                } else {
+                } else if (enrollList.isEmpty()) {
                     enrollEmptyText.setVisibility(View.VISIBLE);
                     enrollRecycler.setVisibility(View.GONE);
                 }
@@ -1080,6 +1083,7 @@ public class SelectionCourseListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
+                enrollPage=previousPage;
                 ToastUtils.show(e.toString());
             }
         };

@@ -67,7 +67,7 @@ public class ExamRecordFragment extends Fragment {
         // The inline style stretches every image in the title to full width at a fixed 180px
         // height, with no page margin.
         String htmlData = "<html>" + "<head>" + "<style>" + "img{width:100% !important;height:180px !important}" + "</style>" + "</head>" + "<body style='margin:0;padding:0'>" + question.getTitle() + "</body>" + "</html>";
-        tv_content.loadData(htmlData, "text/html;charset=UTF-8", null);
+        tv_content.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
         tv_score.setText("得分：" + question.getGetScore() + "分");
         tv_analysis.setText(question.getAnalysis());
 
