@@ -173,6 +173,19 @@ public class AwardTest {
         AppTestSupport.waitFor(() -> "审核通过".equals(text(detail, R.id.tv_state)));
         assertEquals("管理员", text(detail, R.id.tv_examine_people));
         assertEquals(View.GONE, detail.findViewById(R.id.check).getVisibility());
+
+        click(detail.findViewById(R.id.delete));
+        AppTestSupport.confirm("删除成功！");
+        AppTestSupport.waitFor(detail::isFinishing);
+        assertEquals(1, shadowOf(detail).getResultCode());
+    }
+
+    @Test
+    public void saveWithoutTheAwardAddPermissionAddsNothing() {
+        AppTestSupport.login("student01", "123456");
+        AwardAddActivity activity = Robolectric.buildActivity(AwardAddActivity.class).setup().get();
+        click(activity.findViewById(R.id.save));
+        assertEquals(3, table("award").size());
     }
 
     @Test

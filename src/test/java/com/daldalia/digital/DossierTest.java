@@ -222,10 +222,14 @@ public class DossierTest {
         View root = a.getWindow().getDecorView();
         waitFor(() -> text(root, R.id.tv_academicYear).length() > 0);
         ((EditText) root.findViewById(R.id.et_name)).setText("李明");
+        click(root, R.id.iv_close);
         click(root, R.id.tv_save);
         waitFor(a::isFinishing);
         assertEquals("李明", table("studentDossier").get(0).get("name"));
         assertEquals(1, shadowOf(a).getResultCode());
+        // the saved flags are sent back as they were, and the cleared place with no code
+        assertEquals("0", table("studentDossier").get(0).get("boarder"));
+        assertEquals("", table("studentDossier").get(0).get("domicileCountry"));
     }
 
     @Test

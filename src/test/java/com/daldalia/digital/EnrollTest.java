@@ -196,8 +196,10 @@ public class EnrollTest {
         row(editRoot.findViewById(R.id.guardianList), 1).findViewById(R.id.delete).performClick();
         assertEquals(1, count(editRoot.findViewById(R.id.guardianList)));
         type(editRoot, R.id.et_address2, "新城大道88号");
+        click(editRoot, R.id.iv_close2); // the residence district, cleared, is sent empty
         click(editRoot, R.id.tv_save);
         waitFor(edit::isFinishing);
+        assertEquals("", student(1).get("residenceArea"));
         List<Map<String, Object>> guardians = server.store().where("enrollGuardian", "newStudentId", 1);
         assertEquals(1, guardians.size());
         assertEquals(1L, guardians.get(0).get("id"));

@@ -42,7 +42,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -141,6 +143,13 @@ public class LoginTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("用户名或密码错误"));
         assertNull(started());
         assertNull(pref("digital_token"));
+
+        server.store().table("userRole").removeAll(server.store().where("userRole", "userId", 3));
+        ShadowLooper.idleMainLooper();
+        type("student01", "123456");
+        activity.findViewById(R.id.lv_login).performClick();
+        waitFor(() -> "未查询到企业信息！".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(started());
     }
 
     @Test
@@ -148,6 +157,19 @@ public class LoginTest {
         activity.findViewById(R.id.regist).performClick();
         waitForMain();
         assertEquals("13800000000", pref("digital_username"));
+    }
+
+    @Test
+    public void demoLoginWithTwoSchoolsLogsTheDemoUserInAtThePickedOne() {
+        Map<String, Object> second = new HashMap<>(server.store().find("userRole", "userId", 4));
+        second.put("tenantId", "2");
+        server.store().table("userRole").add(second);
+        activity.findViewById(R.id.regist).performClick();
+        waitFor(() -> companyDialog() != null);
+        AppTestSupport.row(companyDialog().findViewById(R.id.list), 1).performClick();
+        waitForMain();
+        assertEquals("13800000000", pref("digital_username"));
+        assertEquals("2", pref("digital_cmp"));
     }
 
     @Test

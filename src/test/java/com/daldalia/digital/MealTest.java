@@ -207,8 +207,13 @@ public class MealTest {
         click(rice.findViewById(R.id.add));
         assertEquals("2", ((TextView) rice.findViewById(R.id.et_num)).getText().toString());
 
-        click(laidOut(menu.getChildAt(1).findViewById(R.id.list)).getChildAt(0).findViewById(R.id.choose));
+        View choose = laidOut(menu.getChildAt(1).findViewById(R.id.list)).getChildAt(0).findViewById(R.id.choose);
+        click(choose);
         Dialog spec = dialog(R.id.rv_specList);
+        click(spec.findViewById(R.id.add)); // 2, then closed without ordering: the next dish starts at 1
+        click(spec.findViewById(R.id.close));
+        click(choose);
+        assertEquals("1", text(spec.getWindow().getDecorView(), R.id.tv_num));
         click(spec.findViewById(R.id.tv_confirm));
         assertEquals("请选择规格！", ShadowToast.getTextOfLatestToast());
         click(((android.view.ViewGroup) spec.findViewById(R.id.rv_specList)).getChildAt(1)); // 大份 22
@@ -248,10 +253,12 @@ public class MealTest {
 
     @Test
     public void myOrdersFilterDeleteAndAdd() {
+        server.store().find("mealOrder", "mealOrderId", 2).put("eatTime", "2026-12-11"); // a date with no time
         MealListActivity a = Robolectric.buildActivity(MealListActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getItemCount() == 2); // the admin's own two, not 王老师's
         assertEquals(List.of("单号：202612120730003", "单号：202612111130002"), rows(list, R.id.tv_orderNum));
+        assertEquals("用餐日期：2026-12-11", rows(list, R.id.tv_eatTime).get(1));
 
         click(a.findViewById(R.id.tv_eatTimeType));
         click(popupList(a).getChildAt(2)); // 午餐

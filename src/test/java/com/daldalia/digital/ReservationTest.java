@@ -199,6 +199,13 @@ public class ReservationTest {
         assertEquals(2, ((List<?>) saved.get("urls")).size());
         assertEquals("3500", saved.get("price"));
         assertEquals("1", saved.get("stat"));
+        type(add, R.id.et_name, "烘箱"); // a second record from the reset form has no images
+        type(add, R.id.et_price, "800");
+        add.findViewById(R.id.save).performClick();
+        waitFor(() -> server.store().find("instrument", "name", "烘箱") != null);
+        Map<String, Object> second = server.store().find("instrument", "name", "烘箱");
+        assertEquals("[]", String.valueOf(second.get("urls")));
+        server.store().table("instrument").remove(second);
 
         pickFilter(equipment, R.id.tv_stat, 0);
         waitFor(() -> rows(equipment.findViewById(R.id.list), R.id.name).contains("离心机"));
@@ -262,6 +269,11 @@ public class ReservationTest {
         assertEquals(10, shadowOf(dates).getResultCode());
         shadowOf(add).receiveResult(choose, 10, shadowOf(dates).getResultIntent());
         assertEquals("2025-06-20", text(add, R.id.tv_date));
+        type(add, R.id.et_phone, "13912345678");
+        ShadowLooper.idleMainLooper();
+        add.findViewById(R.id.save).performClick();
+        assertEquals("请选择申请时间！", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
         add.findViewById(R.id.tv_time).performClick();
         dialog(R.id.tv_confirm).findViewById(R.id.tv_confirm).performClick();
 

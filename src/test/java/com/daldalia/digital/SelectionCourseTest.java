@@ -155,6 +155,7 @@ public class SelectionCourseTest {
         click(row(root.findViewById(R.id.list), 1), R.id.check2);
         click(shownDialog(R.id.et_comment).getWindow().getDecorView(), R.id.confirm);
         waitFor(() -> "0".equals(stored("selectionCourse", 2).get("approvalStatus")));
+        assertEquals("", stored("selectionCourse", 2).get("approvalComment")); // the hidden box sends nothing
 
         // filter by the resume typed in the filter panel
         click(root, R.id.tv_sort);
