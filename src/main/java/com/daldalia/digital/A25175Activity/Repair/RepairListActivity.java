@@ -113,8 +113,6 @@ public class RepairListActivity extends BaseActivity {
 
     private List<RepairListBean> repairList = new ArrayList<>();
 
-    private List<RepairListBean> shownRepairList = new ArrayList<>();
-
     private View deleteView;
 
     private Dialog deleteDialog;
@@ -886,7 +884,6 @@ public class RepairListActivity extends BaseActivity {
                     }
 
                     repairAdapter.setRepairList(repairList);
-                    shownRepairList = repairList;
                     repairAdapter.notifyDataSetChanged();
 
                     tv_empty.setVisibility(View.GONE);
@@ -953,9 +950,9 @@ public class RepairListActivity extends BaseActivity {
     {
         Intent intent = new Intent(RepairListActivity.this, RepairAddActivity.class);
         intent.putExtra("id", id);
-        // position indexes shownRepairList, the list last handed to the adapter, so it must be a
-        // position among the rows currently shown. The edit screen is started with request code 1.
-        intent.putExtra("bean", shownRepairList.get(position));
+        // position indexes the adapter's list, so it must be a position among the rows currently
+        // shown. The edit screen is started with request code 1.
+        intent.putExtra("bean", repairAdapter.getRepairList().get(position));
         intent.putExtra("isEdit", true);
         intent.putExtra("isUser", false);
         startActivityForResult(intent, 1);

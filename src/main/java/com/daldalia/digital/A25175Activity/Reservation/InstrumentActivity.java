@@ -83,7 +83,6 @@ public class InstrumentActivity extends BaseActivity {
     private Dialog searchDialog;
     private List<String> statusValues = new ArrayList<>();
     private List<RoomListBean.InstrumentListBean> instrumentList = new ArrayList<>();
-    private List<RoomListBean.InstrumentListBean> shownInstruments = new ArrayList<>();
     private BaseHttpObserver<List<RoomListBean.InstrumentListBean>> instrumentListObserver;
     private BaseHttpObserver<String> deleteObserver;
     private boolean reloadOnResume;
@@ -357,8 +356,8 @@ public class InstrumentActivity extends BaseActivity {
     public void openEdit(String id,int position){
         Intent intent=new Intent(InstrumentActivity.this,InstrumentAddActivity.class);
         intent.putExtra("id",id);
-        // position indexes the list last handed to the adapter, which matches the rows shown.
-        intent.putExtra("bean",shownInstruments.get(position));
+        // position indexes the adapter's list, which matches the rows shown.
+        intent.putExtra("bean",listAdapter.getInstruments().get(position));
         intent.putExtra("isEdit",true);
         startActivityForResult(intent,1);
     }
@@ -429,7 +428,6 @@ public class InstrumentActivity extends BaseActivity {
                         instrumentList.add(instrumentBeanList.get(i));
                     }
                     listAdapter.setInstruments(instrumentList);
-                    shownInstruments = instrumentList;
                     listAdapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.GONE);
                     rv_list.setVisibility(View.VISIBLE);
