@@ -39,7 +39,6 @@ public class RepairListAdapter extends RecyclerView.Adapter<RepairListAdapter.Re
     private boolean editable = false;
     private boolean cancelable = false;
     private boolean checkable = false;
-    private boolean expanded = false;
 
     /**
      * The context supplies the resources for badges and icons, and the context for the nested
@@ -86,7 +85,6 @@ public class RepairListAdapter extends RecyclerView.Adapter<RepairListAdapter.Re
         holder.people.setText(repairList.get(position).getLink());
         holder.phone.setText(repairList.get(position).getPhone());
         holder.address.setText(repairList.get(position).getAddress());
-        expanded = false;
 
         // A fresh image adapter is built on every bind. When pic is empty it gets no items, so the
         // strip shows nothing.
@@ -138,7 +136,6 @@ public class RepairListAdapter extends RecyclerView.Adapter<RepairListAdapter.Re
                     // be set first or the icon does not appear.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     holder.open.setCompoundDrawables(drawable, null, null, null);
-                    expanded = false;
                     holder.detailLayout.setVisibility(View.GONE);
                 }else {
                     // 未展开，则展开
@@ -146,7 +143,6 @@ public class RepairListAdapter extends RecyclerView.Adapter<RepairListAdapter.Re
                     Drawable drawable = context.getResources().getDrawable(R.mipmap.icon_up_green);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     holder.open.setCompoundDrawables(drawable, null, null, null);
-                    expanded = true;
                     holder.detailLayout.setVisibility(View.VISIBLE);
                 }
             }

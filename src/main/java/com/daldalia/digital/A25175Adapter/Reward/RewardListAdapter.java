@@ -37,11 +37,6 @@ public class RewardListAdapter extends RecyclerView.Adapter<RewardListAdapter.Re
     private boolean deletable = false;
 
     private RewardItemListener itemListener;
-    /**
-     * One flag for the whole adapter, not one per row. It records the last toggle; each toggle tap
-     * reads its own row's detail visibility.
-     */
-    private boolean expanded = false;
 
     public RewardListAdapter(Context context) {
         this.context = context;
@@ -197,8 +192,7 @@ public class RewardListAdapter extends RecyclerView.Adapter<RewardListAdapter.Re
             holder.noticeView.setTextColor(context.getResources().getColor(R.color.grey_999999));
         }
 
-        // Only this holder's label, icon and detail area change. The shared expanded flag flips
-        // for every row.
+        // Only this holder's label, icon and detail area change.
         holder.openView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -210,7 +204,6 @@ public class RewardListAdapter extends RecyclerView.Adapter<RewardListAdapter.Re
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     holder.openView.setCompoundDrawables(drawable, null, null, null);
 
-                    expanded = false;
                     holder.detailLayout.setVisibility(View.GONE);
                 } else {
                     holder.openView.setText("收起");
@@ -218,7 +211,6 @@ public class RewardListAdapter extends RecyclerView.Adapter<RewardListAdapter.Re
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     holder.openView.setCompoundDrawables(drawable, null, null, null);
 
-                    expanded = true;
                     holder.detailLayout.setVisibility(View.VISIBLE);
                 }
             }

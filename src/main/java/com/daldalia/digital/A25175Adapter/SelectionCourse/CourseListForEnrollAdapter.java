@@ -25,7 +25,6 @@ import java.util.List;
  */
 public class CourseListForEnrollAdapter extends RecyclerView.Adapter<CourseListForEnrollAdapter.EnrollViewHolder> {
     private Context context;
-    private boolean expanded=false;
     private CourseRegisitionActivity activity;
     private List<CourseListForEnrollBean> enrollList=new ArrayList<>();
     public CourseListForEnrollAdapter(Context context) {

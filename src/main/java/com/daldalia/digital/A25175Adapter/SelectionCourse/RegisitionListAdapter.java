@@ -29,7 +29,6 @@ public class RegisitionListAdapter extends RecyclerView.Adapter<RegisitionListAd
     private List<SelectionCourseBean> beans = new ArrayList<>();
     private boolean selectMode = false;
     private boolean auditable = false;
-    private boolean expanded = false;
 
     public RegisitionListAdapter(Context context) {
         this.context = context;
@@ -92,14 +91,12 @@ public class RegisitionListAdapter extends RecyclerView.Adapter<RegisitionListAd
                     Drawable nav_up=context.getResources().getDrawable(R.mipmap.icon_down_green);
                     nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
                     holder.openButton.setCompoundDrawables(nav_up,null,null,null);
-                    expanded = false;
                     holder.detailLayout.setVisibility(View.GONE);
                 } else {
                     holder.openButton.setText("收起");
                     Drawable nav_up=context.getResources().getDrawable(R.mipmap.icon_up_green);
                     nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
                     holder.openButton.setCompoundDrawables(nav_up,null,null,null);
-                    expanded = true;
                     holder.detailLayout.setVisibility(View.VISIBLE);
                 }
             }

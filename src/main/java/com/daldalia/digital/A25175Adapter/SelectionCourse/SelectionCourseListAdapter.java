@@ -34,8 +34,6 @@ public class SelectionCourseListAdapter extends RecyclerView.Adapter<SelectionCo
 
     private SelectionCourseItemListener itemListener;
 
-    // shared by all items: whether the last toggled detail section is expanded
-    private boolean expanded = false;
     private Context context;
 
     public SelectionCourseListAdapter(Context context) {
@@ -102,8 +100,7 @@ public class SelectionCourseListAdapter extends RecyclerView.Adapter<SelectionCo
         holder.openButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Which branch runs follows this row's own detailLayout visibility, not the
-                // shared expanded flag.
+                // Which branch runs follows this row's own detailLayout visibility.
                 if (holder.detailLayout.getVisibility() == View.VISIBLE) {
                     holder.openButton.setText("查看更多");
                     Drawable img = context.getResources().getDrawable(R.mipmap.icon_down_green);
@@ -111,14 +108,12 @@ public class SelectionCourseListAdapter extends RecyclerView.Adapter<SelectionCo
                     // the icon would have no size and not appear.
                     img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
                     holder.openButton.setCompoundDrawables(img, null, null, null);
-                    expanded = false;
                     holder.detailLayout.setVisibility(View.GONE);
                 } else {
                     holder.openButton.setText("收起");
                     Drawable img = context.getResources().getDrawable(R.mipmap.icon_up_green);
                     img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
                     holder.openButton.setCompoundDrawables(img, null, null, null);
-                    expanded = true;
                     holder.detailLayout.setVisibility(View.VISIBLE);
                 }
             }
