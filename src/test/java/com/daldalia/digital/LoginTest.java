@@ -128,6 +128,7 @@ public class LoginTest {
         AppTestSupport.login("student01", "123456");
         assertNull(companyDialog());
         assertEquals("1", pref("digital_cmp"));
+        assertFalse("123456".equals(pref("digital_password")));
     }
 
     @Test

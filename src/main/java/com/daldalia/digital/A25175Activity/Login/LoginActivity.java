@@ -63,6 +63,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
+import okio.ByteString;
+
 import org.json.JSONObject;
 
 public class LoginActivity extends BaseActivity {
@@ -262,12 +264,12 @@ public class LoginActivity extends BaseActivity {
         loginObserver = new BaseHttpObserver<LoginBean>() {
             @Override
             public void next(LoginBean data, int code) {
-                //保存用户名密码Token
+                //保存用户名、密码的SHA-256摘要（不存明文）和Token
                 SpUtils.getInstance(LoginActivity.this).putString("digital_cmp", companyId);
                 SpUtils.getInstance(LoginActivity.this).putString("digital_cmpname", companyName);
                 SpUtils.getInstance(LoginActivity.this).putString("digital_token", data.getAccess_token());
                 SpUtils.getInstance(LoginActivity.this).putString("digital_username", username);
-                SpUtils.getInstance(LoginActivity.this).putString("digital_password", password);
+                SpUtils.getInstance(LoginActivity.this).putString("digital_password", ByteString.encodeUtf8(password).sha256().hex());
                 loadPermissions(data.getAccess_token());//获取权限列表
             }
 
