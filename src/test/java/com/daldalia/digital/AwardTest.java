@@ -256,14 +256,14 @@ public class AwardTest {
         click(add.findViewById(R.id.add));
         ((EditText) add.findViewById(R.id.et_item)).setText("公开课一等奖");
         click(add.findViewById(R.id.add_annex));
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image("certificate.jpg"))));
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image("award certificate.jpg"))));
         RecyclerView annexes = add.findViewById(R.id.list);
         AppTestSupport.waitFor(() -> annexes.getAdapter().getItemCount() == 1);
         click(add.findViewById(R.id.save));
         AppTestSupport.waitFor(() -> "添加成功！".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> saved = table("punish").get(2);
         assertEquals("1", saved.get("money"));
-        assertEquals(1, server.store().where("punishAnnex", "punishid", saved.get("id")).size());
+        assertEquals("award certificate.jpg", server.store().where("punishAnnex", "punishid", saved.get("id")).get(0).get("name"));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RewardAddActivity.class).putExtra("isEdit", true).putExtra("id", "3");
         RewardAddActivity edit = Robolectric.buildActivity(RewardAddActivity.class, intent).setup().get();

@@ -1,5 +1,7 @@
 package com.daldalia.digital.A25175Http.model.impl;
 
+import android.text.TextUtils;
+
 import com.daldalia.a25175utils.StringUtils;
 import com.daldalia.digital.A25175Bean.Reward.QueryUserBean;
 import com.daldalia.digital.A25175Bean.Reward.RewardsBean;
@@ -190,13 +192,11 @@ public class RewardManagerModel implements RewardModel {
     public void addAnnex(String token, String punishid, List<String> name, List<String> url, BaseHttpObserver<String> observer) {
         HashMap<String, String> map = new HashMap<>();
         map.put("punishid", punishid);
-        // Turns the list into a comma-joined string: ["a.pdf", "b.pdf"] prints as "[a.pdf, b.pdf]"
-        // and becomes "a.pdf,b.pdf". Every bracket and space is removed, including those inside
-        // entries, so "my file.pdf" is sent as "myfile.pdf". A null list throws
-        // NullPointerException, and an empty one gives "".
-        map.put("name", name.toString().replace("[", "").replace("]", "").replace(" ", ""));
+        // Joins the entries with commas as they are: ["a.pdf", "my file.pdf"] becomes
+        // "a.pdf,my file.pdf". A null list throws NullPointerException, and an empty one gives "".
+        map.put("name", TextUtils.join(",", name));
         // Joined the same way as name, keeping list order.
-        map.put("url", url.toString().replace("[", "").replace("]", "").replace(" ", ""));
+        map.put("url", TextUtils.join(",", url));
 
         HttpManager.commonBindObserver(this.task.addAnnex(token, map), observer);
     }
