@@ -246,18 +246,11 @@ public class ExamTest {
     }
 
     @Test
-    public void timeUpOnlyWarnsAndBackLeavesWithoutHandingIn() {
+    public void backLeavesWithoutHandingInAndTimeUpHandsIn() {
         server.store().find("exam", "examId", 1).put("examLength", "1");
         TakeExamActivity exam = startExam();
         tapOption(exam, 0);
         waitForPage(exam, 1);
-        ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
-        Dialog timeUp = dialog(R.id.show_content);
-        assertEquals("倒计时：00:00:00", text(exam.getWindow().getDecorView(), R.id.time));
-        assertEquals("考试时间已到（时长 00:01:00），请交卷", text(timeUp.getWindow().getDecorView(), R.id.show_content));
-        click(timeUp.findViewById(R.id.c_continue));
-        assertEquals("0", record().get("status"));
-
         click(exam.findViewById(R.id.back));
         Dialog leave = dialog(R.id.exit);
         click(leave.findViewById(R.id.exit));
@@ -266,6 +259,16 @@ public class ExamTest {
         ExamRecordActivity records = Robolectric.buildActivity(ExamRecordActivity.class).setup().get();
         waitFor(() -> records.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         assertEquals("0", record().get("status"));
+
+        TakeExamActivity again = startExam();
+        ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
+        Dialog timeUp = dialog(R.id.show_content);
+        assertEquals("倒计时：00:00:00", text(again.getWindow().getDecorView(), R.id.time));
+        assertEquals("考试时间已到（时长 00:01:00），请交卷", text(timeUp.getWindow().getDecorView(), R.id.show_content));
+        click(timeUp.findViewById(R.id.c_continue));
+        waitFor(again::isFinishing);
+        List<Map<String, Object>> mine = server.store().where("examRecord", "userId", 1);
+        assertEquals("1", mine.get(mine.size() - 1).get("status"));
     }
 
     private static View page(ExamAnalysisActivity activity) {

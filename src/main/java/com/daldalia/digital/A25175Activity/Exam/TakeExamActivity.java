@@ -416,7 +416,7 @@ public class TakeExamActivity extends BaseActivity {
     }
 
     /**
-     * Cannot be dismissed by an outside touch. "Continue" only closes it and submits nothing.
+     * Cannot be dismissed by an outside touch. Its only button closes it and hands the paper in.
      */
     public void showTimeUpDialog() {
         submitDialogView = View.inflate(this, R.layout.show_submit, null);
@@ -440,7 +440,10 @@ public class TakeExamActivity extends BaseActivity {
         textView.setText(getString(R.string.show_content, DateUtils.formatDuration(examLength * 60 * 1000)));
 
         TextView textView_continue = submitDialogView.findViewById(R.id.c_continue);
-        textView_continue.setOnClickListener(v -> dialog.dismiss());
+        textView_continue.setOnClickListener(v -> {
+            dialog.dismiss();
+            submitExam(token, recordId);
+        });
     }
 
     /**
