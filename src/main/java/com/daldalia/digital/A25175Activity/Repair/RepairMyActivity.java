@@ -168,8 +168,8 @@ public class RepairMyActivity extends BaseActivity {
     }
 
     /**
-     * Sends the edited record with dealBy and dealTime as passed in; showVerifyConfirm passes them
-     * as "".
+     * Sends the edited record with dealBy and dealTime as passed in, and verifyStatus through the
+     * review call; showVerifyConfirm passes dealBy and dealTime as "".
      */
     private void verifyRepair(String token, String id, String title, String content, String reportedBy, String priority, String dept, String userId, String dealStatus,
                               String dealBy, String dealTime, String verifyStatus) {
@@ -203,7 +203,7 @@ public class RepairMyActivity extends BaseActivity {
                 ToastUtils.show(e.toString());
             }
         };
-        RepairManagerModel.getInstance().userEditRepair(token, id, title, content, reportedBy, priority, dept, userId, dealStatus, dealBy, dealTime, operationObserver);
+        RepairManagerModel.getInstance().editRepair(token, id, title, content, reportedBy, priority, dept, userId, dealStatus, dealBy, dealTime, verifyStatus, operationObserver);
     }
 
     /**
