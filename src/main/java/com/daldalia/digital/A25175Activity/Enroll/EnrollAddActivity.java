@@ -296,29 +296,35 @@ public class EnrollAddActivity extends BaseActivity {
         @Override
         public void onLocationChanged(Location location) {
             if (location != null) {
-                List<Address> addressList = reverseGeocode(location);
-                if (addressList != null && addressList.size() > 0) {
-                    // In edit mode a section is overwritten only when the saved record has no
-                    // value for it. Only the names change; the codes and the visible text views
-                    // are left alone, so these names only preselect the pickers.
-                    if (!isEdit || StringUtils.isEmpty(enrollBean.getRegisteredResidence())) {
-                        registeredProvinceName = addressList.get(0).getAdminArea();// 省
-                        registeredCityName = addressList.get(0).getLocality(); // 市区
-                        registeredAreaName = addressList.get(0).getSubLocality(); // 县城
-                    }
-                    if (!isEdit || StringUtils.isEmpty(enrollBean.getResidence())) {
-                        residenceProvinceName = addressList.get(0).getAdminArea();// 省
-                        residenceCityName = addressList.get(0).getLocality(); // 市区
-                        residenceAreaName = addressList.get(0).getSubLocality(); // 县城
-                    }
-                    if (!isEdit || StringUtils.isEmpty(enrollBean.getNativePlace())) {
-                        nativeProvinceName = addressList.get(0).getAdminArea();// 省
-                        nativeCityName = addressList.get(0).getLocality(); // 市区
-                        nativeAreaName = addressList.get(0).getSubLocality(); // 县城
-                    }
+                // Reverse geocoding can wait on the network, so it runs off the main thread and
+                // the names are set back on it.
+                new Thread(() -> {
+                    List<Address> addressList = reverseGeocode(location);
+                    runOnUiThread(() -> {
+                        if (addressList != null && addressList.size() > 0) {
+                            // In edit mode a section is overwritten only when the saved record has no
+                            // value for it. Only the names change; the codes and the visible text views
+                            // are left alone, so these names only preselect the pickers.
+                            if (!isEdit || StringUtils.isEmpty(enrollBean.getRegisteredResidence())) {
+                                registeredProvinceName = addressList.get(0).getAdminArea();// 省
+                                registeredCityName = addressList.get(0).getLocality(); // 市区
+                                registeredAreaName = addressList.get(0).getSubLocality(); // 县城
+                            }
+                            if (!isEdit || StringUtils.isEmpty(enrollBean.getResidence())) {
+                                residenceProvinceName = addressList.get(0).getAdminArea();// 省
+                                residenceCityName = addressList.get(0).getLocality(); // 市区
+                                residenceAreaName = addressList.get(0).getSubLocality(); // 县城
+                            }
+                            if (!isEdit || StringUtils.isEmpty(enrollBean.getNativePlace())) {
+                                nativeProvinceName = addressList.get(0).getAdminArea();// 省
+                                nativeCityName = addressList.get(0).getLocality(); // 市区
+                                nativeAreaName = addressList.get(0).getSubLocality(); // 县城
+                            }
 
-                    Log.d("kwwl", addressList.get(0).getAdminArea() + "  " + addressList.get(0).getLocality() + "  " + addressList.get(0).getSubLocality());
-                }
+                            Log.d("kwwl", addressList.get(0).getAdminArea() + "  " + addressList.get(0).getLocality() + "  " + addressList.get(0).getSubLocality());
+                        }
+                    });
+                }).start();
             }
         }
     };

@@ -529,18 +529,24 @@ public class DCAddActivity extends TakePhotoActivity {
         @Override
         public void onLocationChanged(Location location) {
             if (location != null) {
-                List<Address> addresses = geocode(location);
-                if (addresses!= null && addresses.size() > 0) {
-                    // A location fix only replaces the region names when there is no saved
-                    // district to keep. Only the names change here; the codes sent on save stay as
-                    // they are.
-                    if(!isEdit || StringUtils.isEmpty(companyDossier.getCompanyCity())){
-                        province = addresses.get(0).getAdminArea();// 省
-                        city = addresses.get(0).getLocality();// 市
-                        county = addresses.get(0).getSubLocality();// 区域
-                    }
-                    Log.d("kwwl", addresses.get(0).getAdminArea() + "  " + addresses.get(0).getLocality() + "  " + addresses.get(0).getSubLocality());
-                }
+                // Reverse geocoding can wait on the network, so it runs off the main thread and
+                // the names are set back on it.
+                new Thread(() -> {
+                    List<Address> addresses = geocode(location);
+                    runOnUiThread(() -> {
+                        if (addresses!= null && addresses.size() > 0) {
+                            // A location fix only replaces the region names when there is no saved
+                            // district to keep. Only the names change here; the codes sent on save stay as
+                            // they are.
+                            if(!isEdit || StringUtils.isEmpty(companyDossier.getCompanyCity())){
+                                province = addresses.get(0).getAdminArea();// 省
+                                city = addresses.get(0).getLocality();// 市
+                                county = addresses.get(0).getSubLocality();// 区域
+                            }
+                            Log.d("kwwl", addresses.get(0).getAdminArea() + "  " + addresses.get(0).getLocality() + "  " + addresses.get(0).getSubLocality());
+                        }
+                    });
+                }).start();
             }
         }
 

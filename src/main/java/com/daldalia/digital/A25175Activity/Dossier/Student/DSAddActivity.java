@@ -164,33 +164,39 @@ public class DSAddActivity extends BaseActivity {
         @Override
         public void onLocationChanged(Location location) {
             if (location != null) {
-                List<Address> addresses = getAddressesFromLocation(location);
-                // With no result, the initial place names stay as they are.
-                if (addresses != null && addresses.size() > 0) {
-                    // Geocoded names fill only the province, city and district names, never the
-                    // codes, so they only set where the address pickers open. In edit mode a saved
-                    // place takes precedence. studentDossier is read only when isEdit is true,
-                    // because of the short-circuit.
-                    if (!isEdit || StringUtils.isEmpty(studentDossier.getDomicilePlace())) {
-                        domicileProvince = addresses.get(0).getAdminArea();
-                        domicileCity = addresses.get(0).getLocality();
-                        domicileDistrict = addresses.get(0).getSubLocality();
-                    }
-                    if (!isEdit || StringUtils.isEmpty(studentDossier.getHabitancyPlace())) {
-                        habitancyProvince = addresses.get(0).getAdminArea();
-                        habitancyCity = addresses.get(0).getLocality();
-                        habitancyDistrict = addresses.get(0).getSubLocality();
-                    }
-                    if (!isEdit || StringUtils.isEmpty(studentDossier.getNativePlace())) {
-                        nativeProvince = addresses.get(0).getAdminArea();
-                        nativeCity = addresses.get(0).getLocality();
-                        nativeDistrict = addresses.get(0).getSubLocality();
-                    }
-                    Log.d("kwwl", addresses.get(0).getAdminArea() + "  " +
-                            addresses.get(0).getLocality() + "  " +
-                            addresses.get(0).getSubLocality()
-                    );
-                }
+                // Reverse geocoding can wait on the network, so it runs off the main thread and
+                // the names are set back on it.
+                new Thread(() -> {
+                    List<Address> addresses = getAddressesFromLocation(location);
+                    runOnUiThread(() -> {
+                        // With no result, the initial place names stay as they are.
+                        if (addresses != null && addresses.size() > 0) {
+                            // Geocoded names fill only the province, city and district names, never the
+                            // codes, so they only set where the address pickers open. In edit mode a saved
+                            // place takes precedence. studentDossier is read only when isEdit is true,
+                            // because of the short-circuit.
+                            if (!isEdit || StringUtils.isEmpty(studentDossier.getDomicilePlace())) {
+                                domicileProvince = addresses.get(0).getAdminArea();
+                                domicileCity = addresses.get(0).getLocality();
+                                domicileDistrict = addresses.get(0).getSubLocality();
+                            }
+                            if (!isEdit || StringUtils.isEmpty(studentDossier.getHabitancyPlace())) {
+                                habitancyProvince = addresses.get(0).getAdminArea();
+                                habitancyCity = addresses.get(0).getLocality();
+                                habitancyDistrict = addresses.get(0).getSubLocality();
+                            }
+                            if (!isEdit || StringUtils.isEmpty(studentDossier.getNativePlace())) {
+                                nativeProvince = addresses.get(0).getAdminArea();
+                                nativeCity = addresses.get(0).getLocality();
+                                nativeDistrict = addresses.get(0).getSubLocality();
+                            }
+                            Log.d("kwwl", addresses.get(0).getAdminArea() + "  " +
+                                    addresses.get(0).getLocality() + "  " +
+                                    addresses.get(0).getSubLocality()
+                            );
+                        }
+                    });
+                }).start();
             }
 
         }

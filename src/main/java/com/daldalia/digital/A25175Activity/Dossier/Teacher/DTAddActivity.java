@@ -1017,28 +1017,34 @@ public class DTAddActivity extends TakePhotoActivity {
         @Override
         public void onLocationChanged(Location location) {//当位置改变时
             if (location != null) {
-                List<Address> addresses = getAddressFromLocation(location);
-                if (addresses != null && addresses.size() > 0) {
+                // Reverse geocoding can wait on the network, so it runs off the main thread and
+                // the names are set back on it.
+                new Thread(() -> {
+                    List<Address> addresses = getAddressFromLocation(location);
+                    runOnUiThread(() -> {
+                        if (addresses != null && addresses.size() > 0) {
 
-                    // In add mode the location result always replaces the preset names. In edit
-                    // mode it does so only when the bean has no place of its own, so echoed data
-                    // is kept. Only the picker presets change here, not the visible text or the
-                    // codes.
-                    if(!isEdit||(isEdit&& StringUtils.isEmpty(teacherBean.getHabitancyPlace()))){
-                        habitancyProvince = addresses.get(0).getAdminArea();
-                        habitancyCity = addresses.get(0).getLocality();
-                        habitancyCounty = addresses.get(0).getSubLocality();
-                    }
+                            // In add mode the location result always replaces the preset names. In edit
+                            // mode it does so only when the bean has no place of its own, so echoed data
+                            // is kept. Only the picker presets change here, not the visible text or the
+                            // codes.
+                            if(!isEdit||(isEdit&& StringUtils.isEmpty(teacherBean.getHabitancyPlace()))){
+                                habitancyProvince = addresses.get(0).getAdminArea();
+                                habitancyCity = addresses.get(0).getLocality();
+                                habitancyCounty = addresses.get(0).getSubLocality();
+                            }
 
-                    if(!isEdit||(isEdit&& StringUtils.isEmpty(teacherBean.getNativePlace()))){
-                        nativeProvince = addresses.get(0).getAdminArea();
-                        nativeCity = addresses.get(0).getLocality();
-                        nativeCounty = addresses.get(0).getSubLocality();
-                    }
+                            if(!isEdit||(isEdit&& StringUtils.isEmpty(teacherBean.getNativePlace()))){
+                                nativeProvince = addresses.get(0).getAdminArea();
+                                nativeCity = addresses.get(0).getLocality();
+                                nativeCounty = addresses.get(0).getSubLocality();
+                            }
 
 
-                    Log.d("kwwl",addresses.get(0).getAdminArea()+"  "+addresses.get(0).getLocality()+"  "+addresses.get(0).getSubLocality());
-                }
+                            Log.d("kwwl",addresses.get(0).getAdminArea()+"  "+addresses.get(0).getLocality()+"  "+addresses.get(0).getSubLocality());
+                        }
+                    });
+                }).start();
             }
         }
 
